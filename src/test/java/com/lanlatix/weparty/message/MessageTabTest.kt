@@ -1,7 +1,10 @@
 package com.lanlatix.weparty.message
 
+import android.app.NotificationManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
@@ -21,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * M1: the message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds;
@@ -54,10 +58,18 @@ class MessageTabTest {
         Launcher.server.state.users.values.first { it.account.endsWith("message-list-friend-1") }.profile["familyInfo"] = mapOf("familyId" to 77L, "name" to "Owls")
         Launcher.signIn("message-list-me")
 
+        // notifications are off: the list shows the bar that opens their settings
+        shadowOf(Launcher.app().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val host = Launcher.start() as FragmentActivity
         val list = MessageModule.getMessageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         Launcher.waitFor { list.view != null }
+        // its Open button has its word (it measured 0 and could not be tapped) and opens them
+        val open = list.requireView().findViewById<TextView>(R.id.btn_open)
+        Launcher.waitFor { open.isShown && open.width > 0 }
+        assertEquals(host.getString(R.string.message_open), open.text.toString())
+        open.performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Launcher.nextStarted()?.action)
         @Suppress("UNCHECKED_CAST")
         val rows = findList(list.requireView())!!.adapter as MultiTypeListAdapter<Any>
         Launcher.waitFor { rows.getCurrentItems().filterIsInstance<SessionInfo>().size == 2 }
