@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import launcher.Launcher
@@ -15,11 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.ConfigHandlers
 import server.standin.GiftHandlers
 
 /**
  * R13: the gift panel (as the send panel hosts it) opens on its normal page, whose rows show the
- * gifts of the server's gift list.
+ * gifts of the server's gift list, after the first-recharge package's cell.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelPagesTest {
@@ -32,7 +34,10 @@ class GiftPanelPagesTest {
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L,
             "giftAddTime" to System.currentTimeMillis()))
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Yacht", "price" to 500, "version" to 1L, "roomLevel" to 3))
-        val activity = Launcher.start() as FragmentActivity
+        // the operator's first-recharge package for the gift panel (entrance GIFT_PANEL_FIRST), which the home's start-up subscribes to
+        ConfigHandlers.putGlobalConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE.value, listOf("""{"type":1,"entrance":3,"icon":{"en":""}}"""))
+        Launcher.start()
+        val activity = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         val panel = GiftPanelFragment().apply {
             arguments = Bundle().apply { putInt("extra_from_scene", FromScene.IN_ROOM.scene) }
         }
@@ -41,7 +46,7 @@ class GiftPanelPagesTest {
 
         fun normalPage() = panel.childFragmentManager.fragments
             .filterIsInstance<GiftPageFragment>().firstOrNull { it.pageType == GiftPageType.NORMAL && it.view != null }
-        Launcher.waitFor { (normalPage()?.requireView()?.findViewById<RecyclerView>(R.id.gift_list)?.adapter?.itemCount ?: 0) >= 2 }
+        Launcher.waitFor { (normalPage()?.requireView()?.findViewById<RecyclerView>(R.id.gift_list)?.adapter?.itemCount ?: 0) >= 3 }
         val list = normalPage()!!.requireView().findViewById<RecyclerView>(R.id.gift_list)
         val adapter = list.adapter!!
         val cells = (0 until adapter.itemCount).map { position ->
@@ -57,6 +62,12 @@ class GiftPanelPagesTest {
         assertTrue(shows(cell("Rose").findViewById(R.id.is_new_gift)))
         assertTrue(shows(cell("Yacht").findViewById(R.id.iv_lock)))
         assertTrue(shows(panel.requireView().findViewById(R.id.backpack_iv)))
+        // the first-recharge cell (item_recharge) lays its picture out above its words (both sat at its top-left corner)
+        val recharge = cell(activity.getString(com.lanlatix.weparty.R.string.common_top_up_benefits))
+        recharge.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        recharge.layout(0, 0, recharge.measuredWidth, recharge.measuredHeight)
+        val icon = recharge.findViewById<View>(R.id.icon)
+        assertTrue(icon.width > 0 && icon.height > 0 && recharge.findViewById<View>(R.id.name).top >= icon.bottom)
     }
 
     private fun texts(view: View): List<String> = when (view) {
