@@ -15,6 +15,7 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.emotion.RoomGameEmotionPackageFragment
+import com.lanlatix.weparty.room.emotion.RoomGameEmotionPanelFragment
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.zalvovo.data.ClickEmotionOpData
@@ -79,6 +80,13 @@ class UnoCreateGameTest {
         Launcher.waitFor {
             grid = room.supportFragmentManager.findDeep(RoomGameEmotionPackageFragment::class.java)?.view?.findViewById(RoomR.id.rv_emotions)
             (grid?.childCount ?: 0) > 0
+        }
+        // the selected package's tab shows its selected background, the others none (it drew nothing)
+        val tabs = room.supportFragmentManager.findDeep(RoomGameEmotionPanelFragment::class.java)!!.requireView()
+            .findViewById<com.google.android.material.tabs.TabLayout>(RoomR.id.tab_package)
+        for (i in 0 until tabs.tabCount) {
+            val bg = tabs.getTabAt(i)!!.customView!!.findViewById<android.widget.ImageView>(RoomR.id.iv_bg_selected)
+            assertEquals(i == 0, bg.drawable?.current is android.graphics.drawable.BitmapDrawable)
         }
         val cell = grid!!.getChildAt(0)
         assertTrue("cell ${cell.width}x${cell.height}", cell.isShown && cell.width >= 40 && cell.height >= 40)
