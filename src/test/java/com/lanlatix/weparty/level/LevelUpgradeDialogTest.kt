@@ -39,5 +39,8 @@ class LevelUpgradeDialogTest {
         val shown = texts(dialog.requireView())
         assertTrue(shown.toString(), "Upgrades to level 4" in shown)
         assertTrue(shown.toString(), "Congratulations to unlock level gift 4" in shown)
+        // its close button shows its picture with a size
+        val close = dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_close)
+        Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
     }
 }

@@ -48,6 +48,9 @@ class RoomMemberJoinTest {
             .show(room.supportFragmentManager, "JoinRoomMemberDialog")
         var join: JoinRoomMemberDialog? = null
         Launcher.waitFor { join = room.supportFragmentManager.findDeep(JoinRoomMemberDialog::class.java); join?.dialog?.isShowing == true }
+        // the privileges' more arrow shows its picture with a size
+        val more = join!!.dialog!!.findViewById<android.widget.ImageView>(com.lanlatix.weparty.level.R.id.iv_more)
+        Launcher.waitFor { more.drawable != null && more.isShown && more.width > 0 }
         join!!.dialog!!.findViewById<View>(com.lanlatix.weparty.level.R.id.btn_join).performClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
