@@ -36,6 +36,11 @@ class GuardUserTest {
         val dialog = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GuardUserDialog>().single()
         // the dialog's background has its picture
         assertTrue(dialog.requireDialog().findViewById<android.widget.ImageView>(page.resources.getIdentifier("iv_guard_guard_user_bg", "id", page.packageName)).drawable != null)
+        // its close and guard buttons show their pictures with a size
+        for (name in listOf("iv_close", "iv_confirm")) {
+            val button = dialog.requireDialog().findViewById<android.widget.ImageView>(page.resources.getIdentifier(name, "id", page.packageName))
+            assertTrue(name, button.drawable != null && button.isShown && button.width > 0)
+        }
         dialog.requireDialog().findViewById<View>(page.resources.getIdentifier("iv_confirm", "id", page.packageName)).performClick()
 
         Launcher.waitFor {

@@ -50,6 +50,8 @@ class RingListPickTest {
         var card: RingPreviewDialog? = null
         Launcher.waitFor { card = list.supportFragmentManager.findDeep(RingPreviewDialog::class.java); card?.view?.isShown == true }
         assertEquals(1, card!!.curIndex)
+        val cardClose = card!!.requireView().findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_close)
+        assertTrue(cardClose.drawable != null && cardClose.isShown && cardClose.width > 0)
         // the card pages through the two rings, each with its dot (layout_ring_tab: it was an empty frame), the shown one's selected
         val dots = RingCardBinding.bind(card!!.requireView()).tabLayout
         fun dot(at: Int) = (dots.getTabAt(at)!!.customView as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView

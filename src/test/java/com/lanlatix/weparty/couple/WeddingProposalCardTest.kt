@@ -97,5 +97,8 @@ class WeddingProposalCardTest {
         val shown = shown()
         assertTrue(shown, shown.contains("ann") && shown.contains("ben"))
         assertEquals(true, shown.lines().contains("Invite friends"))
+        // the ring's background shows with a size
+        val ringBg = dialog.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_ring_bg)
+        assertTrue(ringBg.background != null && ringBg.isShown && ringBg.width > 0)
     }
 }
