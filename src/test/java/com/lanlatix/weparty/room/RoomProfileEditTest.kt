@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.room.binding.MicModeSelectBinding
+import com.lanlatix.weparty.module.level.LevelModule
+import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelMicLayoutType
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.attr.setting.RoomMicLayoutSelectFragment
 import com.lanlatix.weparty.room.attr.setting.RoomNoticeEditFragment
@@ -24,11 +26,13 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.standin.OssHandlers
+import server.standin.RoomLevelHandlers
 import java.io.File
 
 /**
@@ -58,6 +62,11 @@ class RoomProfileEditTest {
     fun ownerEditsNoticeAndSeatLayout() {
         Launcher.signIn("edit-owner")
         val roomId = createRoom("Edit room")
+        // Room level 2 unlocks the star seat layout; the home's start-up pulls the room level configs.
+        RoomLevelHandlers.putLevelConfig(Launcher.server, 2, 2, mapOf("micLayoutType" to RoomLevelMicLayoutType.STAR.value))
+        Launcher.start()
+        Launcher.follow()
+        Launcher.waitFor { LevelModule.getMaxRoomLevel() == 2 }
         val room = enterRoom(roomId)
         val server = Launcher.server.state.rooms[roomId]!!
 
@@ -100,17 +109,22 @@ class RoomProfileEditTest {
             .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
         // the sheet lays its rows out across it (its list wrapped its width and measured 0)
         Launcher.waitFor { list.childCount > 0 && list.getChildAt(0).width > 0 }
-        val people = room.getString(R.string.room_13_people)
-        // Its row as the list binds it (bound here: the sheet's list may not be laid out yet).
-        var row: View? = null
-        Launcher.waitFor {
-            row = list.adapter?.run {
-                (0 until itemCount).map { createViewHolder(list, getItemViewType(it)).also { h -> bindViewHolder(h, it) }.itemView }
-                    .firstOrNull { MicModeSelectBinding.bind(it).tvPeople.text.toString() == people }
+        // A row as the list binds it (bound here: the sheet's list may not be laid out yet).
+        fun rowOf(words: String): View {
+            var row: View? = null
+            Launcher.waitFor {
+                row = list.adapter?.run {
+                    (0 until itemCount).map { createViewHolder(list, getItemViewType(it)).also { h -> bindViewHolder(h, it) }.itemView }
+                        .firstOrNull { MicModeSelectBinding.bind(it).tvPeople.text.toString() == words }
+                }
+                row != null
             }
-            row != null
+            return row!!
         }
-        row!!.performClick()
+        // the star layout, locked below room level 2, shows its lock's picture (the image had none)
+        val lock = MicModeSelectBinding.bind(rowOf(room.getString(R.string.room_mic_layout_star))).icLock
+        assertTrue(lock.visibility == View.VISIBLE && lock.drawable != null)
+        rowOf(room.getString(R.string.room_13_people)).performClick()
         Launcher.waitFor { server.info["_micLayout"] == RoomMicMode.ROOM_MIC_12_LAYOUT.modeId }
         // The seats now run to the twelfth (the ninth place is the super mic's, so index 13).
         Launcher.waitFor { room.supportFragmentManager.findDeep(JaldeVikFragment::class.java)?.getSeatViewByIndex(13) != null }
