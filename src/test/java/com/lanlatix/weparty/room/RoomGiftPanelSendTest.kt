@@ -26,8 +26,9 @@ import server.standin.WalletHandlers
 
 /**
  * R13 in the room: the owner takes the owner's seat by tapping it, opens the bottom bar's gift
- * panel, picks a gift on its Normal page and a receiver in its row of seated users (the owner), and
- * taps send: the owner's coins pay for it, it lands on the receiver's gift wall, and the panel closes.
+ * panel, picks a gift on its Normal page (its instruction shows in the panel's header) and a receiver
+ * in its row of seated users (the owner), and taps send: the owner's coins pay for it, it lands on
+ * the receiver's gift wall, and the panel closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomGiftPanelSendTest {
@@ -44,7 +45,8 @@ class RoomGiftPanelSendTest {
     fun ownerSendsAGiftFromTheRoomsPanel() {
         val owner = Launcher.signIn("gift-room-owner")
         WalletHandlers.putBalance(Launcher.server, owner, 0L, 50L)
-        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 31L, "name" to "Rose", "price" to 5, "version" to 1L))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 31L, "name" to "Rose", "price" to 5, "version" to 1L,
+            "instruction" to listOf(mapOf("desc" to "A rose for you", "enDesc" to "A rose for you", "icon" to "", "enIcon" to ""))))
         val room = enterRoom(createRoom("Gifts"))
 
         var seat: BaseDefaultSeatView? = null
@@ -81,6 +83,12 @@ class RoomGiftPanelSendTest {
         var row = rose!!
         while ((row.parent as View).id != R.id.gift_list) row = row.parent as View
         row.performClick()
+        // the picked gift's instruction rolls in the panel's header: its icon, then its words (gift_item_instruction piled them at the row's start)
+        val roll = panel!!.requireView().findViewById<RecyclerView>(R.id.gift_instruction_roll_rv)
+        Launcher.waitFor { roll.isShown && roll.childCount == 1 }
+        val icon = roll.getChildAt(0).findViewById<View>(R.id.icon)
+        val words = roll.getChildAt(0).findViewById<TextView>(R.id.desc)
+        assertTrue(icon.width > 0 && words.text.toString() == "A rose for you" && words.left >= icon.right)
         panel!!.requireView().findViewById<View>(R.id.send_btn).performClick()
 
         Launcher.waitFor { !panel!!.isAdded }
