@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -51,6 +52,9 @@ class RoomLuckyGameSwitchTest {
         assertEquals(2, tabs.tabCount)
         // The pages sit under the tabs, not over them.
         assertTrue(types!!.requireView().findViewById<View>(R.id.view_pager).top >= tabs.bottom)
+        // The lucky game tab is marked new until opened, and so is each game in it (the marks had no picture).
+        val newMark = { v: View -> v.findViewById<ImageView>(R.id.iv_new_tag).let { it.isShown && it.width > 0 && it.drawable != null } }
+        Launcher.waitFor { newMark(tabs.getTabAt(1)!!.view) }
         tabs.getTabAt(1)!!.view.performClick()
 
         var games: RecyclerView? = null
@@ -61,6 +65,7 @@ class RoomLuckyGameSwitchTest {
         val fruit = (0 until games!!.childCount).map { games!!.getChildAt(it) }.first {
             it.findViewById<TextView>(R.id.tv_game_name).text.isNotEmpty()
         }
+        assertTrue(newMark(fruit))
         fruit.performClick()
 
         val server = Launcher.server.state.rooms[roomId]!!
