@@ -9,6 +9,7 @@ import app.common.data.Result2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.create.FamilyEditActivity
+import com.lanlatix.weparty.family.create.fragment.FamilyJoinModeSelectFragment
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.weparty.family.manager.familyManager
@@ -54,7 +55,19 @@ class FamilyEditTest {
         org.junit.Assert.assertNotNull(header.drawable)
         Launcher.waitFor { header.isShown && header.width > 0 && header.height > 0 }
         name.setText("Edit Larks")
+        // the join mode picker: each row's name stands beside its check mark (both lay at the row's corner); the owner picks review
+        edit.findViewById<View>(R.id.join_mode_select).performClick()
+        Launcher.idle()
+        val picker = edit.supportFragmentManager.fragments.filterIsInstance<FamilyJoinModeSelectFragment>().single()
+        val choices = picker.requireView().findViewById<View>(R.id.rv_choice).findViewById<RecyclerView>(R.id.recycler_view)
+        Launcher.waitFor { picker.requireView().viewTreeObserver.dispatchOnPreDraw(); choices.childCount == 2 }
+        val review = choices.getChildAt(1)
+        assertEquals(edit.getString(R.string.family_join_mode_owner_review), review.findViewById<TextView>(R.id.tv_choice).text.toString())
+        Launcher.waitFor { review.findViewById<View>(R.id.tv_choice).right <= review.findViewById<View>(R.id.iv_choice).left && review.findViewById<View>(R.id.iv_choice).width > 0 }
+        review.performClick()
+        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
         edit.findViewById<View>(R.id.create_btn).performClick()
         Launcher.waitFor { edit.isFinishing && Launcher.screenText(home).contains("Edit Larks") }
+        assertEquals(FamilyJoinMode.OWNER_REVIEW_JOIN.mode, (Launcher.await { familyManager.getFamilyInfo(family.id, null) } as Result2.Success).data.joinMode)
     }
 }
