@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.game.miccharmpk
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -28,7 +30,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * G6: in a room, a mic charm PK is started (MicCharmPKViewModel, as the PK setting page does);
+ * G6: in a room, a mic charm PK is started from its setting page, for the time last picked;
  * while it runs, the gifts a user receives count as their charm; closing it ends the PK.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +50,21 @@ class MicCharmPkTest {
         }
         val pk = ViewModelProvider(owner, GameViewModelFactory())[MicCharmPKViewModel::class.java]
 
-        val started = pk.startMicCharmPK(300_000L)
-        Launcher.waitFor { started.value != null }
-        assertTrue(started.value is Result2.Success)
-        Launcher.waitFor { pk.isCharmPkRunning() }
+        // the setting page (the play centre's PK tile opens it for the owner) starts a PK of the
+        // last picked time: 6h, then 12h (its time tags took many picks, and the first one counted)
+        val page = com.lanlatix.frame.router.Router.createInstanceByPath("/game/mic_charm_pk/setting") as BaseDialogFragment
+        page.arguments = android.os.Bundle().apply { putBoolean("extra_can_start", true) }
+        page.show(room.supportFragmentManager)
+        Launcher.waitFor { page.view?.findViewById<View>(R.id.button)?.isShown == true }
+        for (time in listOf("6h", "12h")) {
+            var tag: View = findText(page.requireView(), time)!!
+            while (!tag.hasOnClickListeners()) tag = tag.parent as View
+            tag.performClick()
+        }
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        Launcher.waitFor { pk.isCharmPkRunning() && page.requireView().findViewById<View>(R.id.timer_view).isShown }
+        assertEquals("11", findTexts(page.requireView().findViewById(R.id.timer_view)).first())
+        page.dismiss()
         // the room shows the running PK's entry: its icon beside the countdown
         Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_mic_charm_pk_view)?.findViewById<View>(R.id.pk_iv)?.let { it.isShown && it.width > 0 } == true }
 
@@ -77,5 +90,17 @@ class MicCharmPkTest {
         assertTrue(history.isShown && history.width > 0 && history.drawable != null)
         history.performClick()
         Launcher.waitFor { setting.childFragmentManager.fragments.any { it is MicCharmPKResultDialog && it.view != null } }
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun findTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { findTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
