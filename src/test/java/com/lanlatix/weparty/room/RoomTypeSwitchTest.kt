@@ -14,6 +14,7 @@ import com.lanlatix.weparty.room.chatroom.page.luckygame.LuckyGameRoomPageFragme
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +53,11 @@ class RoomTypeSwitchTest {
         val typeDesc = settings!!.dialog!!.findViewById<TextView>(R.id.mic_mode_desc)
         Launcher.waitFor { typeDesc.width > 0 }
         assertEquals(room.getString(R.string.room_type_lucky_game), typeDesc.text.toString())
+        // The row's new dot shows red until the row is opened (the dots had no picture).
+        val dot = settings!!.dialog!!.findViewById<View>(R.id.mic_mode_dot)
+        assertTrue(dot.isShown && dot.findViewById<View>(R.id.tv_dot).let { it.width > 0 && it.background != null })
         settings!!.dialog!!.findViewById<View>(R.id.mic_mode_switch_layout).performClick()
+        Launcher.waitFor { !dot.isShown }
         var types: RoomMicModeSwitchFragment? = null
         Launcher.waitFor { types = settings!!.childFragmentManager.findDeep(RoomMicModeSwitchFragment::class.java); types?.view != null }
         types!!.requireView().findViewById<View>(R.id.chat_room_cl).performClick()
