@@ -38,6 +38,8 @@ class CreateRoomTest {
         val main = Launcher.start()
         Router.createRequest(main, "/room_create").start()
         val create = Launcher.start(started(RoomCreateActivity::class.java.name)) as RoomCreateActivity
+        val back = create.findViewById<android.widget.ImageView>(R.id.title_back_btn)
+        Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
 
         // The cover is picked with the image picker, which hands back the cropped file.
         create.binding.roomCover.performClick()

@@ -45,6 +45,11 @@ class LeaveRoomTest {
             room.findViewById<View>(R.id.exit_btn).performClick()
             var prompt: RoomCloseTipDialog? = null
             Launcher.waitFor { prompt = room.supportFragmentManager.findDeep(RoomCloseTipDialog::class.java); prompt?.dialog?.isShowing == true }
+            // the prompt's exit and minimize buttons show their pictures with a size
+            for (id in listOf(R.id.btn_close, R.id.btn_minimize)) {
+                val icon = prompt!!.dialog!!.window!!.decorView.findViewById<android.widget.ImageView>(id)
+                Launcher.waitFor { icon.drawable != null && icon.isShown && icon.width > 0 }
+            }
             prompt!!.dialog!!.window!!.decorView.findViewById<View>(button).performClick()
         }
         closePrompt(room, R.id.btn_minimize)
