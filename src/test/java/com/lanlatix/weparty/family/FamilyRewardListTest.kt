@@ -42,6 +42,8 @@ class FamilyRewardListTest {
             .navigate()
         val rewards = Launcher.follow() as FragmentActivity
         assertEquals("RewardListActivity", rewards.javaClass.simpleName)
+        val back = rewards.findViewById<android.widget.ImageView>(R.id.iv_back)
+        Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
         rewards.findViewById<ViewPager2>(R.id.view_pager2).setCurrentItem(1, false)
         fun points(): List<Any> {
             rewards.window.decorView.viewTreeObserver.dispatchOnPreDraw()

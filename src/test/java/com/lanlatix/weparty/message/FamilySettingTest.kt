@@ -55,6 +55,8 @@ class FamilySettingTest {
         Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
         home.findViewById<View>(R.id.group_chat_entry).performClick()
         val chat = Launcher.follow() as GroupSessionDetailActivity
+        val chatBack = chat.findViewById<android.widget.ImageView>(R.id.back_iv)
+        Launcher.waitFor { chatBack.drawable != null && chatBack.isShown && chatBack.width > 0 }
         chat.findViewById<View>(R.id.iv_trumpet).performClick()
         val settings = Launcher.follow() as FamilySettingActivity
         val content = settings.findViewById<TextView>(R.id.tv_family_group_announcement_content)
@@ -79,6 +81,8 @@ class FamilySettingTest {
         assertEquals(GroupMsgRemindType.RED_DOT.type, (decor.data as FamilyGroupChatDecor).open)
         content.performClick()
         val edit = Launcher.follow() as AnnouncementEditActivity
+        val editBack = edit.findViewById<android.widget.ImageView>(R.id.back_iv)
+        Launcher.waitFor { editBack.drawable != null && editBack.isShown && editBack.width > 0 }
         edit.findViewById<EditText>(R.id.announcement_edit).setText("Meet on Friday")
         edit.findViewById<View>(R.id.btn_finish).performClick()
         Launcher.waitFor { edit.isFinishing }
