@@ -75,5 +75,7 @@ class MedalWornOnProfileTest {
         var preview: MedalPreviewDialog? = null
         Launcher.waitFor { preview = page.supportFragmentManager.findDeep(MedalPreviewDialog::class.java); preview?.dialog?.isShowing == true }
         assertEquals("Night Owl", preview!!.requireView().findViewById<TextView>(R.id.tv_medal_name).text.toString())
+        val close = preview!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_close)
+        Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
     }
 }

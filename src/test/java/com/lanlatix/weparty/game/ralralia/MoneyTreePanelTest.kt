@@ -92,6 +92,8 @@ class MoneyTreePanelTest {
             rows != null && rows.isShown && (0 until rows.childCount).map { rows.getChildAt(it) }
                 .any { it.height > 0 && texts(it).containsAll(listOf("$roomId", "Top1")) }
         }
+        val recordsClose = records!!.requireView().findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_close)
+        assertTrue(recordsClose.drawable != null && recordsClose.isShown && recordsClose.width > 0)
         // the top sender's 100 coins were paid in: 5000 - 1500 of roses + 100
         assertEquals(Result2.Success(3600L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
     }

@@ -94,5 +94,8 @@ class RedPacketGrabDialogTest {
         val page = Launcher.start(result!!)
         val records = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record)
         waitFor { records.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_best_lucky)?.isShown == true }
+        // its back arrow shows its picture with a size
+        val back = page.findViewById<android.widget.ImageView>(R.id.iv_arrow)
+        waitFor { back.drawable != null && back.isShown && back.width > 0 }
     }
 }
