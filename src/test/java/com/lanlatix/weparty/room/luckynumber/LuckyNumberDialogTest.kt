@@ -65,6 +65,9 @@ class LuckyNumberDialogTest {
         val tileBg = dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).findViewById<android.widget.ImageView>(R.id.bg_iv)
         assertNotNull(tileBg.drawable)
         Launcher.waitFor { tileBg.isShown && tileBg.width > 0 && tileBg.height > 0 }
+        // the dialog's close button shows its picture with a size
+        val close = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.close_iv)
+        Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
         dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
 
         @Suppress("UNCHECKED_CAST")

@@ -36,6 +36,9 @@ class GoogleMailLoginTest {
         login.findViewById<View>(R.id.iv_google_login).performClick()
         Launcher.waitFor { Launcher.peekStarted() != null }
         val screen = Launcher.follow() as EmailGoogleLoginActivity
+        // its Google way shows its picture with a size
+        val google = screen.findViewById<android.widget.ImageView>(R.id.iv_google_login)
+        Launcher.waitFor { google.drawable != null && google.isShown && google.width > 0 }
 
         val mail = "player@example.com"
         val mailInput = screen.findViewById<View>(R.id.ev_email_input)
