@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals and an empty worn slot; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
+/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals and an empty worn slot, and a type with none its empty picture; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
 @RunWith(RobolectricTestRunner::class)
 class MedalWallTest {
     @After
@@ -90,6 +90,17 @@ class MedalWallTest {
             val worn = Launcher.await { api.getMedals(status = MedalStatus.EQUIPPED.status) }
             worn is Result2.Success && worn.data.data?.map { it.medalId } == listOf(7L)
         }
+
+        // A type with no medals shows the empty list's picture (it had none and measured 0).
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val types = views(wall.window.decorView).filterIsInstance<com.google.android.material.tabs.TabLayout>().first()
+        types.getTabAt(types.tabCount - 1)!!.select()
+        Launcher.waitFor {
+            views(wall.window.decorView).any { it.id == R.id.iv_bg && it.isShown && (it.parent as android.view.ViewGroup).childCount == 1 &&
+                (it as android.widget.ImageView).drawable != null && it.height > 0 }
+        }
+        types.getTabAt(0)!!.select()
+        Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
 
         // The medal's detail shares it: the share page shows the medal and its owner.
         tapRow(wall.window.decorView, "Night Owl")
