@@ -78,7 +78,7 @@ class CallActivity : BaseActivity() {
             return
         }
         elapsedSeconds++
-        binding.spendTimeTv.text = DateUtils2.formatMonthDayTime(elapsedSeconds * 1000)
+        binding.spendTimeTv.text = DateUtils2.formatDurationOmitHours(elapsedSeconds * 1000)
         startTicking()
     }
 

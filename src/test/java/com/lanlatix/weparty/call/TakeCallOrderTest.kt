@@ -2,6 +2,7 @@ package com.lanlatix.weparty.call
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.standin.CallHandlers
+import java.time.Duration
 
 /**
  * C2 then C1: one user asks for a voice-call match and nobody waits, so the server sends the
  * request out as a call order; another user takes the order as the order float and its
  * notification do (/call/match/take_order), which joins the order's call channel and opens the
- * 1:1 call screen with the order's launcher as the peer, whom the call's report button reports.
+ * 1:1 call screen with the order's launcher as the peer, counting the call's length, whom the call's
+ * report button reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeCallOrderTest {
@@ -67,6 +70,11 @@ class TakeCallOrderTest {
         val result = CallHandlers.calls(Launcher.server.state).results[7L]!!
         assertEquals(taker, result["matchedUid"])
         assertEquals(channel, result["matchVoiceChannel"])
+
+        // The call's length counts up by the second (it read as a date, 01.01 00:00).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val time = call.findViewById<TextView>(com.lanlatix.weparty.R.id.spend_time_tv).text.toString()
+        assertTrue(time, time.matches(Regex("00:0[45]")))
 
         // The report button reports the peer (it took the uid for a room id and sent uid 0).
         call.findViewById<View>(com.lanlatix.weparty.R.id.report_iv).performClick()
