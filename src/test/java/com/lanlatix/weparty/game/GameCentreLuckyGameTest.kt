@@ -30,8 +30,8 @@ import server.standin.ConfigHandlers
 import web.links.WebUrls
 
 /**
- * In a room, the game centre's lucky games section lists the lucky games; its first entry, Lucky
- * Fruit (shown by the operator), launches the game: its H5 page loads. Where the lucky game room tab
+ * In a room, the game centre's lucky games section lists the lucky games the operator shows; its
+ * entry, Lucky Fruit, launches the game: its H5 page loads. Where the lucky game room tab
  * is shown (show config 100), the owner's section has that second tab, which lists the room's lucky
  * game rooms (Lucky Fruit). The game's page fills its dialog.
  */
@@ -77,6 +77,10 @@ class GameCentreLuckyGameTest {
         val fruit = games!!.getChildAt(0).findViewById<TextView>(com.lanlatix.weparty.room.R.id.tv_game_name)
         assertEquals(fruit.context.getString(CalneNorType.LUCKY_FRUIT.getPlayCenterTitle()), fruit.text.toString())
         panel.requireView().findViewById<TabLayout>(com.lanlatix.weparty.room.R.id.tab_layout).getTabAt(0)!!.select()
+        gamesShown("EntranceAdapter")
+        // the section lists only the games the operator shows (it listed every lucky game, and the
+        // others opened nothing)
+        Launcher.waitFor { panel.view?.findViewById<RecyclerView>(com.lanlatix.weparty.room.R.id.rv_games)?.takeIf { it.isShown }?.adapter?.itemCount == 1 }
         gamesShown("EntranceAdapter")
         val first = games!!.getChildAt(0)
         assertTrue("entry ${first.width}x${first.height}", first.isShown && first.width > 0 && first.height > 0)

@@ -11,7 +11,9 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigService
 import com.lanlatix.weparty.message.match.manager.getChatMatchManager
+import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.game.data.LuckyGameType
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
 import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
@@ -35,6 +37,9 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
 
     /** Party entrances an admin may not use in this room (MIC_PK, PK), from updateAdminPlayCenterList. */
     private val adminHiddenTypes = mutableSetOf<CalneNorType>()
+
+    /** The lucky games' show configs that are on, as last loaded. */
+    private var shownLuckyGames: Set<DecorType> = emptySet()
 
     fun register(listener: EntranceListView) = addListener(listener)
 
@@ -69,6 +74,15 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
     fun getRoomGameData(force: Boolean = false) {
         val list = roomGameList.takeUnless { force } ?: buildRoomGameList().also { roomGameList = it }
         notifyListeners { it.showTopEntrances(list) }
+        // The lucky games listed are those the operator shows (a game's launch checks the same
+        // show config): the list is built again once the configs are loaded.
+        launch {
+            val shown = GameModule.getAllGameShowConfigs().filterValues { it?.show == true }.keys
+            if (shown == shownLuckyGames || roomGameList !== list) return@launch
+            shownLuckyGames = shown
+            val updated = buildRoomGameList().also { roomGameList = it }
+            notifyListeners { it.showTopEntrances(updated) }
+        }
     }
 
     /**
@@ -115,13 +129,14 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
 
     /**
      * The room games (Ludo, team Ludo, UNO, Ralsatra) first, then one section with the enabled
-     * lucky games and, where the lucky game room tab is shown (show config 100) and the room has
+     * lucky games the operator shows and, where the lucky game room tab is shown (show config 100)
+     * and the room has
      * lucky game rooms for this user, that tab's games.
      */
     private fun buildRoomGameList(): List<DiffableItem> {
         val roomGames = ROOM_GAMES.map { (type, game) -> RoomGameCenterEntrance(type, game) }
         val personalGames = LuckyGameType.enabledGames()
-            .filter { it.config.isEnabled }
+            .filter { it.config.isEnabled && it.decorType in shownLuckyGames }
             .mapNotNull { it.calneNorType }
             .map { CalneNorEntrance(it) }
         val gameRooms = getLuckyGamePermissionManager().getLuckyGameRooms()
