@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * P4: the following page (/relationship, its following tab) lists the users I follow: a special
- * follow with its mark, a VIP's name in the VIP colour.
+ * follow with its mark, a VIP's name in the VIP colour, under the top bar and the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class RelationshipPageTest {
@@ -39,6 +39,10 @@ class RelationshipPageTest {
         Launcher.waitFor { Launcher.screenText(page).contains("page-star") }
         assertTrue(page is RelationshipActivity)
         page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        // the top bar spans the top and the tabs sit below it (activity_relationship piled both at its top-left)
+        val bar = page.findViewById<View>(R.id.top_bar)
+        val tabs = page.findViewById<View>(R.id.common_tab_layout)
+        assertTrue(bar.width > 0 && bar.height > 0 && tabs.width > 0 && tabs.height > 0 && tabs.top >= bar.bottom)
         val mark = page.findViewById<ImageView>(R.id.iv_special_attention)
         assertTrue(mark.visibility == View.VISIBLE && mark.drawable != null)
         assertTrue(page.findViewById<UserNameTextView>(R.id.tv_name).paint.shader != null)
