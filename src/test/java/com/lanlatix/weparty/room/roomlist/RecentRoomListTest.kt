@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.roomlist
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -23,6 +24,7 @@ import launcher.Launcher
 import user.relation.UserRelationApi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +63,10 @@ class RecentRoomListTest {
         }
         Launcher.waitFor { rooms().isNotEmpty() }
         assertEquals(listOf(roomId), rooms())
+        // the My tab's tabs sit above its pages' host (fragment_my_room_list piled them at its top-left, the host at 0 size)
+        val mineTabs = main.findViewById<TabLayout>(R.id.tb_mine_room)
+        val host = main.findViewById<View>(R.id.vp_host)
+        assertTrue(mineTabs.width > 0 && mineTabs.height > 0 && host.width > 0 && host.height > 0 && host.top >= mineTabs.bottom)
 
         // The Followed tab lists the rooms of the owners the visitor follows, not the one only visited.
         main.findViewById<TabLayout>(R.id.tb_mine_room).getTabAt(MyRoomListFragment.MineRoomListTab.FOLLOW.ordinal)!!.select()
