@@ -17,6 +17,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,17 @@ class LuckyNumberDialogTest {
         // the dialog's close button shows its picture with a size
         val close = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.close_iv)
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
+        // The owner's on/off switch shows off, and on once a tap turns the room's lucky number play on.
+        val switch = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.iv_play_switch)
+        Launcher.waitFor { switch.isShown && switch.width > 0 && !switch.isSelected }
+        assertEquals(R.drawable.room_luck_number_switch_off_ic, shadowOf(switch.drawable.current).createdFromResId)
+        dialog!!.view!!.findViewById<View>(R.id.cl_play_switch).performClick()
+        Launcher.waitFor { switch.isSelected }
+        assertEquals(R.drawable.room_luck_number_switch_on_ic, shadowOf(switch.drawable.current).createdFromResId)
+        // Off again, so that a user off the mic may send.
+        dialog!!.view!!.findViewById<View>(R.id.cl_play_switch).performClick()
+        Launcher.waitFor { !switch.isSelected }
+        assertEquals(R.drawable.room_luck_number_switch_off_ic, shadowOf(switch.drawable.current).createdFromResId)
         dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
 
         @Suppress("UNCHECKED_CAST")
