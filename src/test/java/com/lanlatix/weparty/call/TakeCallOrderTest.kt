@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.call.match.CallMatchReq
@@ -14,6 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.zalrirel.report.SelectReportReasonFragment
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import java.time.Duration
  * request out as a call order; another user takes the order as the order float and its
  * notification do (/call/match/take_order), which joins the order's call channel and opens the
  * 1:1 call screen with the order's launcher as the peer, counting the call's length, whom the call's
- * report button reports.
+ * report button reports, and whose end button, confirmed, leaves the call.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeCallOrderTest {
@@ -76,6 +78,10 @@ class TakeCallOrderTest {
         val time = call.findViewById<TextView>(com.lanlatix.weparty.R.id.spend_time_tv).text.toString()
         assertTrue(time, time.matches(Regex("00:0[45]")))
 
+        // The call's end, gift and report buttons and its heart show their pictures with a size.
+        val ids = listOf(com.lanlatix.weparty.R.id.end_call_iv, com.lanlatix.weparty.R.id.gift_iv, com.lanlatix.weparty.R.id.report_iv, com.lanlatix.weparty.R.id.heart_iv)
+        Launcher.waitFor { ids.map { call.findViewById<ImageView>(it) }.all { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } }
+
         // The report button reports the peer (it took the uid for a room id and sent uid 0).
         call.findViewById<View>(com.lanlatix.weparty.R.id.report_iv).performClick()
         tapRow(call, call.getString(com.lanlatix.weparty.zalrirel.R.string.user_protect_report))
@@ -83,6 +89,16 @@ class TakeCallOrderTest {
         call.supportFragmentManager.fragments.first { it is SelectReportReasonFragment }.requireView()
             .findViewById<View>(com.lanlatix.weparty.R.id.btn_report).performClick()
         Launcher.waitFor { Launcher.server.state.reports.any { it["reportedUid"] == launcher } }
+
+        // End call asks first; confirmed, the taker leaves the call's channel and the page closes.
+        call.findViewById<View>(com.lanlatix.weparty.R.id.end_call_iv).performClick()
+        var end: CommonDialog? = null
+        Launcher.waitFor {
+            end = listOf("EndCallDialog", "RewardEndCallDialog").firstNotNullOfOrNull { call.supportFragmentManager.findFragmentByTag(it) as CommonDialog? }
+            end?.dialog?.isShowing == true
+        }
+        Launcher.tapText(end!!.dialog!!.window!!.decorView, call.getString(android.R.string.ok))
+        Launcher.waitFor { call.isFinishing && Launcher.server.state.rooms[channel]?.members?.containsKey(taker) != true }
     }
 
     /** Taps the clickable row around the text [text] once one of the call's dialogs shows it. */
