@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -80,6 +81,10 @@ class LoveHouseBlessGiftTest {
         val rings = house.getString(R.string.couple_love_gift_nums, "1")
         val roses = house.getString(R.string.couple_love_gift_nums, "2")
         Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(rings) && it.contains(roses) } }
+        // the ring's cell shows its picture with its count below (layout_love_house_ring_item piled both at its top-left)
+        val ringPicture = house.findViewById<View>(R.id.iv_ring)
+        val ringCount = (ringPicture.parent as View).findViewById<TextView>(R.id.tv_ring)
+        assertTrue(ringPicture.width > 0 && ringPicture.height > 0 && ringCount.width > 0 && ringCount.top >= ringPicture.bottom)
         // the couple card counts the roses (2 x 10 coins) as the couple's intimacy and as blessing
         Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
         // both values sit on the card's value background
