@@ -2,6 +2,7 @@ package com.lanlatix.weparty.couple
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -21,6 +22,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +60,11 @@ class CoupleFriendRelieveTest {
             }
             (avatar?.width ?: 0) > 0
         }
+        // the friend's intimacy shows its heart, then its value (layout_intimacy_exp piled both at its top-left)
+        val exp = (avatar!!.parent as View).findViewById<View>(R.id.intimacy_exp)
+        val heart = exp.findViewById<View>(R.id.iv_intimacy_heart)
+        val value = exp.findViewById<TextView>(R.id.tv_exp)
+        assertTrue(heart.width > 0 && heart.height > 0 && value.text.isNotEmpty() && value.width > 0 && value.left >= heart.right)
         avatar!!.performLongClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = page.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
