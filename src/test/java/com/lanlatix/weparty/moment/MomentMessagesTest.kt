@@ -66,6 +66,9 @@ class MomentMessagesTest {
         val tabs = (main as FragmentActivity).supportFragmentManager.findDeep(HomeFragment::class.java)!!
         val dot = tabs.tlTab.getTabAt(tabs.getTabs().indexOf(MOMENT_TAB))!!.customView!!.findViewById<ViewGroup>(R.id.dot_view)
         waitFor { dot.isShown && (0 until dot.childCount).any { (dot.getChildAt(it) as? TextView)?.text?.toString() == "2" } }
+        // the count is drawn on the theme's dot style: a background at a size
+        val count = dot.findViewById<TextView>(R.id.tv_dot)
+        waitFor { count.background != null && count.width > 0 && count.height > 0 }
         Router.createRequest(main, "/moment/moment_msg").navigate()
         val messages = Launcher.follow() as MomentMessageListActivity
         val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.ui.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -59,5 +60,9 @@ class HomeTabsTest {
             .post("""{"peerUid":$me,"message":"{\"type\":0,\"content\":\"hi\"}"}""".toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(sent).execute().close()
         Launcher.waitFor { dot.visibility == View.VISIBLE }
+        // The theme's dot style draws the dot: a background at a size, not a blank square.
+        val drawn = dot.findViewById<TextView>(R.id.tv_dot)
+        assertTrue(drawn.background != null)
+        Launcher.waitFor { drawn.width > 0 && drawn.height > 0 }
     }
 }
