@@ -65,6 +65,10 @@ class CoupleFriendRelieveTest {
         val heart = exp.findViewById<View>(R.id.iv_intimacy_heart)
         val value = exp.findViewById<TextView>(R.id.tv_exp)
         assertTrue(heart.width > 0 && heart.height > 0 && value.text.isNotEmpty() && value.width > 0 && value.left >= heart.right)
+        // the cp list fills the page inside its drag frame (fragment_couple left the frame empty at 0 size and the list at its wrap width)
+        val list = page.findViewById<RecyclerView>(R.id.rv_couple)
+        val frame = page.findViewById<View>(R.id.fixDragLayout)
+        assertTrue(frame.width > 0 && frame.height > 0 && list.width == frame.width && list.height == frame.height)
         avatar!!.performLongClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = page.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
