@@ -3,6 +3,7 @@ package com.lanlatix.weparty.roomtask
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -40,7 +41,7 @@ class RoomTaskRewardTest {
     @Test
     fun takingAFinishedTasksRewardPaysIt() {
         val owner = Launcher.signIn("room-task-owner")
-        val reward = mapOf("rewardResourceType" to 0, "rewardNum" to 50, "rewardResourceName" to "Coins", "rewardResourceUrl" to "")
+        val reward = mapOf("rewardResourceType" to 0, "rewardNum" to 50, "rewardResourceName" to "{\"en\":\"Coins\"}", "rewardResourceUrl" to "")
         RoomTaskHandlers.putTasks(Launcher.server, owner, 11, listOf(
             mapOf("taskId" to 1, "taskNameMap" to mapOf("en" to "Open your room"), "taskDimensionProgress" to 1,
                 "taskDimensionTarget" to 1, "rewardInfo" to listOf(reward)),
@@ -73,6 +74,9 @@ class RoomTaskRewardTest {
         Launcher.tapText(tasks!!.window.decorView, take)
 
         waitFor { tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)?.view != null }
+        // the finish dialog's reward row names the reward (the server's name by language)
+        val finish = tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)!!.requireView()
+        waitFor { finish.findViewById<TextView>(R.id.tv_reward_desc)?.text?.toString() == "Coins" }
         // the refreshed list puts the completed task last
         val list = tasks!!.findViewById<RecyclerView>(R.id.rv_task)
         val completed = tasks!!.getString(R.string.task_action_completed)
