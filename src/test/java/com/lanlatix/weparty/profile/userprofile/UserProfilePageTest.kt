@@ -43,6 +43,7 @@ class UserProfilePageTest {
         StoreHandlers.ownedGoods(Launcher.server, star).add(HashMap<String, Any>(mapOf("goodsId" to 82L, "uid" to star,
             "goodsType" to StoreGoodType.CAR.type, "status" to 0, "expireTime" to -1L, "url" to "", "previewUrl" to "", "dynamicResourceUrl" to "")))
         WalletHandlers.putBalance(Launcher.server, visitor, 0L, 1000L)
+        Launcher.server.state.user(star).profile["photoWall"] = (1..3).joinToString(",", "[", "]") { "\"${Launcher.server.httpUrl()}photo/$it.png\"" }
         val given = StoreViewModel().giftGood(81L, star)
         Launcher.waitFor { given.value is Result2.Success }
 
@@ -62,6 +63,15 @@ class UserProfilePageTest {
         for (arrow in listOf((page.findViewById<View>(R.id.rv_car).parent as View).findViewById<View>(R.id.iv_go),
                 (page.findViewById<View>(R.id.rv_frame).parent as View).findViewById(R.id.iv_go), page.findViewById(R.id.arrow_ic)))
             assertTrue(arrow.isShown && arrow.width > 0 && (arrow as android.widget.ImageView).drawable != null)
+        // an empty section's text sits under its picture, in the middle of its section (both lay at its corner)
+        val list = page.findViewById<RecyclerView>(R.id.profileRv)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Launcher.idle()
+        val emptyWall = page.findViewById<RecyclerView>(R.id.rv_gift_wall).getChildAt(0)
+        val emptyText = emptyWall.findViewById<TextView>(R.id.tv_empty)
+        assertEquals(page.getString(R.string.profile_gift_wall_empty), emptyText.text.toString())
+        assertTrue(emptyText.top >= emptyWall.findViewById<View>(R.id.iv_empty).bottom && emptyText.bottom <= emptyWall.height)
+        assertEquals(emptyWall.width / 2f, (emptyText.left + emptyText.right) / 2f, 1f)
 
         // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
         val follow = page.findViewById<View>(R.id.followBtn)
@@ -78,6 +88,11 @@ class UserProfilePageTest {
         val avatar = own.findViewById<AvatarFrameView>(R.id.avatar_frame)
         val use = { frames()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_use)?.text?.toString() }
         Launcher.waitFor { use() == "Use" }
+        // the photo wall's list spans its row and shows the user's photos side by side (it was 20 px wide)
+        val photos = own.findViewById<RecyclerView>(R.id.rv_photo)
+        Launcher.waitFor { photos.childCount == 3 }
+        assertEquals((photos.parent as View).width, photos.width)
+        for (i in 1 until 3) assertTrue(photos.getChildAt(i).left >= photos.getChildAt(i - 1).right)
         // the own page's way to the medal page shows its picture
         assertTrue(own.findViewById<android.widget.ImageView>(R.id.iv_go_to_medal_page).let { it.isShown && it.drawable != null })
         assertFalse(avatar.isShown)
