@@ -78,6 +78,11 @@ class PlayCenterPanelTest {
         cell.performClick()
         val switches = listOf(room.getString(R.string.room_global_broadcast_setting), room.getString(R.string.room_send_gift_global_broadcast))
         Launcher.waitFor { room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)?.view?.let { texts(it).containsAll(switches) } == true }
+        // each switch's row shows its title at the start and its switch at the end (item_global_broadcast piled both at its top-left)
+        val row = findText(room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)!!.requireView(), switches[0])!!.parent as View
+        val title = row.findViewById<View>(R.id.tv_title)
+        val switch = row.findViewById<View>(R.id.choice_switch)
+        assertTrue(title.width > 0 && switch.width > 0 && switch.height > 0 && switch.left >= title.right)
     }
 
     private fun findText(view: View, text: String): View? = when {
