@@ -56,6 +56,9 @@ class RoomTaskDailyTest {
         // the diary tips' left mark has its picture
         val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
         assertTrue(tipsMark.isShown && tipsMark.drawable != null)
+        // the lamp's coin card and tips have their words
+        assertTrue(listOf(R.id.tv_coin_tips to R.string.task_aladdin_add_coin_desc, R.id.tv_add to R.string.task_aladdin_add_coin,
+            R.id.tv_task_tips to R.string.task_aladdin_tips).all { (id, text) -> tasks!!.findViewById<TextView>(id).text.toString() == tasks!!.getString(text) })
         // the lamp's top area shows its background and title with a size
         waitFor {
             listOf(R.id.iv_top_bg, R.id.iv_title).all { id ->

@@ -71,6 +71,8 @@ class RoomTaskRewardTest {
                 tasks!!.findViewById<ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
             }
         }
+        // and its tips have their words
+        assertEquals(tasks!!.getString(R.string.task_aladdin_close_tips), tasks!!.findViewById<TextView>(R.id.tv_task_tips).text.toString())
         Launcher.tapText(tasks!!.window.decorView, take)
 
         waitFor { tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)?.view != null }
