@@ -64,7 +64,7 @@ class MessageManager : BaseFrame<SessionListener>() {
     /** The server's sessions were pulled (getRecentSessions) since the start or the last clear(). */
     private var sessionsLoaded = false
 
-    /** A delete waits for a pull of the server's sessions in flight, which still lists the deleted one. */
+    /** A delete or pin waits for a pull of the server's sessions or pins in flight, which would undo it. */
     private val sessionsLock = Mutex()
 
     internal val sessionLocalDao: SessionDao by lazy(MessageDaoInitializer)
@@ -182,7 +182,7 @@ class MessageManager : BaseFrame<SessionListener>() {
             return result
         }
         val remote = (result as Result2.Success).data.data?.sessionInfoList.orEmpty()
-        getPinnedSessions()
+        pullPinnedSessions()
         val uids = remote.map { it.uid }.filter { it != 0L }
         if (uids.isNotEmpty()) {
             val customers = httpService.checkCustomers(uids)
@@ -230,7 +230,9 @@ class MessageManager : BaseFrame<SessionListener>() {
     }
 
     /** Refreshes which sessions are pinned. */
-    suspend fun getPinnedSessions(): Result2<List<String>> {
+    suspend fun getPinnedSessions(): Result2<List<String>> = sessionsLock.withLock { pullPinnedSessions() }
+
+    private suspend fun pullPinnedSessions(): Result2<List<String>> {
         val result = httpService.getPinnedSessions()
         if (result is Result2.Failure) {
             return result
@@ -242,17 +244,17 @@ class MessageManager : BaseFrame<SessionListener>() {
     }
 
     /** Pins the session, or unpins it when it is pinned. */
-    suspend fun changePinSession(sessionInfo: SessionInfo): Result2<Boolean> {
+    suspend fun changePinSession(sessionInfo: SessionInfo): Result2<Boolean> = sessionsLock.withLock {
         val pin = !sessionInfo.isPinned()
         val req = PinSessionReq(sessionInfo.sessionId)
         val result = if (pin) httpService.pinSession(req) else httpService.unpinSession(req)
         if (result is Result2.Failure) {
-            return result
+            return@withLock result
         }
         pinnedSessionIds = if (pin) pinnedSessionIds + sessionInfo.sessionId else pinnedSessionIds - sessionInfo.sessionId
         sessionMap[sessionInfo.sessionId]?.let { sessionMap[it.sessionId] = prepareSession(it.copy()) }
         reloadSessions()
-        return Result2.Success(pin)
+        Result2.Success(pin)
     }
 
     /** Hides the session from the list (on this device) until a new message comes in it. */

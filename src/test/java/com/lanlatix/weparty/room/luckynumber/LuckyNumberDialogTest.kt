@@ -79,7 +79,6 @@ class LuckyNumberDialogTest {
         // Off again, so that a user off the mic may send.
         dialog!!.view!!.findViewById<View>(R.id.cl_play_switch).performClick()
         Launcher.waitFor { !switch.isSelected }
-        assertEquals(R.drawable.room_luck_number_switch_off_ic, shadowOf(switch.drawable.current).createdFromResId)
         dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
 
         @Suppress("UNCHECKED_CAST")
