@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The mic charm PK of a room (mic_charm/*): started for a number of seconds, it counts the coins of
  * the gifts that each user receives in the room while it runs (their charm); it ends when closed
- * or when its time is up. Each change is pushed to the room (MIC_CHARM_PKINFO) with a rising
- * version.
+ * or when its time is up. Each change is pushed to the room (MIC_CHARM_PKINFO) with a version that
+ * rises through the room's PKs.
  */
 public class MicCharmPkHandlers implements HandlerGroup {
     static final class Pk {
@@ -87,6 +87,9 @@ public class MicCharmPkHandlers implements HandlerGroup {
             if (running != null && running.running()) throw new ApiError(506, "a PK is running");
             long now = System.currentTimeMillis();
             Pk pk = new Pk("pk" + IDS.incrementAndGet(), roomId, now, now + seconds * 1000);
+            // the room's versions keep rising from PK to PK: the app keeps the highest version it has
+            // seen, the last PK's end push included, and drops any push below it
+            if (running != null) pk.version = running.version + 1;
             pks(c.state).put(roomId, pk);
             tell(c, pk);
             return pk.info(c.state);

@@ -90,6 +90,11 @@ class MicCharmPkTest {
         assertTrue(history.isShown && history.width > 0 && history.drawable != null)
         history.performClick()
         Launcher.waitFor { setting.childFragmentManager.fragments.any { it is MicCharmPKResultDialog && it.view != null } }
+
+        // a second PK in the same visit runs too (the first one's end push arrives after its close)
+        val second = pk.startMicCharmPK(60_000L)
+        Launcher.waitFor { second.value != null }
+        Launcher.waitFor { pk.isCharmPkRunning() }
     }
 
     private fun findText(view: View, text: String): View? = when {
