@@ -86,6 +86,10 @@ class FamilyRankBoardTest {
         // the place sits on its ranking mark, which opens the members' page
         val place = (home.findViewById<TextView>(R.id.tv_family_rank).parent as View).findViewById<android.widget.ImageView>(R.id.rank_layout)
         assertTrue(place.isShown && place.width > 0 && place.drawable != null)
+        // the header's medal opens its dialog (it was shown on the new dialog's own, unattached, child manager and crashed)
+        ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }
+        find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)!!.dismiss()
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!.performClick()
         // the ravens, who got the rose, first
         Launcher.waitFor { board(home, FamilyDailyRankFragment::class.java) == listOf(ravens.id, larks.id) }

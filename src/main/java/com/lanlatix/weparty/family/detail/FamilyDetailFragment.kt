@@ -476,7 +476,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
             arguments = Bundle().apply {
                 putParcelable("family_medal", item)
             }
-            show(childFragmentManager)
+            show(this@FamilyDetailFragment.childFragmentManager)
         }
     }
 
