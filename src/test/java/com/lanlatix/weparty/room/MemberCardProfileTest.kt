@@ -24,7 +24,7 @@ import server.standin.StoreHandlers
  * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label, seller mark and rank
  * mark (a top-1 mark among the profile's tagIds), and
  * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, family badge,
- * country, the entry into the room the member is in and the photo on their photo wall.
+ * country, the entry into the room the member is in, the intro's and the country's icons and the photo on their photo wall.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardProfileTest {
@@ -56,7 +56,7 @@ class MemberCardProfileTest {
         assertTrue(post("room/join", """{"roomId":$roomId}""", token).contains("\"code\":200"))
         LevelHandlers.putExp(Launcher.server, member, 1500L)
         val photo = Launcher.server.httpUrl() + "photo/1.png"
-        assertTrue(post("user/updateUserInfo", """{"country":"US","photoWall":"[\"$photo\"]"}""", token).contains("\"code\":200"))
+        assertTrue(post("user/updateUserInfo", """{"country":"US","profile":"Owl by night","photoWall":"[\"$photo\"]"}""", token).contains("\"code\":200"))
         assertTrue(post("family/createFamily", """{"name":"Card Owls","tag":"owl"}""", token).contains("\"code\":200"))
         // a coin seller, as the operators mark one
         Launcher.server.state.users[member]!!.profile["currencySeller"] = true
@@ -103,6 +103,9 @@ class MemberCardProfileTest {
         Launcher.waitFor {
             listOf(R.id.level_view, R.id.family_logo_view, R.id.tv_nation, R.id.cl_in_room).all { sized(profile.findViewById(it)) }
         }
+        // the intro's and the country's icons show their pictures (they had none)
+        for (icon in listOf(com.lanlatix.weparty.profile.R.id.iv_intro, com.lanlatix.weparty.profile.R.id.iv_location))
+            assertTrue(profile.findViewById<android.widget.ImageView>(icon).let { sized(it) && it.drawable != null })
         // the photo wall's photo (it measured 1 px)
         val photos = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_photo)
         Launcher.waitFor { photos.childCount == 1 && photos.getChildAt(0).width > 20 && photos.getChildAt(0).height > 20 }
