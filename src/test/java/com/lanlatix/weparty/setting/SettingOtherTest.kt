@@ -52,6 +52,8 @@ class SettingOtherTest {
         assertEquals(SettingOtherActivity::class.java, other.javaClass)
         val delete = other.getString(R.string.setting_delete_account)
         Launcher.waitFor { delete in Launcher.screenText(other) }
+        // its title names the row that opened it
+        assertEquals(hub.getString(com.lanlatix.weparty.R.string.common_other), other.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // The current region row shows its icon and the user's region.
         assertTrue(other.findViewById<ImageView>(R.id.iv_region).drawable != null && "Gulf" in other.findViewById<TextView>(R.id.tv_cur_region).text)
         tapRow(other.window.decorView, delete)
