@@ -39,6 +39,10 @@ class RoomSettingsRenameTest {
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
         // the setting button shows its picture (the layout named none)
         assertTrue(page!!.requireView().findViewById<android.widget.ImageView>(R.id.setting_btn).drawable != null)
+        // it sits beside the room's info card, and the seats below the card (both lay over the card's cover and name)
+        val info = page!!.requireView().findViewById<View>(R.id.room_info_fragment)
+        assertTrue(page!!.requireView().findViewById<View>(R.id.setting_btn).left >= info.right)
+        assertTrue(page!!.requireView().findViewById<View>(R.id.mic_seat_fragment).top >= info.bottom)
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         val settings = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
         settings.findViewById<View>(R.id.room_name_layout).performClick()
