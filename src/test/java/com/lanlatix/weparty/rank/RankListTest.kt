@@ -3,6 +3,7 @@ package com.lanlatix.weparty.rank
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.room.api.RoomHttpApi
@@ -10,6 +11,7 @@ import app.room.api2.JoinRoomReq
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.rank.widget.RankTopUserView
+import com.lanlatix.weparty.rank.ranklist.RankListFragment
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.room.roomlist.popular.PopularRoomListFragment
@@ -25,17 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.RankHandlers
 import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
  * RK1: the home's rank banner shows the star board's first users and opens it; the star board of the rank screen lists the users by the gifts they received, highest first, one in
- * a room with the live mark that opens it; the gifters tab lists those who sent gifts.
+ * a room with the live mark that opens it; the gifters tab lists those who sent gifts. The daily board and banner count today's gifts only.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankListTest {
     @After
     fun tearDown() = Launcher.stop()
+
+    private fun texts(view: View): String = when {
+        view is TextView -> view.text.toString() + "\n"
+        view is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
 
     @Test
     fun starBoardListsTheReceiversInOrder() {
@@ -50,6 +59,9 @@ class RankListTest {
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Car", "price" to 100, "version" to 1L))
         Launcher.await { getGiftManager().sendGift(setOf(low), GiftInfo(id = 21L, price = 1), 3, 0, null, null) }
         Launcher.await { getGiftManager().sendGift(setOf(high), GiftInfo(id = 22L, price = 100), 1, 0, null, null) }
+        // a bigger gift of yesterday counts on yesterday's boards, not on today's
+        val yesterday = Launcher.signIn("rank-star-yesterday")
+        RankHandlers.putSentGift(Launcher.server, System.currentTimeMillis() - Duration.ofDays(1).toMillis(), sender, yesterday, 0L, 22L, 5)
         // two more, the last below the podium, from Saudi Arabia
         val others = listOf("rank-star-third", "rank-star-others").map { Launcher.signIn(it) }
         Launcher.server.state.user(others[1]).profile["flag"] = "https://files-cdn.example/national_flag/SA.png"
@@ -77,6 +89,8 @@ class RankListTest {
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
         val text = Launcher.screenText(rank)
         assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))
+        val daily = rank.supportFragmentManager.fragments.filterIsInstance<RankListFragment>().single { it.requireArguments().getInt("extra_time") == 0 }
+        assertTrue(texts(daily.requireView()), "rank-star-high" in texts(daily.requireView()) && "rank-star-yesterday" !in texts(daily.requireView()))
         // the podium's first has the live mark and the level label; the viewer's own row, in no room, no live mark
         assertTrue(rank.findViewById<View>(R.id.live_mark_1).isShown && rank.findViewById<View>(R.id.user_level_view_1).height > 0)
         assertTrue(!rank.findViewById<View>(R.id.layout_my_rank).findViewById<View>(R.id.live_mark).isShown && text.contains("Daily\n"))

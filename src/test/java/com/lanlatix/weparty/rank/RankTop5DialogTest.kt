@@ -20,10 +20,11 @@ import server.standin.ConfigHandlers
 import server.standin.GiftHandlers
 import server.standin.RankHandlers
 import server.standin.WalletHandlers
+import java.time.Duration
 
 /**
  * RK1: on the rank screen the star board's reward icon opens the top-five dialog with the board's
- * first users, a page a time tab; with the game tab shown, the lucky game tab lists the users by game level.
+ * first users of the last period (yesterday's, last week's, last month's), a page a time tab; with the game tab shown, the lucky game tab lists the users by game level.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankTop5DialogTest {
@@ -46,6 +47,9 @@ class RankTop5DialogTest {
         WalletHandlers.putBalance(Launcher.server, sender, 0L, 100L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L))
         Launcher.await { getGiftManager().sendGift(setOf(star), GiftInfo(id = 21L, price = 1), 3, 0, null, null) }
+        // the dialog shows the last period's boards: yesterday's gift, not today's
+        val yesterday = Launcher.signIn("top5-yesterday")
+        RankHandlers.putSentGift(Launcher.server, System.currentTimeMillis() - Duration.ofDays(1).toMillis(), sender, yesterday, 0L, 21L, 2)
         RankHandlers.putGameLevel(Launcher.server, player, 7, 2)
 
         val rank = Launcher.start(Intent(Launcher.app(), RankActivity::class.java).putExtra("extra_rank_type", 2)) as RankActivity
@@ -53,8 +57,9 @@ class RankTop5DialogTest {
         var dialog: RankBottomDialogFragment? = null
         Launcher.waitFor {
             dialog = rank.supportFragmentManager.findFragmentByTag("RankBottomDialogFragment") as RankBottomDialogFragment?
-            dialog?.dialog?.isShowing == true && "top5-star" in texts(dialog!!.requireView())
+            dialog?.dialog?.isShowing == true && "top5-yesterday" in texts(dialog!!.requireView())
         }
+        assertTrue(texts(dialog!!.requireView()), "top5-star" !in texts(dialog!!.requireView()))
         // The time tabs lie above the pages (a flat layout put the pager over them, taking their taps).
         val times = dialog!!.requireView().findViewById<TabLayout>(R.id.tab_layout_time)
         val pages = dialog!!.requireView().findViewById<ViewPager2>(R.id.vp_rank_bottom)

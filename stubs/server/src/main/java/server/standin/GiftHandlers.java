@@ -195,11 +195,11 @@ public class GiftHandlers implements HandlerGroup {
             // the room's rocket and money tree fill with the gift's coins, a running mic charm PK counts them
             if (roomId != null) RoomActivityHandlers.onGift(c, roomId, me, cost);
             if (roomId != null) MicCharmPkHandlers.onGift(c, roomId, receivers, cost / receivers.size());
-            // the room's contribution board counts them for the sender, and the gifter board wherever sent
-            if (roomId != null) RankHandlers.onRoomGift(c, roomId, me, cost);
+            // the rank boards keep them with their time, and a room's contribution board counts them for the sender
+            if (roomId != null) RankHandlers.onRoomGift(c, roomId, me, receivers, c.require("giftId"), count, cost);
+            else RankHandlers.onGift(c.state, me, receivers, 0L, c.require("giftId"), count, cost);
             // and the owner's room dashboard with their time
             if (roomId != null) RoomLevelHandlers.onActivity(c.state, roomId, RoomLevelHandlers.GIFT_COIN, cost);
-            RankHandlers.onGiftSent(c.state, me, cost);
             // the sender's region rocket and its boards count them too
             RegionRocketHandlers.onGift(c, roomId, me, cost);
             Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,

@@ -99,6 +99,7 @@ public class GiftWishHandlers implements HandlerGroup {
                 coins.put(0L, balance - cost);
             }
             GiftHandlers.gifts(c.state).walls.computeIfAbsent(receiver, u -> new ConcurrentHashMap<>()).merge(giftId, 1, Integer::sum);
+            RankHandlers.onGift(c.state, me, List.of(receiver), 0L, giftId, 1, 0L);
             int helps, status;
             synchronized (w) {
                 w.gifts.put(giftId, COMPLETED);

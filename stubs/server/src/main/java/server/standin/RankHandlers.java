@@ -3,8 +3,10 @@ package server.standin;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -16,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
@@ -25,14 +28,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * recharged (WalletHandlers.putRecharge), each with the honour remark the user set (user config 107,
  * userWealthLevelInfo.signature), whether they show their recharge (user config 106 set to 1,
  * wealthChargeView) and how many users liked them (rankboard/like: each user likes a
- * holder once; likeUidCount, and the viewer's likes as likeUidList); the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
- * weekly, monthly) and every range shows the same totals, and the other board types are empty.
+ * holder once; likeUidCount, and the viewer's likes as likeUidList); the couple boards (5 and 6) are CoupleHandlers'. Each gift is
+ * kept with its time (onGift; putSentGift for one of an earlier period), so the party, gifter, star and room boards
+ * count the gifts of the period asked (boardInfo.time: 0 the day, 1 the week from Monday, 2 the month, UTC; any other,
+ * or none, all time) around the day asked (boardDate, else boardTime, yyyy-MM-dd or yyyyMMdd; else today); every range
+ * shows the same, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
  * boards close (Monday 00:00 UTC). A room's contribution board (rankboard/getRoomContributeRankBoard)
- * ranks the senders of the gifts sent in the room by their coins (totals too, for every day and week);
- * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY); a room's place
- * (rankboard/getTalriLixBoardRank) is its place among the rooms by those totals, 0 with no gifts.
+ * ranks the senders of the gifts sent in the room in the day or week asked by their coins;
+ * each such gift tells the room's members the week's new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY, the period the room
+ * asks as it is entered); a room's place (rankboard/getTalriLixBoardRank) is its place among the rooms by all their
+ * gifts' coins, 0 with no gifts.
  * A room's member contribution board (rankboard/get with the room in boardInfo.roomId) ranks the
  * room's members (joinRoomVip) by the coins of the gifts they sent in it.
  * The game level board (rankboard/getGameLevelRankBoard) ranks the users by the game level the game
@@ -61,21 +68,79 @@ public class RankHandlers implements HandlerGroup {
         rewards(server.state).put(boardType, new ArrayList<>(bands));
     }
 
-    /** Each room's gift senders and the coins their gifts in the room cost. */
-    private static final Map<State, Map<Long, Map<Long, Long>>> CONTRIBUTIONS = Collections.synchronizedMap(new WeakHashMap<>());
+    /**
+     * A gift one receiver got: when (ms), from whom, in which room (0 for none), which gift and how many, and the
+     * coins the sender paid for it (0 for a backpack gift or a wish's, which no party, gifter or room board counts).
+     */
+    record Sent(long time, long sender, long receiver, long roomId, long giftId, long count, long coins) {}
 
-    private static Map<Long, Long> contributions(State state, long roomId) {
-        return CONTRIBUTIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(roomId, r -> new ConcurrentHashMap<>());
+    private static final Map<State, List<Sent>> SENDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Sent> sends(State state) {
+        return SENDS.computeIfAbsent(state, s -> new CopyOnWriteArrayList<>());
     }
 
-    /** A gift sent in a room (gift/send): counts its coins for the sender and tells the room the total. */
-    static void onRoomGift(Call c, long roomId, long sender, long coins) {
-        Map<Long, Long> room = contributions(c.state, roomId);
-        room.merge(sender, coins, Long::sum);
-        long total = room.values().stream().mapToLong(Long::longValue).sum();
+    /** All time: the period of a board time that is none of day, week and month. */
+    private static final long[] ALL_TIME = {Long.MIN_VALUE, Long.MAX_VALUE};
+
+    /** The period [from, until) in ms of board time [time] (0 day, 1 week from Monday, 2 month; else all time) holding [day], UTC. */
+    static long[] period(int time, LocalDate day) {
+        LocalDate from = switch (time) {
+            case 0 -> day;
+            case 1 -> day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+            case 2 -> day.withDayOfMonth(1);
+            default -> null;
+        };
+        if (from == null) return ALL_TIME;
+        LocalDate until = time == 0 ? from.plusDays(1) : time == 1 ? from.plusWeeks(1) : from.plusMonths(1);
+        return new long[]{from.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(), until.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()};
+    }
+
+    /** The period a board request asks: its boardInfo's time (none: all time) around its boardDate, else boardTime, else today. */
+    private static long[] period(Call c, JsonObject boardInfo) {
+        if (!boardInfo.has("time")) return ALL_TIME;
+        LocalDate day = LocalDate.now(ZoneOffset.UTC);
+        for (String key : List.of("boardDate", "boardTime")) {
+            String digits = c.string(key, "").replaceAll("\\D", "");
+            if (digits.length() >= 8) {
+                day = LocalDate.parse(digits.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
+                break;
+            }
+        }
+        return period(boardInfo.get("time").getAsInt(), day);
+    }
+
+    private static List<Sent> sends(State state, long[] period) {
+        return sends(state).stream().filter(s -> s.time() >= period[0] && s.time() < period[1]).toList();
+    }
+
+    /** A gift sent now, each receiver's kept: [coins] paid for them all (gift/send), 0 for a backpack gift or a wish's. */
+    static void onGift(State state, long sender, List<Long> receivers, long roomId, long giftId, long count, long coins) {
+        long now = System.currentTimeMillis();
+        for (long receiver : receivers) sends(state).add(new Sent(now, sender, receiver, roomId, giftId, count, coins / receivers.size()));
+    }
+
+    /** A gift sent in a room (gift/send): kept with its time, and the room's members are told the week's new total. */
+    static void onRoomGift(Call c, long roomId, long sender, List<Long> receivers, long giftId, long count, long coins) {
+        onGift(c.state, sender, receivers, roomId, giftId, count, coins);
+        long total = contributions(c.state, roomId, period(1, LocalDate.now(ZoneOffset.UTC))).values().stream().mapToLong(Long::longValue).sum();
         State.Room joined = c.state.rooms.get(roomId);
         if (joined != null) joined.members.keySet().forEach(uid ->
                 c.server.push(uid, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", Map.of("roomId", roomId, "contributeCoins", total)));
+    }
+
+    /** Keeps a gift [sender] sent [receiver] at [time] (ms) in [roomId] (0 for none), paid at the gift's price, as gift/send did then. */
+    public static void putSentGift(StandInServer server, long time, long sender, long receiver, long roomId, long giftId, long count) {
+        Map<String, Object> gift = GiftHandlers.gifts(server.state).catalogue.get(giftId);
+        long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
+        sends(server.state).add(new Sent(time, sender, receiver, roomId, giftId, count, price * count));
+    }
+
+    /** The room's gift senders in [period] and the coins their gifts in the room cost. */
+    private static Map<Long, Long> contributions(State state, long roomId, long[] period) {
+        Map<Long, Long> room = new HashMap<>();
+        sends(state, period).stream().filter(s -> roomId != 0 && s.roomId() == roomId).forEach(s -> room.merge(s.sender(), s.coins(), Long::sum));
+        return room;
     }
 
     /** The wealth board's likes: each liked user and the users who liked them. */
@@ -85,36 +150,29 @@ public class RankHandlers implements HandlerGroup {
         return LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
     }
 
-    /** The star board's scores: each user's received gifts (gift wall counts) times their catalogue prices. */
-    private static Map<Long, Long> starScores(State state) {
+    /** The party (rooms, by their owner: the coins of the gifts sent in them), gifter and star boards' scores of all time. */
+    static Map<Long, Long> boardScores(State state, int type) {
+        return boardScores(state, type, ALL_TIME);
+    }
+
+    /**
+     * The boards' scores in [period]: the star board's, each user's received gifts times their catalogue prices; the
+     * gifter board's, the coins each user paid for gifts; the party board's, the coins paid in each owner's rooms.
+     */
+    static Map<Long, Long> boardScores(State state, int type, long[] period) {
         Map<Long, Long> scores = new HashMap<>();
         GiftHandlers.Gifts gifts = GiftHandlers.gifts(state);
-        gifts.walls.forEach((uid, wall) -> wall.forEach((giftId, count) -> {
-            Map<String, Object> gift = gifts.catalogue.get(giftId);
-            long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
-            scores.merge(uid, price * count, Long::sum);
-        }));
-        return scores;
-    }
-
-    /** Each user's coins spent on gifts (the gifter board). */
-    private static final Map<State, Map<Long, Long>> SENT = Collections.synchronizedMap(new WeakHashMap<>());
-
-    /** A gift sent (gift/send), anywhere: counts its coins for the sender. */
-    static void onGiftSent(State state, long sender, long coins) {
-        SENT.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).merge(sender, coins, Long::sum);
-    }
-
-    /** The party (rooms, by their owner: the coins of the gifts sent in them), gifter and star boards' scores. */
-    static Map<Long, Long> boardScores(State state, int type) {
-        if (type == STAR_BOARD) return starScores(state);
-        Map<Long, Long> scores = new HashMap<>();
-        if (type == GIFTER_BOARD) SENT.getOrDefault(state, Map.of()).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
-        if (type == PARTY_BOARD) CONTRIBUTIONS.getOrDefault(state, Map.of()).forEach((roomId, room) -> {
-            long total = room.values().stream().mapToLong(Long::longValue).sum();
-            State.Room r = state.rooms.get(roomId);
-            if (r != null && total > 0) scores.merge(r.owner, total, Long::sum);
-        });
+        for (Sent s : sends(state, period)) {
+            if (type == STAR_BOARD) {
+                Map<String, Object> gift = gifts.catalogue.get(s.giftId());
+                scores.merge(s.receiver(), (gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue()) * s.count(), Long::sum);
+            } else if (type == GIFTER_BOARD) {
+                scores.merge(s.sender(), s.coins(), Long::sum);
+            } else if (type == PARTY_BOARD && s.roomId() != 0 && state.rooms.get(s.roomId()) != null) {
+                scores.merge(state.rooms.get(s.roomId()).owner, s.coins(), Long::sum);
+            }
+        }
+        if (type != STAR_BOARD) scores.values().removeIf(coins -> coins <= 0);
         return scores;
     }
 
@@ -156,8 +214,7 @@ public class RankHandlers implements HandlerGroup {
         server.http("rankboard/getTalriLixBoardRank", c -> {
             c.requireUid();
             Map<Long, Long> totals = new HashMap<>();
-            CONTRIBUTIONS.getOrDefault(c.state, Map.of()).forEach((roomId, room) ->
-                    totals.put(roomId, room.values().stream().mapToLong(Long::longValue).sum()));
+            sends(c.state).stream().filter(s -> s.roomId() != 0).forEach(s -> totals.merge(s.roomId(), s.coins(), Long::sum));
             return ranked(totals).indexOf(c.require("roomId")) + 1;
         });
         server.http("rankboard/getGameLevelRankBoard", c -> {
@@ -207,7 +264,7 @@ public class RankHandlers implements HandlerGroup {
                     ? c.params.getAsJsonObject("boardInfo") : new JsonObject();
             if (!boardInfo.has("roomId")) throw new ApiError(506, "roomId missing");
             long roomId = boardInfo.get("roomId").getAsLong();
-            Map<Long, Long> room = contributions(c.state, roomId);
+            Map<Long, Long> room = contributions(c.state, roomId, period(c, boardInfo));
             List<Long> order = new ArrayList<>(room.keySet());
             order.sort(Comparator.comparing((Long uid) -> room.get(uid)).reversed().thenComparing(uid -> uid));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -232,9 +289,9 @@ public class RankHandlers implements HandlerGroup {
             if (boardInfo.has("roomId")) {
                 long roomId = boardInfo.get("roomId").getAsLong();
                 Set<Long> members = Set.copyOf(RoomLevelHandlers.memberUids(c.server, roomId));
-                contributions(c.state, roomId).forEach((uid, coins) -> { if (coins > 0 && members.contains(uid)) scores.put(uid, coins); });
+                contributions(c.state, roomId, period(c, boardInfo)).forEach((uid, coins) -> { if (coins > 0 && members.contains(uid)) scores.put(uid, coins); });
             } else if (type == PARTY_BOARD || type == GIFTER_BOARD || type == STAR_BOARD) {
-                scores.putAll(boardScores(c.state, type));
+                scores.putAll(boardScores(c.state, type, period(c, boardInfo)));
             } else if (type == WEALTH_BOARD) {
                 WalletHandlers.recharged(c.state).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
             } else if (type == USER_LEVEL_BOARD) {
@@ -286,21 +343,27 @@ public class RankHandlers implements HandlerGroup {
             return Map.of("boardInfo", c.params.has("boardInfo") ? c.params.get("boardInfo") : Map.of(), "likeUid", likeUid, "likeUidCount", likers.size());
         });
         // The room list's rank banner (rankboard/getTopInfo): board type (0 party, 1 gifter, 2 star) to time page
-        // (0 to 2) to its top users (topNum, 3 unless asked), the same on every page.
+        // (0 the day, 1 the week, 2 the month of boardTime) to its top users (topNum, 3 unless asked).
         server.http("rankboard/getTopInfo", c -> {
             c.requireUid();
             Long topNum = c.longOf("topNum");
             Map<Integer, Object> boards = new HashMap<>();
             for (int type : List.of(PARTY_BOARD, GIFTER_BOARD, STAR_BOARD)) {
-                Map<Long, Long> scores = boardScores(c.state, type);
-                List<Long> order = ranked(scores);
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (int i = 0; i < order.size() && i < (topNum == null ? 3 : topNum); i++) {
-                    Map<String, Object> row = new HashMap<>(Map.of("uid", order.get(i), "rankScore", scores.get(order.get(i)), "userRank", i + 1, "userInfo", c.state.user(order.get(i)).profile));
-                    row.put("roomId", rowRoom(c.state, type, order.get(i)));
-                    rows.add(row);
+                Map<Integer, Object> pages = new HashMap<>();
+                for (int time = 0; time <= 2; time++) {
+                    JsonObject page = new JsonObject();
+                    page.addProperty("time", time);
+                    Map<Long, Long> scores = boardScores(c.state, type, period(c, page));
+                    List<Long> order = ranked(scores);
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (int i = 0; i < order.size() && i < (topNum == null ? 3 : topNum); i++) {
+                        Map<String, Object> row = new HashMap<>(Map.of("uid", order.get(i), "rankScore", scores.get(order.get(i)), "userRank", i + 1, "userInfo", c.state.user(order.get(i)).profile));
+                        row.put("roomId", rowRoom(c.state, type, order.get(i)));
+                        rows.add(row);
+                    }
+                    pages.put(time, rows);
                 }
-                boards.put(type, Map.of(0, rows, 1, rows, 2, rows));
+                boards.put(type, pages);
             }
             return boards;
         });

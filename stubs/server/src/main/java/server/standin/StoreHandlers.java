@@ -380,6 +380,7 @@ public class StoreHandlers implements HandlerGroup {
                     if (type == CUSTOM_ID) continue;
                     if (type == GIFT_ITEM) {
                         GiftHandlers.gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(linkId, (int) num, Integer::sum);
+                        RankHandlers.onGift(c.state, me, List.of(uid), 0L, linkId, num, 0L);
                         continue;
                     }
                     Map<String, Object> good = new HashMap<>(Map.of("id", linkId, "goodsType", number(item, "goodsType"),
