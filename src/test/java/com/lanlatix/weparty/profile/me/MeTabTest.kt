@@ -67,6 +67,9 @@ class MeTabTest {
         assertTrue(vipNew.isShown && vipNew.width > 0)
         val hint = me.requireView().findViewById<TextView>(R.id.tv_user_invite)
         Launcher.waitFor { hint.isShown && hint.width > 0 }
+        // the hint's arrow and the header's arrow beside the avatar show their pictures (they had none)
+        for (arrow in listOf((hint.parent.parent as View).findViewById<ImageView>(R.id.iv_arrow), me.requireView().findViewById(R.id.iv_avatar_end_arrow)))
+            assertTrue(arrow.isShown && arrow.width > 0 && arrow.drawable != null)
         lady.performClick()
         assertEquals(WebUrls.ladyUrl, (Launcher.nextStarted() ?: error("the lady entry opened nothing")).getStringExtra("extra_url"))
         me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
