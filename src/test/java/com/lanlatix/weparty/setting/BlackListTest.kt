@@ -43,5 +43,10 @@ class BlackListTest {
         remove.performClick()
         Launcher.waitFor { !Launcher.screenText(screen).contains("black-blocked") }
         assertTrue(Launcher.server.state.blacklists[owner]!!.isEmpty())
+        // the empty list's picture and words stand in the middle of the page (they lay at its top-left corner)
+        Launcher.waitFor { (list.getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) is com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView }
+        val empty = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
+        assertTrue(empty.isShown && empty.width > 0)
+        assertEquals(list.width / 2f, (empty.left + empty.right) / 2f, 1f)
     }
 }
