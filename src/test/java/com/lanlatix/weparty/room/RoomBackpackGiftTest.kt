@@ -10,6 +10,7 @@ import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,10 @@ class RoomBackpackGiftTest {
             panel!!.requireView().findViewById<View>(R.id.backpack_iv).performClick()
             panel!!.childFragmentManager.findDeep(GiftBackpackFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.backpack_list)?.adapter?.itemCount == 1
         }
+        // the backpack's four-column grid spans the page, as the gift pages' grids do
+        val list = panel!!.childFragmentManager.findDeep(GiftBackpackFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.backpack_list)
+        Launcher.waitFor { list.childCount == 1 }
+        assertEquals((list.parent as View).width, list.width)
         val shown = room.getString(R.string.commonui_count, "1")
         assertFalse(Launcher.screenText(room).contains(shown))
         panel!!.requireView().findViewById<View>(R.id.send_btn).performClick()

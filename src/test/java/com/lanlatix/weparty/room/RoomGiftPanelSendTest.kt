@@ -82,6 +82,9 @@ class RoomGiftPanelSendTest {
         }
         var row = rose!!
         while ((row.parent as View).id != R.id.gift_list) row = row.parent as View
+        // the page's four-column grid spans the page (at wrap_content it measured its cells to a quarter of their width)
+        val giftList = row.parent as View
+        assertEquals((giftList.parent as View).width, giftList.width)
         row.performClick()
         // the picked gift's instruction rolls in the panel's header: its icon, then its words (gift_item_instruction piled them at the row's start)
         val roll = panel!!.requireView().findViewById<RecyclerView>(R.id.gift_instruction_roll_rv)
