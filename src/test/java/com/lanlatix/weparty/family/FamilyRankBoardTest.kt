@@ -86,6 +86,10 @@ class FamilyRankBoardTest {
         // the place sits on its ranking mark, which opens the members' page
         val place = (home.findViewById<TextView>(R.id.tv_family_rank).parent as View).findViewById<android.widget.ImageView>(R.id.rank_layout)
         assertTrue(place.isShown && place.width > 0 && place.drawable != null)
+        // the header's picture, its rules button and the monthly task row's arrow have their pictures
+        val header = home.findViewById<View>(R.id.family_cover_view).parent as View
+        val task = home.findViewById<View>(R.id.my_task_layout)
+        assertTrue(listOf(header.findViewById<android.widget.ImageView>(R.id.header_iv), header.findViewById(R.id.btn_reward), task.findViewById(R.id.arrow)).all { it.isShown && it.drawable != null })
         // the header's medal opens its dialog (it was shown on the new dialog's own, unattached, child manager and crashed)
         ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }
