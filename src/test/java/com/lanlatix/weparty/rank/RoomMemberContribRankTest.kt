@@ -10,6 +10,8 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.gift.data.SendGiftReq
 import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
 import com.lanlatix.weparty.rank.roommember.view.RoomMemberContribRankDialog
+import com.lanlatix.weparty.rank.roommember.view.RoomMemberContribRankListFragment
+import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
@@ -21,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.RankHandlers
 import server.standin.WalletHandlers
+import java.time.Duration
 
 /**
  * /roomMember/contribRank: a room member opens the room's member contribution board from the
  * contribution row of their member card; it lists the members by the coins of the gifts they sent
- * in the room.
+ * in the room, of all time or of this or last week.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomMemberContribRankTest {
@@ -41,6 +45,10 @@ class RoomMemberContribRankTest {
         val owner = Launcher.signIn("contrib-room-owner")
         val roomId = createRoom("Contribution club")
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 10, "version" to 1L))
+        // a member who gave 50 coins a week ago
+        val old = Launcher.signIn("contrib-old-member")
+        Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
+        RankHandlers.putSentGift(Launcher.server, System.currentTimeMillis() - Duration.ofDays(7).toMillis(), old, owner, roomId, 21L, 5)
         val member = Launcher.signIn("contrib-member")
         WalletHandlers.putBalance(Launcher.server, member, 0L, 100L)
         Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
@@ -58,5 +66,15 @@ class RoomMemberContribRankTest {
         }
         Launcher.waitFor { texts(board!!.requireView()).contains("contrib-member") }
         assertTrue(texts(board!!.requireView()).toString(), texts(board!!.requireView()).any { it.contains("30") })
+        // it opens on this week's board, without last week's gift; the total and last week's boards count it
+        fun page(index: Int) = board!!.childFragmentManager.fragments.filterIsInstance<RoomMemberContribRankListFragment>()
+            .firstOrNull { it.requireArguments().getInt("extra_time_tab_index") == index }?.view?.let(::texts).orEmpty()
+        Launcher.waitFor { "contrib-member" in page(1) }
+        assertTrue(page(1).toString(), "contrib-old-member" !in page(1))
+        val tabs = board!!.requireView().findViewById<TabLayout>(com.lanlatix.weparty.rank.R.id.tab_layout)
+        tabs.getTabAt(0)!!.view.performClick()
+        Launcher.waitFor { "contrib-old-member" in page(0) && "contrib-member" in page(0) }
+        tabs.getTabAt(2)!!.view.performClick()
+        Launcher.waitFor { "contrib-old-member" in page(2) }
     }
 }
