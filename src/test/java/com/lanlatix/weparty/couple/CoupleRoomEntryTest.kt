@@ -26,6 +26,7 @@ import okhttp3.Request
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +70,8 @@ class CoupleRoomEntryTest {
         }
         // the popular list's cp star card shows the top cp of the intimacy board: ann and ben
         Launcher.waitFor { Launcher.screenText(main).lines().containsAll(listOf("entry-ann", "entry-ben")) }
+        // with the star between the two (it had no picture)
+        assertTrue(main.window.decorView.findViewById<android.widget.ImageView>(com.lanlatix.weparty.room.R.id.iv_cp_star).let { it.isShown && it.drawable != null })
         entry!!.requireView().performClick()
         var room: Intent? = null
         Launcher.waitFor {
