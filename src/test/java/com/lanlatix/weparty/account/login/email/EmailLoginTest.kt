@@ -9,6 +9,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,8 @@ class EmailLoginTest {
 
         screen.findViewById<EditText>(R.id.et_account).setText(mail)
         val password = screen.findViewById<EditText>(R.id.password_edit)
+        // the show-password eye shows its hidden-state picture (it had none until tapped)
+        assertTrue(screen.findViewById<android.widget.ImageView>(R.id.eye_ic).let { it.isShown && it.drawable != null })
         password.setText("wrong12")
         screen.findViewById<View>(R.id.confirm_button).performClick()
         Launcher.idle()

@@ -57,6 +57,8 @@ class SetPhonePasswordTest {
         Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
         val passwords = Launcher.server.state.passwords
         val edit = setPassword.findViewById<EditText>(R.id.password_edit)
+        // the show-password eye shows its hidden-state picture (it had none until tapped)
+        assertTrue(setPassword.findViewById<android.widget.ImageView>(R.id.eye_ic).let { it.isShown && it.drawable != null })
         val next = setPassword.findViewById<View>(R.id.next_button)
 
         // Five characters: the button stays off and nothing reaches the server.
