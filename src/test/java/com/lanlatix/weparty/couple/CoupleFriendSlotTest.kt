@@ -57,6 +57,10 @@ class CoupleFriendSlotTest {
             items().contains(EmptyItem) && list!!.findViewHolderForAdapterPosition(items().indexOf(EmptyItem)) != null
         }
         assertEquals(3, items().count { it === CoupleDiffCallback })
+        // the tile shows its picture with its word under it (layout_unlock_friend_item had neither, and measured 0)
+        val tile = list!!.findViewHolderForAdapterPosition(items().indexOf(EmptyItem))!!.itemView
+        val word = tile.findViewById<android.widget.TextView>(R.id.tv_add)
+        assertTrue(tile.findViewById<android.widget.ImageView>(R.id.iv_add_to).let { it.drawable != null && it.height > 0 } && word.text.toString() == page.getString(R.string.couple_unlock) && word.width > 0)
 
         // no coins: refused, still three slots
         unlock()

@@ -86,8 +86,8 @@ class CoupleShowcaseTest {
             dialog = page.supportFragmentManager.fragments.filterIsInstance<CoupleShowcaseDialog>().firstOrNull()
             dialog?.view?.let { texts(it).containsAll(listOf(page.getString(R.string.couple_showcase_i_received), "520", "x1")) } == true
         }
-        // the received section's top bar has its picture
-        assertTrue(dialog!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_showcase_top).drawable != null)
+        // the received section's top bar and its banner under the section's title have their pictures
+        assertTrue(listOf(R.id.iv_showcase_top, R.id.iv_banner).all { dialog!!.requireView().findViewById<android.widget.ImageView>(it).drawable != null })
         // ann gave ben nothing: no sent section
         val shown = texts(dialog!!.requireView())
         assertTrue(shown.toString(), page.getString(R.string.couple_showcase_i_sent) !in shown)

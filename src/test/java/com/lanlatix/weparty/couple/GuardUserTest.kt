@@ -30,6 +30,8 @@ class GuardUserTest {
         Launcher.signIn("dana")
         val page = Launcher.start(Intent(Launcher.app(), GuardActivity::class.java).putExtra("extra_cp_uid", carl))
         Launcher.waitFor { Launcher.screenText(page).lines().contains("carl") }
+        // the podium's three places have their avatar backgrounds
+        assertTrue((1..3).all { (page.view("iv_guard_avatar_top${it}_bg") as android.widget.ImageView).drawable != null })
 
         page.view("btn_other_protect").performClick()
         Launcher.idle()
