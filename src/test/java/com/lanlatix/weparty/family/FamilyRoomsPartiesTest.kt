@@ -99,6 +99,11 @@ class FamilyRoomsPartiesTest {
         // the tabs sit above a pager as wide as the page, and the tab's list fills it (the pager lay over the tabs, 176 px wide)
         val pager = (tabs.parent as View).findViewById<View>(R.id.view_pager)
         waitFor { pager.top >= tabs.bottom && pager.width == (tabs.parent as View).width && roomTab.width == pager.width }
+        // the owner's contribution tab marks the member's row with its more button, which has its picture
+        tabs.getTabAt(1)!!.select()
+        fun shownMore(view: View): Boolean = view.isShown && (view.id == R.id.more_ic && (view as android.widget.ImageView).drawable != null ||
+            view is ViewGroup && (0 until view.childCount).any { shownMore(view.getChildAt(it)) })
+        waitFor { home.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shownMore(home.window.decorView) }
         tabs.getTabAt(2)!!.select()
         waitFor { items(home, FamilyPartySquareFragment::class.java).any { it is PartyActivityItem && it.statusInfo.creatorUid == member } }
         waitFor { find(home.supportFragmentManager, FamilyPartySquareFragment::class.java)!!.requireView().width == pager.width }
