@@ -78,6 +78,16 @@ class CoupleRankListTest {
         assertTrue(shown.toString(), shown.contains("1"))
         Launcher.waitFor { page.findViewById<View>(R.id.iv_couple_diamond).isShown }
 
+        // the weekly board's title has its picture, and the couple's row its heart and its dividing line
+        val weekly = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java))
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val title = weekly.findViewById<ImageView>(R.id.iv_title_bg)
+            val row = (title?.parent as View?)?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)?.getChildAt(0)
+            title?.drawable != null && row != null &&
+                row.findViewById<ImageView>(R.id.iv_love).drawable != null && row.findViewById<ImageView>(R.id.iv_line).drawable != null
+        }
+
         CoupleHandlers.putRankingReward(Launcher.server, 1, 3, listOf(CoupleHandlers.reward(1, 7, "Heart frame", "", 0, 2)))
         val rewards = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 1))
         // The weekly board turns to the tab of extra_index half a second after it shows: the clock moves on

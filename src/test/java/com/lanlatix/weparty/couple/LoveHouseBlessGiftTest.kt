@@ -87,7 +87,7 @@ class LoveHouseBlessGiftTest {
         assertTrue(ringPicture.width > 0 && ringPicture.height > 0 && ringCount.width > 0 && ringCount.top >= ringPicture.bottom)
         // the couple card counts the roses (2 x 10 coins) as the couple's intimacy and as blessing
         Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
-        // both values sit on the card's value background
-        assertTrue(listOf(R.id.iv_intimacy_value_bg, R.id.iv_blessing_value_bg).all { house.findViewById<android.widget.ImageView>(it).drawable != null })
+        // both values sit on the card's value background, each with its mark
+        assertTrue(listOf(R.id.iv_intimacy_value_bg, R.id.iv_blessing_value_bg, R.id.iv_intimacy_value_ic, R.id.iv_blessing_ic).all { house.findViewById<android.widget.ImageView>(it).drawable != null })
     }
 }
