@@ -1,10 +1,14 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.binding.wallet.RechargePageBinding
 import app.ui.binding.RechargeDailyTaskBinding
+import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.rechargepackage.RechargeDailyFragment
+import com.lanlatix.weparty.operation.rechargepackage.view.RechargeDailyRewardItemView
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.wallet.coin.CoinFragment
 import launcher.Launcher
@@ -64,6 +68,13 @@ class DailyRechargeTest {
             assertEquals(listOf("0", "0"), listOf(tvRewardTotal.text.toString(), tvRewardLuckyTotal.text.toString()))
             // the countdown reads hh:mm:ss (its separators read the string's placeholder words)
             assertEquals(listOf(":", ":"), listOf(countDown.tvCountDownSeparate1.text.toString(), countDown.tvCountDownSeparate2.text.toString()))
+            // the rule and close corners draw their pictures; a tier's reward shows its count under its picture
+            assertTrue(btnRule.background != null && btnClose.background != null)
+            fun rewards(v: View): List<RechargeDailyRewardItemView> = (v as? RechargeDailyRewardItemView)?.let { listOf(it) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rewards(g.getChildAt(it)) } } ?: emptyList()
+            val reward = rewards(taskList).first().apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
+            val picture = reward.findViewById<View>(R.id.iv_reward)
+            assertTrue(picture.width > 0 && reward.findViewById<View>(R.id.tv_reward).top >= picture.bottom)
         }
     }
 }
