@@ -90,6 +90,11 @@ class ChatScreenTest {
         assertEquals(peer, chat.sessionId)
         val messages = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         waitFor { "hello there" in shownTexts(messages, R.id.tv_msg_content) }
+        // the peer's words sit in their bubble with its arrow
+        val helloRow = (0 until messages.childCount).map { messages.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() == "hello there" }
+        assertTrue(helloRow.findViewById<View>(R.id.layout_msg_content).background != null)
+        assertNotNull(helloRow.findViewById<android.widget.ImageView>(R.id.iv_angle).drawable)
 
         // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
         val send = chat.findViewById<View>(R.id.btn_send)
@@ -101,11 +106,14 @@ class ChatScreenTest {
             .single { it.findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() == "see you soon" }
         // the user's own row (the one with the send state)
         assertTrue(sent.findViewById<View>(R.id.pb_msg_state) != null)
+        assertTrue(sent.findViewById<View>(R.id.layout_msg_content).background != null)
+        assertNotNull(sent.findViewById<android.widget.ImageView>(R.id.iv_angle).drawable)
         assertEquals("", chat.findViewById<EditText>(R.id.et_msg).text.toString())
 
         // the top bar's Follow follows the peer (it opened the profile) and goes; a chat with a followed peer has none
         val follow = chat.findViewById<View>(R.id.btn_follow)
         assertTrue(follow.isShown)
+        assertNotNull(chat.findViewById<android.widget.ImageView>(R.id.iv_follow).drawable)
         follow.performClick()
         waitFor { Launcher.server.state.follows[me]?.contains(peer) == true && !follow.isShown }
         chat.finish()

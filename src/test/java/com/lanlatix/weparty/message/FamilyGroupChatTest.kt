@@ -4,10 +4,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
+import app.family.data.FamilyMemberRoleReq
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.message.datasource.remote.MessageApi
 import com.lanlatix.weparty.message.manager.getMessageManager
@@ -16,6 +18,7 @@ import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageList
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +40,10 @@ class FamilyGroupChatTest {
         } as Result2.Success).data
         val member = Launcher.signIn("group-chat-member")
         Launcher.await { familyManager.joinFamily(family.id, null) }
+        // the owner names the member an admin
+        Launcher.signIn("group-chat-owner")
+        Launcher.await { App.instance.networkService.getService(FamilyRemoteApi::class.java).updateFamilyMemberRole(FamilyMemberRoleReq(listOf(member), emptyList())) }
+        Launcher.signIn("group-chat-member")
 
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
@@ -45,11 +52,22 @@ class FamilyGroupChatTest {
         Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
         home.findViewById<View>(R.id.group_chat_entry).performClick()
         val chat = Launcher.follow() as GroupSessionDetailActivity
+        // the top bar's task and settings buttons and the emotion button show their pictures
+        Launcher.waitFor { chat.findViewById<View>(R.id.iv_trumpet).isShown }
+        for (id in listOf(R.id.iv_task, R.id.iv_trumpet, R.id.btn_keyboard)) assertTrue(chat.findViewById<android.widget.ImageView>(id).drawable != null)
         val input = chat.findViewById<EditText>(R.id.et_msg)
         input.setText("hello, family")
         chat.findViewById<View>(R.id.btn_send).performClick()
         // the input is cleared and the text shows as the member's row
         Launcher.waitFor { input.text.isEmpty() && Launcher.screenText(chat).contains("hello, family") }
+        // in its bubble
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_message_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<android.widget.TextView>(R.id.tv_msg_content)?.text?.toString() == "hello, family" }
+        assertTrue(row.findViewById<View>(R.id.layout_msg_content).background != null)
+        // with the admin's mark
+        val mark = row.findViewById<android.widget.ImageView>(R.id.iv_family_manager)
+        assertTrue(mark.isShown && mark.drawable != null)
 
         Launcher.signIn("group-chat-owner")
         val api = App.instance.networkService.getService(MessageApi::class.java)
