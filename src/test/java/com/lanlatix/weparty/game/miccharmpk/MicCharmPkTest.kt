@@ -56,6 +56,9 @@ class MicCharmPkTest {
         page.arguments = android.os.Bundle().apply { putBoolean("extra_can_start", true) }
         page.show(room.supportFragmentManager)
         Launcher.waitFor { page.view?.findViewById<View>(R.id.button)?.isShown == true }
+        // the panel and its start button show the game's pictures (no layout named them)
+        assertTrue(page.requireView().findViewById<android.widget.ImageView>(R.id.top_bg).drawable != null)
+        assertTrue(page.requireView().findViewById<View>(R.id.button).background != null)
         for (time in listOf("6h", "12h")) {
             var tag: View = findText(page.requireView(), time)!!
             while (!tag.hasOnClickListeners()) tag = tag.parent as View
@@ -90,6 +93,8 @@ class MicCharmPkTest {
         assertTrue(history.isShown && history.width > 0 && history.drawable != null)
         history.performClick()
         Launcher.waitFor { setting.childFragmentManager.fragments.any { it is MicCharmPKResultDialog && it.view != null } }
+        val results = setting.childFragmentManager.fragments.first { it is MicCharmPKResultDialog }.requireView()
+        assertTrue(results.findViewById<android.widget.ImageView>(R.id.top_bg).drawable != null)
 
         // a second PK in the same visit runs too (the first one's end push arrives after its close)
         val second = pk.startMicCharmPK(60_000L)

@@ -48,6 +48,10 @@ class RouletteBetTest {
         Launcher.waitFor { panel.view != null }
         // the panel's title has its picture
         org.junit.Assert.assertNotNull(panel.requireView().findViewById<android.widget.ImageView>(R.id.iv_roulette_title).drawable)
+        // the wheel's light and its centre indicator show the game's pictures (no layout named them)
+        for (id in listOf(R.id.iv_roulette_light1, R.id.iv_roulette_indicator, R.id.tv_default_roulette_indicator)) {
+            org.junit.Assert.assertNotNull(panel.requireView().findViewById<android.widget.ImageView>(id).drawable)
+        }
         panel.requireView().findViewById<TextView>(R.id.btn_bet_1).performClick()
 
         var confirm: CommonDialog? = null

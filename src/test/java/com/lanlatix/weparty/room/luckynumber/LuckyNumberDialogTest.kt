@@ -69,6 +69,8 @@ class LuckyNumberDialogTest {
         // the dialog's close button shows its picture with a size
         val close = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.close_iv)
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
+        // the dialog's panel has its background (no layout named it, so the room showed through)
+        assertNotNull(dialog!!.view!!.findViewById<View>(R.id.v_bg).background)
         // The owner's on/off switch shows off, and on once a tap turns the room's lucky number play on.
         val switch = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.iv_play_switch)
         Launcher.waitFor { switch.isShown && switch.width > 0 && !switch.isSelected }
