@@ -36,6 +36,8 @@ class OfficialChatTest {
     fun officialRowOpensItsMessages() {
         val me = Launcher.signIn("official-chat-user")
         MessageHandlers.official(Launcher.server, me, MessageBody(type = MessageType.TEXT.type, content = "Welcome aboard").toJson2() ?: "")
+        // and an official notice (type 2)
+        MessageHandlers.official(Launcher.server, me, MessageBody(type = 2, title = "Notice", content = "Rules changed").toJson2() ?: "")
 
         val main = (Launcher.start().let { Launcher.follow() ?: it }) as FragmentActivity
         Launcher.waitFor { main.supportFragmentManager.findDeep(HomeFragment::class.java)?.view != null }
@@ -56,7 +58,9 @@ class OfficialChatTest {
         val chat = Launcher.follow() as SessionDetailActivity
         val messages = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         fun shown() = (0 until messages.childCount).mapNotNull { messages.getChildAt(it).findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() }
-        Launcher.waitFor { "Welcome aboard" in shown() }
+        Launcher.waitFor { "Welcome aboard" in shown() && "Rules changed" in shown() }
+        // each in its bubble
+        for (i in 0 until messages.childCount) messages.getChildAt(i).findViewById<View>(R.id.layout_msg_content)?.let { assertTrue(it.background != null) }
         assertTrue(chat.sessionId == 0L)
         // its top bar names the official account, as its row does, and offers no Follow
         assertEquals(chat.getString(R.string.app_name), chat.findViewById<TextView>(R.id.title_tv).text.toString())
