@@ -87,6 +87,8 @@ class FamilyInviteFriendTest {
         }
         // The card's background has the message module's family invite picture.
         assertNotNull(card!!.findViewById<ImageView>(MR.id.message_family_invite_bg).drawable)
+        // and its Join button its own
+        assertNotNull(card!!.findViewById<View>(MR.id.btn_join).background)
         assertEquals(0L, FamilyModule.getFamilyId())
         card!!.findViewById<View>(MR.id.btn_join).performClick()
         Launcher.waitFor { FamilyModule.getFamilyId() == family.id }
