@@ -124,6 +124,7 @@ class MomentBrowseTest {
         waitFor { card.reply2.isShown && replyText(card.reply2).endsWith("Me too") }
         // the reader follows the author from the card; the following tab lists the author's moments, and
         // its next page (those older than the last page's score) the oldest
+        assertTrue(card.userInfoView.binding.followView.let { it.isShown && it.background != null })
         card.userInfoView.binding.followView.performClick()
         waitFor { Launcher.server.state.follows[reader]?.contains(author) == true }
         tab.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
