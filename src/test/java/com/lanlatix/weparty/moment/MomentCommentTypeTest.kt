@@ -43,6 +43,8 @@ class MomentCommentTypeTest {
         val typeCancel = type.findViewById<android.widget.ImageView>(R.id.iv_cancel)
         assertTrue(typeCancel.drawable != null && typeCancel.isShown && typeCancel.width > 0)
         forbid.performClick()
+        // the chosen row shows its mark
+        assertTrue(type.findViewById<android.widget.ImageView>(R.id.iv_selec_2).let { it.isShown && it.drawable != null })
         type.findViewById<View>(R.id.tv_send).performClick()
         assertTrue(type.isFinishing)
         shadowOf(pub).receiveResult(ask.intent, shadowOf(type).resultCode, shadowOf(type).resultIntent)
@@ -54,6 +56,7 @@ class MomentCommentTypeTest {
         val range = Launcher.start(shadowOf(pub).nextStartedActivityForResult.intent)
         val rangeCancel = range.findViewById<android.widget.ImageView>(R.id.iv_cancel)
         Launcher.waitFor { rangeCancel.drawable != null && rangeCancel.isShown && rangeCancel.width > 0 }
+        assertTrue(range.findViewById<android.widget.ImageView>(R.id.iv_selec_1).let { it.isShown && it.drawable != null })
         rangeCancel.performClick()
         assertTrue(range.isFinishing)
     }
