@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.operation
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.AvatarFrameBinding
 import app.ui.binding.NoticeDialogBinding
@@ -8,10 +9,16 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.weparty.operation.databinding.ItemRechargePackageTabBinding
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment
 import com.lanlatix.weparty.operation.rechargepackage.RechargePackagePageFragment
 import com.lanlatix.weparty.operation.rechargepackage.dialog.FramePreviewDialog
 import com.lanlatix.weparty.operation.rechargepackage.dialog.RechargePackageRuleDialog
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.store.StoreActivity
 import com.lanlatix.weparty.wallet.WalletActivity
 import launcher.Launcher
 import org.junit.After
@@ -20,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.ConfigHandlers
 import server.standin.WalletHandlers
 
 /**
@@ -42,6 +50,8 @@ class RechargePackageTest {
                 "rewardNum" to 1, "id" to 1L, "jumpId" to 0L, "status" to 0))),
             mapOf("curPrice" to 4.99, "additionalPrice" to 10.0, "rewardList" to emptyList<Any>()),
         ), 3_600_000L)
+        // the operator's package for the wallet's coin page (entrance WALLET_COIN)
+        ConfigHandlers.putGlobalConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE.value, listOf("""{"type":1,"entrance":0,"icon":{"en":""}}"""))
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         val dialog = Router.createInstanceByPath("/operation/recharge_package") as BaseDialogFragment
@@ -90,5 +100,15 @@ class RechargePackageTest {
             while (!opened) opened = (Launcher.nextStarted() ?: break).component?.className == WalletActivity::class.java.name
             opened
         }
+
+        // a chat room's package comp checks the room once the configs name a package; later pages still get the
+        // configs: the store offers the package when it is closed (the manager had dropped every listener)
+        val room = enterRoom(createRoom("Package room"))
+        Launcher.waitFor { OperationModule.getActivityViewModel(room)!!.getLoadingLiveData().value == true }
+        val store = Launcher.start(Intent(Launcher.app(), StoreActivity::class.java)) as FragmentActivity
+        Launcher.waitFor { OperationModule.getActivityViewModel(store)!!.getLoadingLiveData().value == true }
+        store.finish()
+        Launcher.waitFor { store.supportFragmentManager.findDeep(RechargePackageFragment::class.java)?.view != null }
+        assertTrue(!store.isFinishing)
     }
 }

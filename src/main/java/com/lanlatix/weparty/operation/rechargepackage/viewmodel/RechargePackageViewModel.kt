@@ -49,8 +49,13 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, Recha
         rechargePackageManager.subscribeConfig()
     }
 
+    /**
+     * The chat room's package comp calls this once the configs name a package: the manager checks
+     * the room and starts its stay timer. Its clear() dropped every page's listener and the config
+     * subscription, so no later page got the configs.
+     */
     override fun clearConfigs() {
-        rechargePackageManager.clear()
+        rechargePackageManager.checkAndShowPackage()
     }
 
     override fun onRechargePackagesLoaded(entranceMap: HashMap<Int, RechargePackageConfig>) {
