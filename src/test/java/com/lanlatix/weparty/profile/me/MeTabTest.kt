@@ -38,11 +38,19 @@ class MeTabTest {
         return null
     }
 
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
     fun meTabShowsTheUserAndOpensTheirProfile() {
         val uid = Launcher.signIn("me-tab-user")
         Launcher.server.state.users[uid]!!.profile["gender"] = Gender.FEMALE.gender
         Launcher.server.state.users[uid]!!.profile.putAll(mapOf("level" to 23, "vipLevel" to 4))
+        // regions on offer: the change-region row shows
+        Launcher.server.state.regions.addAll(listOf("Turkey", "Gulf"))
         Launcher.signIn("me-tab-user")
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
@@ -70,6 +78,14 @@ class MeTabTest {
         // the hint's arrow and the header's arrow beside the avatar show their pictures (they had none)
         for (arrow in listOf((hint.parent.parent as View).findViewById<ImageView>(R.id.iv_arrow), me.requireView().findViewById(R.id.iv_avatar_end_arrow)))
             assertTrue(arrow.isShown && arrow.width > 0 && arrow.drawable != null)
+        // and so does the change-region row's arrow
+        var region: View? = null
+        Launcher.waitFor {
+            region = generateSequence(textView(me.requireView(), me.getString(R.string.profile_change_region_title)) as View?) { it.parent as? View }
+                .firstOrNull { it is com.lanlatix.weparty.profile.widget.MeListItemView }
+            region?.isShown == true
+        }
+        assertTrue(region!!.findViewById<ImageView>(R.id.iv_arrow).let { it.isShown && it.width > 0 && it.drawable != null })
         lady.performClick()
         assertEquals(WebUrls.ladyUrl, (Launcher.nextStarted() ?: error("the lady entry opened nothing")).getStringExtra("extra_url"))
         me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
