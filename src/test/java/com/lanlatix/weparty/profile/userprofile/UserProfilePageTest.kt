@@ -93,6 +93,10 @@ class UserProfilePageTest {
         Launcher.waitFor { photos.childCount == 3 }
         assertEquals((photos.parent as View).width, photos.width)
         for (i in 1 until 3) assertTrue(photos.getChildAt(i).left >= photos.getChildAt(i - 1).right)
+        // the own page's join-a-family guide shows its picture, and the tags row its arrow (they had none)
+        assertTrue(own.findViewById<View>(R.id.layout_profile_family_empty_guide).findViewById<android.widget.ImageView>(R.id.iv_icon).drawable != null)
+        val tagsRow = own.findViewById<View>(R.id.edit_tags_layout).parent as View
+        assertTrue(tagsRow.findViewById<android.widget.ImageView>(R.id.arrow_ic).let { it.isShown && it.drawable != null })
         // the own page's way to the medal page shows its picture
         assertTrue(own.findViewById<android.widget.ImageView>(R.id.iv_go_to_medal_page).let { it.isShown && it.drawable != null })
         assertFalse(avatar.isShown)
