@@ -30,6 +30,12 @@ class FamilyCreateJoinTest {
     @Test
     fun createdFamilyLoadsOnItsHomePageAndAnotherUserJoinsIt() {
         Launcher.signIn("family-owner")
+        // the create page's tag field shows its tip with its mark (the mark had no picture)
+        Launcher.start()
+        com.lanlatix.frame.router.Router.createRequest(Launcher.follow() ?: error("the start opened nothing"), "/family/create").navigate()
+        val page = Launcher.follow() ?: error("no create page")
+        val tip = page.findViewById<android.view.View>(R.id.family_tag_edit).findViewById<android.widget.ImageView>(R.id.edit_tip_ic)
+        assertTrue(tip.isShown && tip.drawable != null)
         val family = (create("Night Owls") as Result2.Success).data
         assertEquals(family.id, FamilyModule.getFamilyId())
         assertTrue((create("Early Birds") as Result2.Failure).error is FamilyAlreadyHadError)
