@@ -18,6 +18,7 @@ import java.io.File
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,10 @@ class LudoCreateGameTest {
             val button = dialog.requireView().findViewById<android.widget.ImageView>(id)
             Launcher.waitFor { button.drawable != null && button.isShown && button.width > 0 }
         }
+        // and its mode, magic and bets sections their backgrounds
+        for (id in listOf(R.id.layout_mode_select, R.id.layout_magic, R.id.layout_bets_choose)) {
+            assertNotNull(dialog.requireView().resources.getResourceEntryName(id), dialog.requireView().findViewById<android.view.View>(id).background)
+        }
         dialog.requireView().findViewById<android.view.View>(R.id.confirm_btn).performClick()
 
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoCreateDialog::class.java) == null }
@@ -62,5 +67,13 @@ class LudoCreateGameTest {
         assertEquals(100L, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoSingleMatchFragment::class.java)?.view != null }
+        // the matching page shows its background, its top bar's settings button and its bets' coin
+        val page = room.supportFragmentManager.findDeep(LudoSingleMatchFragment::class.java)!!.requireView()
+        assertNotNull(page.background)
+        Launcher.waitFor {
+            listOf(R.id.setting_btn, R.id.iv_coins).all { id ->
+                page.findViewById<android.widget.ImageView>(id).let { it.drawable != null && it.isShown && it.width > 0 }
+            }
+        }
     }
 }

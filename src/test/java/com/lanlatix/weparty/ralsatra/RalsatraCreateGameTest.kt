@@ -18,6 +18,7 @@ import java.io.File
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,8 @@ class RalsatraCreateGameTest {
             val button = dialog.requireView().findViewById<android.widget.ImageView>(id)
             Launcher.waitFor { button.drawable != null && button.isShown && button.width > 0 }
         }
+        // and the bets section its background
+        assertNotNull(dialog.requireView().findViewById<View>(R.id.layout_bets_choose).background)
         val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
         dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
@@ -61,10 +64,10 @@ class RalsatraCreateGameTest {
         assertEquals(fee, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalsatraRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalsatraSingleMatchFragment::class.java)?.view != null }
-        // the matching page's background and its seats' VS mark are shown with a size
+        // the matching page's background, its seats' VS mark, its top bar's settings button and its bets' coin are shown with a size
         Launcher.waitFor {
             val page = room.supportFragmentManager.findDeep(RalsatraSingleMatchFragment::class.java)!!.requireView()
-            listOf(R.id.iv_bg, R.id.iv_vs).all { id ->
+            listOf(R.id.iv_bg, R.id.iv_vs, R.id.setting_btn, R.id.iv_coins).all { id ->
                 page.findViewById<android.widget.ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
             }
         }

@@ -61,6 +61,8 @@ class UnoCreateGameTest {
             val button = dialog.requireView().findViewById<android.widget.ImageView>(id)
             Launcher.waitFor { button.drawable != null && button.isShown && button.width > 0 }
         }
+        // and the bets section its background
+        assertTrue(dialog.requireView().findViewById<View>(R.id.layout_bets_choose).background != null)
         val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
         dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
@@ -71,6 +73,13 @@ class UnoCreateGameTest {
         assertEquals(fee, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(UnoRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(UnoMatchFragment::class.java)?.view != null }
+        // the matching page's top bar settings button and its bets' coin are shown with a size
+        Launcher.waitFor {
+            val page = room.supportFragmentManager.findDeep(UnoMatchFragment::class.java)!!.requireView()
+            listOf(R.id.setting_btn, R.id.iv_coins).all { id ->
+                page.findViewById<android.widget.ImageView>(id).let { it.drawable != null && it.isShown && it.width > 0 }
+            }
+        }
 
         // The game's emotion button opens the emotion grid; the owner taps a cell of it (a finger's
         // size: the cells were 1 px) and the room gets the emotion as sent in the game.
