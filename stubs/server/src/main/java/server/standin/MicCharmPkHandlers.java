@@ -48,6 +48,12 @@ public class MicCharmPkHandlers implements HandlerGroup {
 
     private static final Map<State, Map<Long, Pk>> PKS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final AtomicLong IDS = new AtomicLong();
+    /** Ends the PKs whose time is up. */
+    private static final java.util.concurrent.ScheduledExecutorService CLOCK = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "mic-charm-pk-end");
+        t.setDaemon(true);
+        return t;
+    });
 
     static Map<Long, Pk> pks(State state) {
         return PKS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
@@ -92,6 +98,14 @@ public class MicCharmPkHandlers implements HandlerGroup {
             if (running != null) pk.version = running.version + 1;
             pks(c.state).put(roomId, pk);
             tell(c, pk);
+            // when its time is up the room hears that it ended, with its scores
+            CLOCK.schedule(() -> {
+                synchronized (pk) {
+                    if (pk.closed) return;
+                    pk.version++;
+                }
+                tell(c, pk);
+            }, seconds * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
             return pk.info(c.state);
         });
         server.http("mic_charm/closeMicCharmPk", c -> {

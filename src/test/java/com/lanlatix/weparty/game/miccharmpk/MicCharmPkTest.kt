@@ -96,10 +96,14 @@ class MicCharmPkTest {
         val results = setting.childFragmentManager.fragments.first { it is MicCharmPKResultDialog }.requireView()
         assertTrue(results.findViewById<android.widget.ImageView>(R.id.top_bg).drawable != null)
 
-        // a second PK in the same visit runs too (the first one's end push arrives after its close)
-        val second = pk.startMicCharmPK(60_000L)
+        // a second PK in the same visit runs too (the first one's end push arrives after its close),
+        // and ends with its results when its time is up
+        val firstResults = pk.charmPkResults().value
+        val second = pk.startMicCharmPK(2_000L)
         Launcher.waitFor { second.value != null }
-        Launcher.waitFor { pk.isCharmPkRunning() }
+        assertTrue(second.value is Result2.Success)
+        Launcher.waitFor { pk.charmPkResults().value !== firstResults }
+        assertFalse(pk.isCharmPkRunning())
     }
 
     private fun findText(view: View, text: String): View? = when {
