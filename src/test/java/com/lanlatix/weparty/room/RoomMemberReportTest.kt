@@ -50,6 +50,8 @@ class RoomMemberReportTest {
         seat!!.performClick()
         var card: RoomUserInfoFragment? = null
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomUserInfoFragment::class.java); card?.dialog?.isShowing == true }
+        // the card's report button shows the room's report picture (the layout named none)
+        Launcher.waitFor { card!!.dialog!!.window!!.decorView.findViewById<android.widget.ImageView>(R.id.report_iv).let { it.isShown && it.drawable != null } }
         card!!.dialog!!.window!!.decorView.findViewById<View>(R.id.report_iv).performClick()
 
         val report = room.getString(com.lanlatix.weparty.zalrirel.R.string.user_protect_report)
