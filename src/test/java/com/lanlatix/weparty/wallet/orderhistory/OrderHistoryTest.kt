@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -55,7 +56,7 @@ class OrderHistoryTest {
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
                 .itemView.let(::texts)
         }
-        assertTrue(rows.toString(), rows[0].contains("+500") && rows[0].contains("Order id g-1"))
+        assertTrue(rows.toString(), rows[0].containsAll(listOf("+500", "iv_coin", "Order id g-1")))
         assertTrue(rows.toString(), rows[1].contains("+1200") && rows[1].contains("Order id g-2"))
     }
 
@@ -65,8 +66,10 @@ class OrderHistoryTest {
         root.layout(0, 0, 1080, 1920)
     }
 
+    /** The texts under the view, and the id name of each picture that draws one (a paid order's coin mark). */
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
+        is ImageView -> if (view.drawable != null && view.id != View.NO_ID) listOf(view.resources.getResourceEntryName(view.id)) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

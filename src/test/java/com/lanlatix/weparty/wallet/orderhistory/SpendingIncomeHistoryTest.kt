@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -53,15 +54,15 @@ class SpendingIncomeHistoryTest {
 
         pager.currentItem = 1
         val spent = rows(history, ConsumptionHistoryFragment::class.java, R.id.rv_recharge)
-        assertTrue(spent.toString(), spent.single().containsAll(listOf("-300", "Rose frame")))
+        assertTrue(spent.toString(), spent.single().containsAll(listOf("-300", "Rose frame", "iv_coin")))
 
         pager.currentItem = 2
         val income = rows(history, IncomeHistoryFragment::class.java, R.id.rv_income)
-        assertTrue(income.toString(), income.single().containsAll(listOf("+50", "x5")))
+        assertTrue(income.toString(), income.single().containsAll(listOf("+50", "x5", "iv_diamond", "Diamond balance 0 → 50[icon]")))
 
         pager.currentItem = 3
         val games = rows(history, GameCoinsConsumptionHistoryFragment::class.java, R.id.rv_recharge)
-        assertTrue(games.toString(), games.single().containsAll(listOf("-120", "Ludo")))
+        assertTrue(games.toString(), games.single().containsAll(listOf("-120", "Ludo", "iv_coin")))
     }
 
     /** The texts of each row of the page's list, once the page has loaded one. */
@@ -86,8 +87,10 @@ class SpendingIncomeHistoryTest {
         root.layout(0, 0, 1080, 1920)
     }
 
+    /** The texts under the view, and the id name of each picture that draws one (a row's currency mark; the balance's icon span reads "[icon]"). */
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
+        is ImageView -> if (view.drawable != null && view.id != View.NO_ID) listOf(view.resources.getResourceEntryName(view.id)) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
