@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.detail.FamilyDetailFragment
 import com.lanlatix.weparty.family.detail.fragment.FamilyContributionListFragment
 import com.lanlatix.weparty.family.home.FamilyHomeActivity
 import com.lanlatix.weparty.family.home.rank.FamilyMonthRankFragment
@@ -22,10 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * F4: a member opens the family home on the family's contribution board, which lists its members,
- * and turns to the family square's season board, which lists the families.
+ * and turns to the family square's season board, which lists the families. Its group chat entry hides
+ * while the family page scrolls and comes back once the scroll stops.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyContributionTest {
@@ -76,6 +80,21 @@ class FamilyContributionTest {
         }
         Launcher.waitFor { contributions().any { it is FamilyContributionInfo } }
         assertEquals(setOf(owner, member), contributions().filterIsInstance<FamilyContributionInfo>().map { it.uid }.toSet())
+
+        val page = find(home.supportFragmentManager, FamilyDetailFragment::class.java)!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rv_list)
+        val entry = page.findViewById<android.view.View>(R.id.group_chat_entry)
+        Launcher.waitFor { entry.visibility == android.view.View.VISIBLE }
+        // the page opened on its contribution tab, at the list's end: a drag back up hides the entry
+        list.scrollBy(0, -300)
+        assertEquals(android.view.View.INVISIBLE, entry.visibility)
+        // and once a fling settles, it is back
+        list.smoothScrollBy(0, 300)
+        Launcher.waitFor {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list.scrollState == RecyclerView.SCROLL_STATE_IDLE
+        }
+        assertEquals(android.view.View.VISIBLE, entry.visibility)
 
         // The square page, opened on its season board (family_square_tab_pos 2).
         home.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)

@@ -90,7 +90,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
         }
     }
 
-    private val binding: FragmentFamilyDetailBinding by viewBinding {
+    internal val binding: FragmentFamilyDetailBinding by viewBinding {
         FragmentFamilyDetailBinding.bind(it)
     }
 
@@ -248,8 +248,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
             showJoinButton(!isJoined)
             if (isJoined) {
                 binding.groupChatEntry.visibility = View.VISIBLE
-                binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                })
+                binding.rvList.addOnScrollListener(ScrollListener(this@FamilyDetailFragment))
             } else {
                 binding.groupChatEntry.visibility = View.GONE
             }
