@@ -39,6 +39,9 @@ class ChangeRegionTest {
         // The change window closes in the stand-in's 30 days: the countdown shows 720 hours at most.
         val limit = screen.findViewById<TextView>(R.id.tv_time_limit).text.toString()
         assertTrue(limit, Regex("(\\d+):\\d\\d:\\d\\d").find(limit)!!.groupValues[1].toInt() in 719..720)
+        // the countdown and the tips line up with the current region's icon (they lay against the page's edge)
+        val icon = screen.findViewById<ImageView>(R.id.iv_cur_region).left
+        assertTrue(icon > 0 && screen.findViewById<TextView>(R.id.tv_time_limit).left == icon && screen.findViewById<TextView>(R.id.tv_tips).left == icon)
         // the current region line shows its icon (it measured 0x0 with no picture)
         assertTrue(screen.findViewById<ImageView>(R.id.iv_cur_region).let { it.isShown && it.width > 0 && it.drawable != null })
 
