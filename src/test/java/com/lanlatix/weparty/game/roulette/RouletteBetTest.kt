@@ -52,6 +52,8 @@ class RouletteBetTest {
         for (id in listOf(R.id.iv_roulette_light1, R.id.iv_roulette_indicator, R.id.tv_default_roulette_indicator)) {
             org.junit.Assert.assertNotNull(panel.requireView().findViewById<android.widget.ImageView>(id).drawable)
         }
+        // and the panel its background (the room showed through it)
+        org.junit.Assert.assertNotNull(panel.requireView().findViewById<View>(R.id.cl_roulette_panel).background)
         panel.requireView().findViewById<TextView>(R.id.btn_bet_1).performClick()
 
         var confirm: CommonDialog? = null
