@@ -52,6 +52,9 @@ class ActivityRewardMessageTest {
         while (next != null && next.component?.className != MessageRewardActivity::class.java.name) next = Launcher.nextStarted()
         val page = Launcher.start(next ?: error("the reward row opened nothing"))
         Launcher.waitFor { Launcher.screenText(page).let { "Spring Fest" in it && "You ranked first" in it } }
+        // in its bubble
+        val row = page.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.reward_list_rv).getChildAt(0)
+        assertTrue(row.findViewById<View>(com.lanlatix.weparty.R.id.layout_msg_content).background != null)
         // the list sits under the top bar, whose back button covered its first row
         val bar = page.findViewById<View>(com.lanlatix.weparty.R.id.top_bar)
         assertTrue(page.findViewById<View>(com.lanlatix.weparty.R.id.reward_list_rv).top >= bar.bottom)

@@ -90,5 +90,11 @@ class FamilySettingTest {
         chat.findViewById<View>(R.id.iv_trumpet).performClick()
         val again = Launcher.follow() as FamilySettingActivity
         Launcher.waitFor { again.findViewById<TextView>(R.id.tv_family_group_announcement_content).text.toString() == "Meet on Friday" }
+        // the group chat opened again shows it in its announcement bar
+        home.findViewById<View>(R.id.group_chat_entry).performClick()
+        val chatAgain = Launcher.follow() as GroupSessionDetailActivity
+        val bar = chatAgain.findViewById<View>(R.id.announcement_layout)
+        Launcher.waitFor { bar.isShown && chatAgain.findViewById<TextView>(R.id.announcement_content).text.toString() == "Meet on Friday" }
+        assertNotNull(bar.background)
     }
 }
