@@ -12,6 +12,7 @@ import com.lanlatix.weparty.zalrirel.imlimit.viewmodel.ImLimitViewModel
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +62,11 @@ class ImLimitLevelTest {
         }
         @Suppress("UNCHECKED_CAST")
         val row = list.findViewHolderForAdapterPosition(1) as BindingViewHolder<ImLimitLevelItemBinding>
+        // the row names its level at the start and shows its check mark at the end, apart
+        assertTrue(row.binding.ivSelected.left >= row.binding.tvLevel.right)
+        assertEquals(row.binding.view.width, row.binding.ivSelected.right)
+        // titled like the user menu's row that opens it
+        assertEquals(page.getString(R.string.user_protect_im_limit), page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         row.binding.view.performClick()
         waitFor { selectedLevels(page) == listOf(5) }
 
