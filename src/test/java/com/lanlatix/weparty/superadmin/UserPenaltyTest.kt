@@ -52,6 +52,8 @@ class UserPenaltyTest {
         val idField = screen.findViewById<EditText>(R.id.user_id_et)
         Launcher.waitFor { idField.text.toString() == target.toString() }
         assertEquals(false, idField.isEnabled)
+        // titled like the help list's action that opens it
+        assertEquals(screen.getString(R.string.user_help_action_penalize), screen.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
 
         val porn = screen.getString(R.string.super_admin_punishment_reason_porn)
         val replaceAvatar = screen.getString(R.string.super_admin_punishment_operation_replace_user_img)

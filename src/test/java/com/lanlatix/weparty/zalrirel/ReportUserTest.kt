@@ -33,6 +33,9 @@ class ReportUserTest {
         Launcher.waitFor { Launcher.screenText(screen).contains(roomChat) }
         // the top bar is titled like the action that opens the page
         assertTrue(Launcher.screenText(screen).contains(screen.getString(com.lanlatix.weparty.R.string.user_protect_report)))
+        // the type rows span the page, as a list of rows does (the list was as wide as its words)
+        val types = screen.findViewById<View>(com.lanlatix.weparty.R.id.reportTypeListView)
+        assertEquals((types.parent as View).width, types.width)
         tapRow(screen, roomChat)
         val fraud = screen.getString(com.lanlatix.weparty.R.string.common_fraud)
         Launcher.waitFor { Launcher.screenText(screen).contains(fraud) }
