@@ -2,6 +2,7 @@ package com.lanlatix.weparty.wallet
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -71,11 +72,13 @@ class DailyRechargeClaimTest {
         }
         val list = LuckyCoinsHistoryBinding.bind(lucky()!!.requireView()).luckyCoinsList
         fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? ImageView)?.takeIf { it.drawable != null && it.id != View.NO_ID }?.let { listOf(it.resources.getResourceEntryName(it.id)) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         fun firstRow(): List<String> = list.adapter!!.let { a ->
             texts(a.createViewHolder(list, a.getItemViewType(0)).also { a.bindViewHolder(it, 0) }.itemView)
         }
         Launcher.waitFor { (list.adapter?.itemCount ?: 0) > 0 && firstRow().contains("+20") }
-        assertTrue(firstRow().toString(), list.adapter!!.itemCount == 1 && firstRow().contains("Daily"))
+        // the row's lucky coin mark shows its picture
+        assertTrue(firstRow().toString(), list.adapter!!.itemCount == 1 && firstRow().containsAll(listOf("Daily", "iv_lucky_coin_icon")))
     }
 }
