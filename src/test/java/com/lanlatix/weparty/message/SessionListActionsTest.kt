@@ -91,6 +91,7 @@ class SessionListActionsTest {
         val older = sessions()[1]
         assertEquals(1, older.getUnreadCount())
 
+        assertEquals("Pin", row("older").findViewById<android.widget.TextView>(R.id.btn_pin).text.toString())
         row("older").findViewById<View>(R.id.btn_pin).performClick()
         Launcher.waitFor { sessions().first().isPinned() }
         assertEquals(older.sessionId, sessions().first().sessionId)
