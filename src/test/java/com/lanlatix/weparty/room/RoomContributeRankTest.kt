@@ -11,6 +11,8 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.room.admin.RoomAdminRuleFragment
 import com.lanlatix.weparty.room.rank.TalriLixDialogFragment
+import com.lanlatix.weparty.room.rank.TalriLixFragment
+import com.lanlatix.weparty.room.rank.data.TalriLixType
 import com.lanlatix.weparty.room.rank.comp.RankEntranceView
 import launcher.Launcher
 import org.junit.After
@@ -19,11 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.RankHandlers
 import server.standin.WalletHandlers
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
  * R18: a visitor sends gifts in a room; the room's rank entrance shows the coins the room got,
- * and tapping it opens the contribution ranking with the visitor on it.
+ * and tapping it opens the contribution ranking with the visitor on it: today's, and yesterday's without them.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomContributeRankTest {
@@ -34,9 +41,12 @@ class RoomContributeRankTest {
     fun giftsInTheRoomRankTheirSender() {
         val owner = Launcher.signIn("contribute-owner")
         val roomId = createRoom("Contribute room")
+        // another user gave the room 50 coins yesterday
+        val earlier = Launcher.signIn("contribute-yesterday")
         val visitor = Launcher.signIn("contribute-visitor")
         WalletHandlers.putBalance(Launcher.server, visitor, 0L, 100L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 10, "version" to 1L))
+        RankHandlers.putSentGift(Launcher.server, System.currentTimeMillis() - Duration.ofDays(1).toMillis(), earlier, owner, roomId, 21L, 5)
         val room = enterRoom(roomId)
 
         val gifts = GiftModule.observeGiftState(object : ViewModelStoreOwner {
@@ -50,7 +60,8 @@ class RoomContributeRankTest {
         var entrance: RankEntranceView? = null
         Launcher.waitFor {
             entrance = find(room.window.decorView, RankEntranceView::class.java)
-            entrance != null && texts(entrance!!).contains("30")
+            // this week's coins (yesterday's were last week's on a Monday)
+            entrance != null && texts(entrance!!).contains(if (LocalDate.now(ZoneOffset.UTC).dayOfWeek == DayOfWeek.MONDAY) "30" else "80")
         }
         entrance!!.performClick()
         var board: TalriLixDialogFragment? = null
@@ -60,6 +71,14 @@ class RoomContributeRankTest {
             board?.view?.let { texts(it).contains(name) } == true
         }
         assertTrue(texts(board!!.requireView()).contains("30"))
+        // the room's coin total shows the coin beside it (the layout named none)
+        assertTrue(drawn(board!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_coin)))
+        // the daily page shows today's gifts; its date switch shows yesterday's
+        val daily = board!!.childFragmentManager.fragments.filterIsInstance<TalriLixFragment>().single { it.talriLixType == TalriLixType.TODAY }
+        val earlierName = Launcher.server.state.user(earlier).profile["name"].toString()
+        assertTrue(texts(daily.requireView()).toString(), name in texts(daily.requireView()) && earlierName !in texts(daily.requireView()))
+        daily.requireView().findViewById<View>(com.lanlatix.weparty.R.id.date_switch_iv).performClick()
+        Launcher.waitFor { earlierName in texts(daily.requireView()) && name !in texts(daily.requireView()) }
         // the board's rule button shows its picture and opens the admin rules, whose back arrow shows and closes them
         val ruleButton = board!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_admin_rule)
         assertTrue(drawn(ruleButton))
