@@ -10,6 +10,7 @@ import com.lanlatix.weparty.zalrirel.report.SelectReportReasonNewFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +52,10 @@ class RoomReportHelpTest {
             form?.dialog?.window?.decorView?.let { findText(it, "Malicious insults") } != null
         }
         tap(findText(form!!.dialog!!.window!!.decorView, "Malicious insults")!!)
-        form!!.requireView().findViewById<View>(com.lanlatix.weparty.zalrirel.R.id.iv_req_help_to_official).performClick()
+        // the ask-for-help box shows its unticked mark before the first tap, so a user can find it
+        val helpBox = form!!.requireView().findViewById<android.widget.ImageView>(com.lanlatix.weparty.zalrirel.R.id.iv_req_help_to_official)
+        assertTrue(helpBox.isShown && helpBox.drawable != null)
+        helpBox.performClick()
         Launcher.idle()
         form!!.requireView().findViewById<View>(com.lanlatix.weparty.zalrirel.R.id.btn_report).performClick()
 
