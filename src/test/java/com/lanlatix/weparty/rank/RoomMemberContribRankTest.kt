@@ -72,6 +72,8 @@ class RoomMemberContribRankTest {
         Launcher.waitFor { "contrib-member" in page(1) }
         assertTrue(page(1).toString(), "contrib-old-member" !in page(1))
         val tabs = board!!.requireView().findViewById<TabLayout>(com.lanlatix.weparty.rank.R.id.tab_layout)
+        // the tabs read their periods (the strings had been written from their names)
+        assertTrue(texts(tabs).toString(), texts(tabs).containsAll(listOf("Total", "This week", "Last week")))
         tabs.getTabAt(0)!!.view.performClick()
         Launcher.waitFor { "contrib-old-member" in page(0) && "contrib-member" in page(0) }
         tabs.getTabAt(2)!!.view.performClick()
