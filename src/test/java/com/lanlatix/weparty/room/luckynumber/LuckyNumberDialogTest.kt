@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.getDirPath
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.standin.ConfigHandlers
 
 /**
@@ -71,16 +74,24 @@ class LuckyNumberDialogTest {
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
         // the dialog's panel has its background (no layout named it, so the room showed through)
         assertNotNull(dialog!!.view!!.findViewById<View>(R.id.v_bg).background)
+        // Each tap's reply (its success toast) and the server's push land before the next tap: the later of
+        // them rules the switch.
+        val pushes = java.util.concurrent.atomic.AtomicInteger()
+        val toasts = ShadowToast.shownToastCount()
+        App.instance.networkService.subscribeNotify(object : TypedMessage<Map<String, Any>>() {
+            override fun getMessageType() = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
+            override fun dispatch(data: Map<String, Any>) { pushes.incrementAndGet() }
+        })
         // The owner's on/off switch shows off, and on once a tap turns the room's lucky number play on.
         val switch = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.iv_play_switch)
         Launcher.waitFor { switch.isShown && switch.width > 0 && !switch.isSelected }
         assertEquals(R.drawable.room_luck_number_switch_off_ic, shadowOf(switch.drawable.current).createdFromResId)
         dialog!!.view!!.findViewById<View>(R.id.cl_play_switch).performClick()
-        Launcher.waitFor { switch.isSelected }
+        Launcher.waitFor { ShadowToast.shownToastCount() == toasts + 1 && pushes.get() == 1 && switch.isSelected }
         assertEquals(R.drawable.room_luck_number_switch_on_ic, shadowOf(switch.drawable.current).createdFromResId)
         // Off again, so that a user off the mic may send.
         dialog!!.view!!.findViewById<View>(R.id.cl_play_switch).performClick()
-        Launcher.waitFor { !switch.isSelected }
+        Launcher.waitFor { ShadowToast.shownToastCount() == toasts + 2 && pushes.get() == 2 && !switch.isSelected }
         dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
 
         @Suppress("UNCHECKED_CAST")
