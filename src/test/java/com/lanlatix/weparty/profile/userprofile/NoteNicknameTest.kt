@@ -11,6 +11,7 @@ import com.lanlatix.weparty.zalrirel.dialog.NoteNicknameDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +47,11 @@ class NoteNicknameTest {
             entry = page.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.key_user_protect_note_nickname) }
             entry != null
         }
+        // the menu's entries read plain words and their levels (they read their strings' names)
+        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        val menu = texts(entry!!.rootView)
+        assertTrue(menu.toString(), menu.containsAll(listOf("Special follow", "Lv.48", "Note name", "Lv.33", "Report", "Add to blacklist")))
         entry!!.performClick()
         var dialog: NoteNicknameDialog? = null
         Launcher.waitFor { dialog = page.supportFragmentManager.fragments.filterIsInstance<NoteNicknameDialog>().firstOrNull(); dialog?.view != null }

@@ -50,6 +50,10 @@ class UserProfilePageTest {
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
         // the received goods row (goods/getGiftGoods) shows the good's coin value and count
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("profile-star") && it.contains("777") && it.contains("x1") } }
+        // a first visit's special follow bubble reads its words on its background (it read its strings' names on nothing)
+        val bubble = page.findViewById<View>(R.id.special_attention_bubble)
+        assertTrue(bubble.background != null)
+        assertEquals("Special follow", bubble.findViewById<TextView>(R.id.tv_title).text.toString())
         // under the section's title (the title was empty, the grid drawn over it)
         val received = page.findViewById<RecyclerView>(R.id.rv_good_received)
         val title = (received.parent as View).findViewById<TextView>(R.id.tv_title)
