@@ -79,7 +79,7 @@ class ProposalCoinsShortTest {
 
         var short: WalletNotEnoughDialog? = null
         Launcher.waitFor { short = card.supportFragmentManager.fragments.filterIsInstance<WalletNotEnoughDialog>().firstOrNull(); short?.view != null }
-        assertEquals("Diamond not enough dialog msg", short!!.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("You don't have enough diamonds.", short!!.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
         short!!.requireView().findViewById<TextView>(R.id.tv_recharge).performClick()
         var wallet: Intent? = null
         Launcher.waitFor { wallet = Launcher.nextStarted(); wallet?.component?.className == WalletActivity::class.java.name }

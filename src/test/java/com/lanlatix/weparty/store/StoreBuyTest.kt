@@ -33,6 +33,8 @@ class StoreBuyTest {
         cell.btnBuy.performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = cars.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        // the confirm asks in plain words
+        assertEquals(1, ArrayList<android.view.View>().also { confirm!!.dialog!!.window!!.decorView.findViewsWithText(it, "Buy this item?", android.view.View.FIND_VIEWS_WITH_TEXT) }.size)
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, store.getString(com.lanlatix.weparty.R.string.store_buy))
         var done: BuySuccessDialog? = null
         Launcher.waitFor { done = cars.childFragmentManager.findDeep { it is BuySuccessDialog } as BuySuccessDialog?; done?.view != null }

@@ -31,6 +31,8 @@ class StoreSendTest {
         var ask: SendStoreGoodDialog? = null
         Launcher.waitFor { ask = store.supportFragmentManager.findDeep { it is SendStoreGoodDialog } as SendStoreGoodDialog?; ask?.view != null }
         val askView = GiveToGoodBinding.bind(ask!!.requireView())
+        // its title asks for the receiver's id, as the backpack's send dialog does
+        assertEquals(store.getString(com.lanlatix.weparty.R.string.backpack_enter_send_custom_id), askView.customIdTitle.text.toString())
         askView.otherIdText.setText(friendSid)
         // Both steps' buttons say what they do.
         assertEquals(listOf("Cancel", "Confirm"), listOf(askView.cancelButton.text.toString(), askView.confirmButton.text.toString()))

@@ -50,10 +50,14 @@ class DiamondExchangeTest {
             }
             offer != null
         }
+        // the offer's price in coins shows the coin mark
+        assertTrue(offer!!.findViewById<android.widget.ImageView>(R.id.iv_coin).drawable != null)
         offer!!.performClick()
 
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = fragment.childFragmentManager.findDeep(CommonDialog::class.java); confirm?.dialog?.isShowing == true }
+        // the confirm asks in plain words
+        assertEquals(listOf("Exchange these diamonds for coins?"), ArrayList<View>().also { confirm!!.dialog!!.window!!.decorView.findViewsWithText(it, "Exchange these diamonds for coins?", View.FIND_VIEWS_WITH_TEXT) }.map { (it as android.widget.TextView).text.toString() })
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, wallet.getString(android.R.string.ok))
 
         Launcher.waitFor { page.diamondCount.text.toString() == "200" }

@@ -49,10 +49,14 @@ class GameCoinsExchangeTest {
             }
             offer != null
         }
+        // the offer's price in coins shows the coin mark
+        assertTrue(offer!!.findViewById<android.widget.ImageView>(R.id.iv_coin).drawable != null)
         offer!!.performClick()
 
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = fragment.childFragmentManager.findDeep(CommonDialog::class.java); confirm?.dialog?.isShowing == true }
+        // the confirm asks in plain words
+        assertEquals(listOf("Exchange these coins for game coins?"), ArrayList<View>().also { confirm!!.dialog!!.window!!.decorView.findViewsWithText(it, "Exchange these coins for game coins?", View.FIND_VIEWS_WITH_TEXT) }.map { (it as android.widget.TextView).text.toString() })
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, wallet.getString(android.R.string.ok))
 
         Launcher.waitFor { page.tvGameCoinsCount.text.toString() == "1020" }

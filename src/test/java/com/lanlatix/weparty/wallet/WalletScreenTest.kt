@@ -34,5 +34,7 @@ class WalletScreenTest {
         // the top bar's back and history buttons, the balance's coin and the Google Play row's mark and words show
         assertTrue(listOf(wallet.findViewById<ImageView>(R.id.back), wallet.findViewById(R.id.iv_history), page.ivGoogleWallet, page.ivCoin).all { it.drawable != null })
         assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_recharge_by), page.tvRechargeBy.text.toString())
+        // the FAQ link beside the balance says what it opens, as on the game-coin and diamond pages
+        assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_faq), page.tvFaqTitle.text.toString())
     }
 }
