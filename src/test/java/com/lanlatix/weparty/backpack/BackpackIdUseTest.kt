@@ -63,7 +63,12 @@ class BackpackIdUseTest {
         useFirst(3)
         var custom: CustomIdOperationDialog? = null
         Launcher.waitFor { custom = all!!.parentFragmentManager.fragments.firstOrNull { it is CustomIdOperationDialog } as CustomIdOperationDialog?; custom?.view != null }
-        GiveToUserBinding.bind(custom!!.requireView()).run { etCustomId.setText("6666"); tvConfirm.performClick() }
+        GiveToUserBinding.bind(custom!!.requireView()).run {
+            // the dialog shows its header picture and its title
+            assertEquals(true, ivHeader.drawable != null)
+            assertEquals(backpack.getString(com.lanlatix.weparty.R.string.backpack_custom_id), tvCustomIdTitle.text.toString())
+            etCustomId.setText("6666"); tvConfirm.performClick()
+        }
         Launcher.waitFor { (Launcher.await { storeManager.getGoodDetail(uid) } as? Result2.Success)?.data?.data?.goodIdInfo?.goodId == 6666L }
         // The letter id: my profile shows it.
         useFirst(2)
