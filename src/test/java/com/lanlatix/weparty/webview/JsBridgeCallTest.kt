@@ -1,14 +1,19 @@
 package com.lanlatix.weparty.webview
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.webview.jsbridge.DualJsBridge
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.account.AccountModule
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
  * WB2: an H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
  * methods through the page's bridge (we_bridge.postMessageToNative); the answers come back to the
  * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile.
+ * The dialogs the page opens draw their marks: the reward dialog its panel, value tag and coin,
+ * the family invite its close and search marks, the add-user sheet its search mark.
  */
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeCallTest {
@@ -51,5 +58,33 @@ class JsBridgeCallTest {
         bridge.postMessageToNative("""{"type":1,"method":"getMyUserInfo","callback_id":"onMe","data":{}}""")
         Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onMe(") == true }
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\"uid\":$uid"))
+
+        val dialogs = listOf(
+            "showReceiveRewardDialog" to """{"detailList":[{"rewardItemList":[{"rewardResourceType":1,"rewardResourceName":"Coins","rewardValue":100,"num":1}]}],"rewardSourceContent":"event"}""",
+            "showInviteFriendJoinFamily" to """{"familyId":1}""",
+            "raldeRexAddUserDialog" to """{"uidAlreadyAdded":[]}""")
+        val marks = mutableListOf<Drawable?>()
+        for ((method, data) in dialogs) {
+            bridge.postMessageToNative("""{"type":1,"method":"$method","callback_id":"on$method","data":$data}""")
+            var shown: DialogFragment? = null
+            Launcher.waitFor { shown = (page as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is DialogFragment && it.dialog?.isShowing == true } as DialogFragment?; shown != null }
+            val root = shown!!.dialog!!.window!!.decorView
+            when (method) {
+                "showReceiveRewardDialog" -> {
+                    Launcher.waitFor { root.findViewById<View>(com.lanlatix.weparty.R.id.iv_coin_ic) != null }
+                    marks += root.findViewById<View>(com.lanlatix.weparty.R.id.cl_content).background
+                    marks += root.findViewById<View>(com.lanlatix.weparty.R.id.view_reward_value_bg).background
+                    marks += root.findViewById<ImageView>(com.lanlatix.weparty.R.id.iv_coin_ic).drawable
+                }
+                "showInviteFriendJoinFamily" -> {
+                    marks += root.findViewById<ImageView>(com.lanlatix.weparty.R.id.btn_close).drawable
+                    marks += root.findViewById<ImageView>(com.lanlatix.weparty.R.id.iv_search).drawable
+                }
+                else -> marks += root.findViewById<ImageView>(com.lanlatix.weparty.R.id.iv_search).drawable
+            }
+            shown!!.dismissAllowingStateLoss()
+            Launcher.waitFor { shown!!.dialog?.isShowing != true && !shown!!.isAdded }
+        }
+        marks.forEachIndexed { i, mark -> assertNotNull("mark $i draws nothing", mark) }
     }
 }
