@@ -19,6 +19,7 @@ import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
 import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.message.data.MessageType
+import com.lanlatix.weparty.room.createRoom
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the top bar's Follow follows the peer, and a user followed before shows none. */
+/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer, and a user followed before shows none. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @After
@@ -60,6 +61,8 @@ class ChatScreenTest {
         val friend = Launcher.signIn("chat-screen-friend")
         val me = Launcher.signIn("chat-screen-me")
         val peer = Launcher.signIn("chat-screen-peer")
+        val peerRoom = createRoom("Peer's room")
+        Launcher.server.state.rooms[peerRoom]!!.members[peer] = System.currentTimeMillis()
         val api = App.instance.networkService.getService(MessageApi::class.java)
         val hello = MessageBody(type = MessageType.TEXT.type, content = "hello there").toJson2() ?: ""
         assertTrue(Launcher.await { api.sendMessage(MessageSendReq(me, hello, 0L, 0)) } is Result2.Success)
@@ -95,6 +98,14 @@ class ChatScreenTest {
             .single { it.findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() == "hello there" }
         assertTrue(helloRow.findViewById<View>(R.id.layout_msg_content).background != null)
         assertNotNull(helloRow.findViewById<android.widget.ImageView>(R.id.iv_angle).drawable)
+        // the peer's card above the oldest message marks the avatar of a peer in a room with its mask and wave
+        val mask = { (0 until messages.childCount).firstNotNullOfOrNull { messages.getChildAt(it).findViewById<android.widget.ImageView>(R.id.avatar_mask) } }
+        waitFor { mask()?.isShown == true }
+        assertNotNull(mask()!!.drawable)
+        val wave = (mask()!!.parent as View).findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.room_wave)
+        assertTrue(wave.isShown && wave.hierarchy.hasPlaceholderImage())
+        // and sits on its background, its View home bar on its own
+        assertTrue((mask()!!.parent as View).background != null && (mask()!!.parent as View).findViewById<View>(R.id.view_home).background != null)
 
         // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
         val send = chat.findViewById<View>(R.id.btn_send)
@@ -110,7 +121,7 @@ class ChatScreenTest {
         assertNotNull(sent.findViewById<android.widget.ImageView>(R.id.iv_angle).drawable)
         assertEquals("", chat.findViewById<EditText>(R.id.et_msg).text.toString())
 
-        // the top bar's Follow follows the peer (it opened the profile) and goes; a chat with a followed peer has none
+        // the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer (it opened the profile) and goes; a chat with a followed peer has none
         val follow = chat.findViewById<View>(R.id.btn_follow)
         assertTrue(follow.isShown)
         assertNotNull(chat.findViewById<android.widget.ImageView>(R.id.iv_follow).drawable)
