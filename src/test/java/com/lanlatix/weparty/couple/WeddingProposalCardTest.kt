@@ -20,6 +20,7 @@ import com.lanlatix.weparty.couple.fragment.WeddingInvitationDialog.Companion.fo
 import com.lanlatix.weparty.couple.manager.coupleManager
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * CP6: a cp proposes with a ring for a wedding time; the other opens the proposal card
- * (/couple_invitation_card), accepts it there and the two are married; the wedding invitation card
+ * (/couple_invitation_card) from the proposal in their chat, accepts it there and the two are married; the wedding invitation card
  * (/couple_wedding_invitation_card) then shows both names and the wedding time.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +76,21 @@ class WeddingProposalCardTest {
         assertTrue(value(couple().inviteProposal(proposal)) is Result2.Success)
 
         Launcher.signIn("ben")
-        val card = Launcher.start(Intent(Launcher.app(), InvitationCardActivity::class.java))
+        // the proposal reaches ben's chat with ann as its card, on its background; its tap opens the proposal card
+        val chat = Launcher.start(Intent(Launcher.app(), SessionDetailActivity::class.java).putExtra("extra_to_uid", ann))
+        Launcher.waitFor { Launcher.screenText(chat).lines().contains("Proposal from ann") }
+        fun find(v: View): View? = if (v.id == com.lanlatix.weparty.R.id.message_bg && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val proposalCard = find(chat.window.decorView)!!
+        assertTrue(proposalCard.background != null)
+        while (Launcher.nextStarted() != null) continue
+        // the card drops a tap within 500 ms of the clock's start (its repeat guard); Robolectric's clock starts near 0
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        proposalCard.performClick()
+        var opened: Intent? = null
+        Launcher.waitFor { opened = Launcher.nextStarted(); opened != null }
+        assertEquals(InvitationCardActivity::class.java.name, opened!!.component?.className)
+        val card = Launcher.start(opened!!)
         Launcher.waitFor { Launcher.screenText(card).lines().contains("Accept") }
         // the card's "marry me" words have their picture
         assertTrue(card.findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_marry_me).let { it.isShown && it.drawable != null })
@@ -95,7 +110,7 @@ class WeddingProposalCardTest {
         fun shown() = dialog.dialog?.window?.decorView?.let { texts(it) }.orEmpty()
         Launcher.waitFor { shown().contains(weddingTime.formatTime()) }
         val shown = shown()
-        assertTrue(shown, shown.contains("ann") && shown.contains("ben"))
+        assertTrue(shown, shown.contains("ann") && shown.contains("ben") && shown.contains(" invite you to join them on "))
         assertEquals(true, shown.lines().contains("Invite friends"))
         // the ring's background shows with a size
         val ringBg = dialog.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_ring_bg)

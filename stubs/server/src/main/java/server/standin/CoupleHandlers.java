@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * other users' CoupleUserInfo (couples and friends); the invited user gets the push
  * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
  * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
- * A cp proposes (user/inviteProposal: ring, wedding time; the other gets the push URI_CP_PROPOSAL_NOTIFY)
- * and the other answers (user/replyProposal);
+ * A cp proposes (user/inviteProposal: ring, wedding time; the other gets the push URI_CP_PROPOSAL_NOTIFY
+ * and the proposal in the two's chat) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows. A married cp moves the wedding to another time ahead while
  * it is still to come (user/updateCpWeddingTime); either partner sets the love house cover
@@ -581,6 +581,13 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("marriedStatus", 1);
             long other = ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
             c.server.push(other, "URI_CP_PROPOSAL_NOTIFY", view(c.state, r, other));
+            // The proposal also reaches the two's chat as its card (type 7, subtype 1, WeddingInvitationContent),
+            // whose tap opens the proposal card for these two users and this wedding time.
+            Map<String, Object> ring = ring(c.state, r);
+            String content = new com.google.gson.Gson().toJson(Map.of("title", "", "content", "", "proposalUid", uid,
+                    "ringUrl", ring == null ? "" : ring.getOrDefault("url", ""), "weddingTime", weddingTime,
+                    "cpUserInfo", List.of(c.state.user(uid).profile, c.state.user(other).profile)));
+            MessageHandlers.direct(c.server, uid, other, new com.google.gson.Gson().toJson(Map.of("type", 7, "subtype", 1, "content", content)));
             return null;
         });
         server.http("user/updateCpWeddingTime", c -> {
