@@ -65,6 +65,9 @@ class BackpackIdGiftTest {
         Launcher.waitFor { receive = backpack.supportFragmentManager.fragments.firstOrNull { it is ReceiveCustomIdDialog } as ReceiveCustomIdDialog?; receive?.view != null }
         val shown = CustomIdReceiveBinding.bind(receive!!.requireView())
         assertEquals("7777", shown.tvCustomizedId.text.toString())
+        // the dialog is titled and names the sender
+        assertEquals(backpack.getString(com.lanlatix.weparty.R.string.backpack_custom_id), shown.tvCustomIdTitle.text.toString())
+        assertEquals("custom-id-friend ($friend) sent you a custom ID", shown.tvSender.text.toString())
         shown.receiveButton.performClick()
         var sure: CommonDialog? = null
         Launcher.waitFor { sure = receive!!.childFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; sure?.dialog?.isShowing == true }
@@ -77,7 +80,12 @@ class BackpackIdGiftTest {
         GiveToUserBinding.bind(op!!.requireView()).run { etOtherId.setText(friendSid); etGiveId.setText("8888"); tvConfirm.performClick() }
         var confirm: SendPackageItemConfirmDialog? = null
         Launcher.waitFor { confirm = backpack.supportFragmentManager.fragments.firstOrNull { it is SendPackageItemConfirmDialog } as SendPackageItemConfirmDialog?; confirm?.view != null }
-        GiveToCustomIdBinding.bind(confirm!!.requireView()).confirmButton.performClick()
+        GiveToCustomIdBinding.bind(confirm!!.requireView()).run {
+            // the id sent shows under its title, beside the ID mark
+            assertEquals(backpack.getString(com.lanlatix.weparty.R.string.backpack_custom_id), customIdTitle.text.toString())
+            assertEquals(true, customIdIcon.drawable != null)
+            confirmButton.performClick()
+        }
         Launcher.waitFor { !confirm!!.isAdded }
         val waiting = friendCall(friendToken, "goods/getGiftGoodId", null).getAsJsonObject("data")
         assertEquals(8888L, waiting.get("goodId").asLong)

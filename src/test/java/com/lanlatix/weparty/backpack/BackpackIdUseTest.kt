@@ -67,6 +67,7 @@ class BackpackIdUseTest {
             // the dialog shows its header picture and its title
             assertEquals(true, ivHeader.drawable != null)
             assertEquals(backpack.getString(com.lanlatix.weparty.R.string.backpack_custom_id), tvCustomIdTitle.text.toString())
+            assertEquals(backpack.getString(com.lanlatix.weparty.R.string.backpack_enter_id_to_custom), etCustomId.hint.toString())
             etCustomId.setText("6666"); tvConfirm.performClick()
         }
         Launcher.waitFor { (Launcher.await { storeManager.getGoodDetail(uid) } as? Result2.Success)?.data?.data?.goodIdInfo?.goodId == 6666L }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import backpack.binding.BackpackItemBinding
+import backpack.binding.GiveToCustomIdBinding
 import com.lanlatix.weparty.backpack.dialog.SendPackageGoodDialog
 import com.lanlatix.weparty.backpack.dialog.SendPackageItemConfirmDialog
 import com.lanlatix.weparty.backpack.fragment.BackpackFragment
@@ -52,6 +53,8 @@ class BackpackSendItemTest {
         send!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         var confirm: SendPackageItemConfirmDialog? = null
         Launcher.waitFor { confirm = backpack.supportFragmentManager.fragments.firstOrNull { it is SendPackageItemConfirmDialog } as SendPackageItemConfirmDialog?; confirm?.view != null }
+        // The confirm names the receiver by their id
+        Launcher.waitFor { GiveToCustomIdBinding.bind(confirm!!.requireView()).giveToIdText.text.toString() == "ID: $shortId" }
         confirm!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         // The refreshed backpack shows two of my three; the friend's gift wall counts the one sent
         Launcher.waitFor {

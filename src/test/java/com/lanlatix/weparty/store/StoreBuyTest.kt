@@ -26,10 +26,13 @@ class StoreBuyTest {
         val uid = Launcher.signIn()
         val (store, cars, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
         assertEquals("300", cell.tvPrice.text.toString())
+        assertEquals("7 days", cell.tvRemainTime.text.toString())
         // the store's back button shows its arrow
         assertNotNull(store.findViewById<android.widget.ImageView>(R.id.backIv).drawable)
         // The price row's coin mark shows.
         assertNotNull(cell.ivIcon.drawable)
+        // The list's load-more footer reads plain words.
+        assertEquals("Pull up to load more", footerTitle(cars.requireView()))
         cell.btnBuy.performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = cars.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
@@ -48,5 +51,11 @@ class StoreBuyTest {
         // Use now puts the car on, and the dialog closes.
         doneView.btnUseNow.performClick()
         Launcher.waitFor { (StoreHandlers.ownedGoods(Launcher.server, uid).single()["status"] as Number).toInt() == 1 && !done!!.isAdded }
+    }
+
+    private fun footerTitle(v: android.view.View): String? = when (v) {
+        is com.scwang.smart.refresh.footer.ClassicsFooter -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<android.widget.TextView>().first().text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { footerTitle(v.getChildAt(it)) }
+        else -> null
     }
 }
