@@ -36,6 +36,6 @@ class InviteRewardPageTest {
         val page = Launcher.start(intent!!) as InviteRewardActivity
 
         Launcher.waitFor { page.supportFragmentManager.fragments.any { it is InviteRewardFragment && it.view != null } }
-        assertTrue(Launcher.screenText(page).contains("Invite reward title"))
+        assertTrue(Launcher.screenText(page).contains("Invite rewards"))
     }
 }

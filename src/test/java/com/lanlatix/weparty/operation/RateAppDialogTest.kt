@@ -2,6 +2,7 @@ package com.lanlatix.weparty.operation
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.operation.rateapp.RateAppDialog
@@ -32,6 +33,7 @@ class RateAppDialogTest {
 
         Launcher.waitFor { main.supportFragmentManager.fragments.any { it is RateAppDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.first { it is RateAppDialog } as RateAppDialog
+        assertEquals("Rate the app", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.requireView().findViewById<View>(R.id.iv_rate_3).performClick()
 
         var feedback: Intent? = null
