@@ -3,12 +3,14 @@ package com.lanlatix.weparty.couple
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.CommonTopBar
+import com.lanlatix.weparty.couple.activity.InvitationCardActivity
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
@@ -16,12 +18,14 @@ import com.lanlatix.weparty.couple.manager.coupleManager
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CPInfo
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +58,12 @@ class LoveHouseDissolveTest {
         Launcher.await { coupleManager.updateCoupleSetting(HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type), alice) }
 
         assertEquals(1, couples(bob).size)
+
+        // a proposal card for another wedding time has expired: its own background covers it
+        val expired = Launcher.start(Intent(Launcher.app(), InvitationCardActivity::class.java).putExtra("invitation_card_user_info", CPInfo(bob, alice, 1L)))
+        val expiredBg = expired.findViewById<ImageView>(R.id.view_receive_proposal_bg)
+        Launcher.waitFor { expiredBg.isShown }
+        assertNotNull(expiredBg.drawable)
 
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob)) as FragmentActivity
         val more = topBar(house.window.decorView)!!.rightView
