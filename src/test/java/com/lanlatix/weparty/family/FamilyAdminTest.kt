@@ -15,6 +15,7 @@ import com.lanlatix.weparty.family.manager.familyManager
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,12 +55,15 @@ class FamilyAdminTest {
         val members = Launcher.follow() as FragmentActivity
         assertEquals("FamilyMemberListActivity", members.javaClass.simpleName)
         Launcher.waitFor { rows(members).map { it.userInfo.uid }.toSet() == setOf(owner, member) }
+        // the page's title and search hint read plain words (they read their strings' names)
+        assertTrue(Launcher.screenText(members).lines().containsAll(listOf("Members", "Search members")))
 
         members.findViewById<CommonTopBar>(R.id.top_bar).rightView.performClick()
         val admins = Launcher.follow() as FragmentActivity
         assertEquals("FamilyAdministratorActivity", admins.javaClass.simpleName)
         // The owner is left out of the picker: one row, the member's.
         Launcher.waitFor { rows(admins).map { it.userInfo.uid } == listOf(member) }
+        assertTrue(Launcher.screenText(admins).lines().contains("Admins"))
         admins.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Launcher.idle()
         admins.findViewById<View>(R.id.btn_confirm).performClick()
