@@ -90,6 +90,7 @@ class RechargePackageTest {
         Launcher.waitFor { rule = dialog.childFragmentManager.findDeep(RechargePackageRuleDialog::class.java); rule?.dialog?.isShowing == true }
         val rules = NoticeDialogBinding.bind(rule!!.requireView())
         assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_rule), rules.tvContent.text.toString())
+        assertEquals("First recharge rules", rules.tvTitle.text.toString())
         rules.btnClose.performClick()
         Launcher.waitFor { !rule!!.isAdded }
 
