@@ -65,6 +65,8 @@ class GoodIdBuyTest {
         // The id is free: the page offers it.
         ticking { offer.goodId.text.toString() == "8888" }
         assertEquals(View.VISIBLE, offer.root.visibility)
+        // its tip and its price's time read plain words
+        assertEquals(listOf("This ID is available", "1 month(s)"), listOf(ids.customizeBinding.tipText.text.toString(), offer.duration.text.toString()))
         offer.btn.performClick()
         var sheet: IdBuyFragment? = null
         ticking { sheet = page!!.childFragmentManager.findDeep { it is IdBuyFragment } as IdBuyFragment?; sheet?.view != null }
@@ -73,6 +75,8 @@ class GoodIdBuyTest {
         // the sheet's title shows the id's mark beside the id
         assertTrue(sheet!!.requireView().findViewById<android.widget.ImageView>(R.id.id_icon).drawable != null)
         ticking { prices.childCount == 2 && !prices.isLayoutRequested }
+        // the three months' price shows its discount
+        assertEquals("20%", prices.getChildAt(1).findViewById<android.widget.TextView>(R.id.off_percent).text.toString())
         prices.getChildAt(1).performClick()
         ticking { prices.childCount == 2 && prices.getChildAt(1).isSelected && !prices.getChildAt(0).isSelected }
         assertTrue(prices.getChildAt(1).background.current !== prices.getChildAt(0).background.current)
