@@ -23,6 +23,7 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.operation.allalix.AllaLixActivity
 import com.lanlatix.weparty.operation.allalix.AllaLixDialog
 import com.lanlatix.weparty.operation.allalix.dialog.RuleDialogFragment
+import com.lanlatix.weparty.operation.allalix.dialog.SettingDialogFragment
 import com.lanlatix.weparty.operation.allalix.dialog.UserContributionDialogFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixRankRewardFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
@@ -131,6 +132,13 @@ class AllaLixRankingTest {
         Launcher.waitFor { (sheet()?.view?.findViewById<View>(R.id.iv_close)?.width ?: 0) > 0 }
         sheet()!!.requireView().findViewById<View>(R.id.iv_close).performClick()
         Launcher.waitFor { sheet() == null }
+        // the setting button opens the super settings, titled so
+        page.findViewById<CommonTopBar>(R.id.commonTopBar).right1View.performClick()
+        fun settings() = page.supportFragmentManager.fragments.filterIsInstance<SettingDialogFragment>().firstOrNull()
+        Launcher.waitFor { settings()?.view != null }
+        assertEquals("Super settings", settings()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        settings()!!.dismiss()
+        Launcher.waitFor { settings() == null }
 
         // the red-packet bar: the passed level is open, the next locked, and the bar fills between them
         val levels = page.findViewById<ViewGroup>(R.id.cl_red_packet_container)
