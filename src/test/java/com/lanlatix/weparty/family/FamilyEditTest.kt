@@ -47,6 +47,8 @@ class FamilyEditTest {
         val edit = Launcher.follow() as FamilyEditActivity
         val name = edit.findViewById<View>(R.id.family_name_edit).findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { name.text.toString() == "Edit Owls" }
+        // the fields count their letters as 9/20 and the join mode reads in plain words (they read their strings' names)
+        Launcher.waitFor { Launcher.screenText(edit).lines().containsAll(listOf("9/20", "5/500", "Free to join")) }
         // the cover's camera mark and the join mode row's arrow have their pictures
         org.junit.Assert.assertNotNull(edit.findViewById<android.widget.ImageView>(R.id.family_cover_camera_ic).drawable)
         org.junit.Assert.assertNotNull(edit.findViewById<View>(R.id.join_mode_select).findViewById<android.widget.ImageView>(R.id.right_arrow_ic).drawable)
