@@ -77,6 +77,7 @@ class DiamondExchangeRefusedTest {
         Launcher.server.http("currency/exchange/{id}") { throw ApiError(964, "exchange closed", null) }
         confirmExchange()
         waitFor { ShadowToast.getTextOfLatestToast() == wallet.getString(R.string.wallet_no_allow_diamond_exchange_time) }
+        assertEquals("Diamonds can't be exchanged at this time", ShadowToast.getTextOfLatestToast())
         assertEquals(Result2.Success(100L), Launcher.await { WalletModule.queryBalance(Currency.Diamond) })
         assertEquals("100", page.diamondCount.text.toString())
     }
