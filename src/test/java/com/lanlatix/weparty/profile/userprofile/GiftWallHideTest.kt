@@ -58,6 +58,8 @@ class GiftWallHideTest {
 
         Launcher.signIn("wall-owner")
         val own = openProfile(owner)
+        // the wall's cell counts the roses as "x3" (it read "Gift num 3")
+        Launcher.waitFor { Launcher.screenText(own).lines().contains("x3") }
         val eye = own.findViewById<android.widget.ImageView>(R.id.btn_visible)
         Launcher.waitFor { eye.isShown && eye.isSelected }
         val shownMark = eye.drawable.current
@@ -71,6 +73,6 @@ class GiftWallHideTest {
         Launcher.waitFor { visited.findViewById<View>(R.id.btn_go_svip)?.isShown == true }
         // the hidden wall's banner has its picture
         assertTrue(visited.findViewById<android.widget.ImageView>(R.id.iv_hidden).let { it.isShown && it.drawable != null })
-        assertFalse(Launcher.screenText(visited).contains("Gift num 3"))
+        assertFalse(Launcher.screenText(visited).lines().contains("x3"))
     }
 }
