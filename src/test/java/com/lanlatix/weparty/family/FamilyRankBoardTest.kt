@@ -94,6 +94,13 @@ class FamilyRankBoardTest {
         ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }
         find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)!!.dismiss()
+        // the announcement opens in a dialog whose scroll view holds it (they lay side by side, so a long one overflowed)
+        home.findViewById<View>(R.id.announcement_tv).performClick()
+        var notice: com.lanlatix.weparty.commonui.widget.CommonDialog? = null
+        Launcher.waitFor { notice = find(home.supportFragmentManager, com.lanlatix.weparty.commonui.widget.CommonDialog::class.java); notice?.dialog?.isShowing == true }
+        val scroll = notice!!.dialog!!.findViewById<ViewGroup>(R.id.scroll_view)
+        Launcher.waitFor { (scroll.getChildAt(0) as? TextView)?.text?.toString() == "hi" && scroll.height > 0 }
+        notice!!.dismiss()
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!.performClick()
         // the ravens, who got the rose, first
         Launcher.waitFor { board(home, FamilyDailyRankFragment::class.java) == listOf(ravens.id, larks.id) }
