@@ -54,6 +54,8 @@ class EmailResetPasswordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.findViewById<View>(R.id.ail_code).findViewById<View>(R.id.tv_send).performClick()
         waitFor { state.verifyCodes.containsKey("mail:$mail") }
+        // the send button counts down (its view was set off the main thread, which threw)
+        waitFor { !page.findViewById<View>(R.id.ail_code).findViewById<View>(R.id.tv_send).isEnabled }
         page.findViewById<View>(R.id.ail_code).findViewById<EditText>(R.id.et_account).setText(state.verifyCodes["mail:$mail"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.findViewById<View>(R.id.next_button).performClick()

@@ -57,7 +57,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding),
             // 60 seconds; the coroutine ends with the fragment's lifecycleScope.
             for (i in 0..60) {
                 val tick = 60 - i
-                withContext(Dispatcher.ioDispatcher()) {
+                withContext(Dispatcher.mainDispatcher()) {
                     binding.ailCode.setCodeCountdown(tick)
                 }
                 // Stops before the delay so no extra second passes after 0 is shown.
