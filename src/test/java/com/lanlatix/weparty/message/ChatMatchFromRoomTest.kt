@@ -3,9 +3,13 @@ package com.lanlatix.weparty.message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.calnenor.CalneNorEntrance
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.message.match.ChatMatchFragment
 import com.lanlatix.weparty.message.match.ChatMatchIntentSelectFragment
+import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
@@ -49,7 +53,10 @@ class ChatMatchFromRoomTest {
         var panel: CalneNorPanelFragment? = null
         Launcher.waitFor {
             panel = bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java)
-            panel?.dialog?.isShowing == true && findText(panel!!.requireView(), chatMatch) != null
+            panel?.dialog?.isShowing == true && findText(panel!!.requireView(), chatMatch) != null &&
+                // the entrance first shows with no chances, then with the server's (a tap before offers none)
+                (panel!!.requireView().findViewById<RecyclerView>(R.id.rv_game_center)?.adapter as MultiTypeListAdapter<*>?)
+                    ?.currentList2?.any { it is CalneNorEntrance && it.type == CalneNorType.CHAT_MATCH && it.remainTimes > 0 } == true
         }
         var cell: View = findText(panel!!.requireView(), chatMatch)!!
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
