@@ -86,7 +86,8 @@ class GuardInviteSendTest {
         var treasure: BrileLioDialog? = null
         Launcher.waitFor {
             treasure = main.supportFragmentManager.findDeep(BrileLioDialog::class.java)
-            treasure?.view?.findViewById<View>(R.id.btn_invite)?.isShown == true
+            // shown before the box loads, the button invites once the box has set its tap
+            treasure?.view?.findViewById<View>(R.id.btn_invite)?.let { it.isShown && it.hasOnClickListeners() } == true
         }
         treasure!!.requireView().findViewById<View>(R.id.btn_invite).performClick()
 
