@@ -65,7 +65,7 @@ class UserProfilePageTest {
         // the cars and frames rows each hold the user's one good, not their empty placeholder
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_car).childCount)
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_frame).childCount)
-        assertFalse(Launcher.screenText(page).let { it.contains("Car empty") || it.contains("Frame empty") })
+        assertFalse(Launcher.screenText(page).let { it.contains("No cars yet") || it.contains("No frames yet") })
         // the cars', frames' and moments' go arrows show (they had no picture)
         for (arrow in listOf((page.findViewById<View>(R.id.rv_car).parent as View).findViewById<View>(R.id.iv_go),
                 (page.findViewById<View>(R.id.rv_frame).parent as View).findViewById(R.id.iv_go), page.findViewById(R.id.arrow_ic)))
@@ -76,7 +76,7 @@ class UserProfilePageTest {
         Launcher.idle()
         val emptyWall = page.findViewById<RecyclerView>(R.id.rv_gift_wall).getChildAt(0)
         val emptyText = emptyWall.findViewById<TextView>(R.id.tv_empty)
-        assertEquals(page.getString(R.string.profile_gift_wall_empty), emptyText.text.toString())
+        assertEquals("No gifts yet", emptyText.text.toString())
         assertTrue(emptyText.top >= emptyWall.findViewById<View>(R.id.iv_empty).bottom && emptyText.bottom <= emptyWall.height)
         assertEquals(emptyWall.width / 2f, (emptyText.left + emptyText.right) / 2f, 1f)
 
@@ -87,6 +87,9 @@ class UserProfilePageTest {
         assertTrue("follow ${follow.width}x${follow.height}", follow.isShown && follow.width >= 40 && follow.height >= 20)
         follow.performClick()
         Launcher.waitFor { Launcher.server.state.follows[visitor]?.contains(star) == true }
+        // a page with no car, frame or photo says so in each section (they read "Car empty", "Frame empty")
+        val bare = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", visitor))
+        Launcher.waitFor { Launcher.screenText(bare).let { "No cars yet" in it && "No frames yet" in it && "No photos yet" in it } }
 
         // the user's own page offers their frame's Use in its row; wearing it puts the frame on the header's avatar
         Launcher.signIn("profile-star")
