@@ -19,4 +19,9 @@ interface ChatMatchViewModel2 {
      */
     fun cancelMatching()
 
+    /**
+     * Fetches the match config and posts it to [matchResultLive].
+     */
+    fun getChatMatchConfig()
+
 }

@@ -98,7 +98,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
 
     fun getMatchConfigLive(): LiveData<DataResource<ChatMatchConfig>> = matchConfigLiveData
 
-    fun getChatMatchConfig() {
+    override fun getChatMatchConfig() {
         getOrCreateScope().launch {
             val result = getChatMatchManager().getMatchConfig()
             Logger3.i("tag_chat_match", "getMatchConfig", result)

@@ -164,9 +164,11 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
         isRefresh = true
         trace("tag_time_room_list", "CountryRoomListFragment, refreshData")
         roomListViewModel.getRoomList(isRefresh, countryCode ?: "", true)
-        // Refreshing the all tab cancels any chat matching in progress.
+        // Refreshing the all tab cancels any chat matching in progress and fetches the chat match
+        // entry's config.
         if (isAllTab()) {
             chatMatchViewModel?.cancelMatching()
+            chatMatchViewModel?.getChatMatchConfig()
         }
     }
 

@@ -18,6 +18,8 @@ import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.room.roomlist.RoomFamilyData
+import com.lanlatix.weparty.room.roomlist.RoomListChatMatchData
+import com.lanlatix.weparty.message.match.ChatMatchIntentSelectActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms,
  * each card with its room's level badge and the game played in it, and, under the social stars' title, the family star card
- * the family board's first.
+ * the family board's first; the All tab leads with the chat match card.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryTabsTest {
@@ -76,13 +78,29 @@ class CountryTabsTest {
         val more = (main.findViewById<TabLayout>(R.id.country_tab_layout).parent as View).findViewById<android.widget.ImageView>(R.id.btn_more)
         assertTrue(more.isShown && more.width > 0 && more.drawable != null)
 
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        fun page(code: String) = main.supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<CountryRoomListFragment>().firstOrNull { it.countryCode == code && it.view != null }
+        // the All tab leads with the chat match card, which counts the user's chances left; its tap opens the match page
+        var matchCard: View? = null
+        Launcher.waitFor {
+            main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            val allList = page("")?.requireView()?.findViewById<RecyclerView>(R.id.rv_room_list) ?: return@waitFor false
+            val at = (allList.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListChatMatchData }
+            matchCard = if (at < 0) null else allList.findViewHolderForAdapterPosition(at)?.itemView
+            matchCard?.findViewById<TextView>(R.id.remain_times)?.text == "5 times"
+        }
+        assertTrue(matchCard!!.isShown && matchCard!!.width > 0 && matchCard!!.hasOnClickListeners())
+        assertEquals(main.getString(AppR.string.room_chat_match), matchCard!!.findViewById<TextView>(R.id.tv_name).text.toString())
+        matchCard!!.performClick()
+        Launcher.waitFor { Launcher.peekStarted() != null }
+        assertEquals(ChatMatchIntentSelectActivity::class.java.name, Launcher.nextStarted()!!.component!!.className)
+
         tabs().first { it.title() == main.getString(AppR.string.SA) }.view.performClick()
         var list: RecyclerView? = null
         fun rooms(): List<Long> {
             main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-            fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-            val page = main.supportFragmentManager.fragments.flatMap { all(it) }
-                .filterIsInstance<CountryRoomListFragment>().firstOrNull { it.countryCode == "SA" && it.view != null } ?: return emptyList()
+            val page = page("SA") ?: return emptyList()
             list = page.requireView().findViewById(R.id.rv_room_list)
             val adapter = list!!.adapter as MultiTypeListAdapter<*>
             return adapter.currentList.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }
