@@ -54,6 +54,10 @@ class RouletteBetTest {
         }
         // and the panel its background (the room showed through it)
         org.junit.Assert.assertNotNull(panel.requireView().findViewById<View>(R.id.cl_roulette_panel).background)
+        // the bet row's title and the players line read words, with the players' mark beside them
+        assertTrue(texts(panel.requireView()).contains("Choose your bet"))
+        org.junit.Assert.assertNotNull(panel.requireView().findViewById<TextView>(com.lanlatix.weparty.game.R.id.tv_joined_people).compoundDrawablesRelative[0])
+        val bet = panel.requireView().findViewById<TextView>(R.id.btn_bet_1).text.toString()
         panel.requireView().findViewById<TextView>(R.id.btn_bet_1).performClick()
 
         var confirm: CommonDialog? = null
@@ -61,10 +65,12 @@ class RouletteBetTest {
             confirm = panel.childFragmentManager.findDeep(CommonDialog::class.java)
             confirm?.view != null
         }
+        assertTrue(texts(confirm!!.requireView()).contains("Bet $bet coins to join the roulette?"))
         Launcher.tapText(confirm!!.requireView(), room.getString(R.string.commonui_confirm))
 
         val joined = room.getString(com.lanlatix.weparty.game.R.string.game_roulette_joined_people, 1, 1)
         Launcher.waitFor { texts(panel.requireView()).contains(joined) }
+        assertEquals("Players: 1/1", joined)
         assertEquals(Result2.Success(3000L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
 
         // the rules button opens the rules (/game/roulette_rule) over the panel
@@ -75,6 +81,8 @@ class RouletteBetTest {
             rules?.view != null
         }
         assertTrue(texts(rules!!.requireView()).contains(room.getString(com.lanlatix.weparty.game.R.string.game_roulette_rule)))
+        // the rules sit on their panel
+        org.junit.Assert.assertNotNull(rules!!.requireView().findViewById<View>(com.lanlatix.weparty.game.R.id.tv_rule).background)
         // the collapse button shows its picture and closes the panel
         val collapse = panel.requireView().findViewById<android.widget.ImageView>(R.id.btn_collapse)
         assertTrue(collapse.isShown && collapse.width > 0 && collapse.drawable != null)

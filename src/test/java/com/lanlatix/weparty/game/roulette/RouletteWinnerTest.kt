@@ -61,6 +61,8 @@ class RouletteWinnerTest {
         val winner = RouletteHandlers.draw(Launcher.server, roomId)
         check(winner == me || winner == other)
         val said = room.getString(R.string.room_roulette_winner_result, nameOf(winner), 3000L)
+        // the winner's line reads words, not the string's name
+        assertEquals("${nameOf(winner)} won 3000 coins in the roulette", said)
         var shown: RouletteWinnerDialog? = null
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
