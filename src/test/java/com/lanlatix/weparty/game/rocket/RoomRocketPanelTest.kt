@@ -70,6 +70,9 @@ class RoomRocketPanelTest {
         Router.createRequest(room, "/game/rocket").start()
         // at level 1, its Top1 tab shows the level's configured reward
         Launcher.waitFor { room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)?.view?.let { texts(it).containsAll(listOf("0%", "Count 100")) } == true }
+        // its record button, level tabs, reset countdown, rewards and rocket king titles read words, not the strings' names
+        assertTrue(texts(room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)!!.requireView())
+            .containsAll(listOf("Records", "Level 5", "Resets in", "Rewards", "Rocket King")))
         // the selected reward tab shows its mark (an unplaced 0 dp image with no art)
         fun marks(v: View): List<View> = if (v.id == R.id.iv_tab_selected) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { marks(g.getChildAt(it)) } } ?: emptyList()
         Launcher.waitFor { marks(room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)!!.requireView()).any { it.isShown && it.width > 0 && it.height > 0 } }
@@ -108,7 +111,7 @@ class RoomRocketPanelTest {
             val mineTexts = (0 until mine.childCount).map { mine.getChildAt(it) }.filter { it.width > 0 }.flatMap { texts(it) }
             mineTexts.containsAll(listOf("Count 100", "Count 2")) && rows.adapter?.itemCount == 4 &&
                 (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.height > 0 && texts(it).containsAll(listOf("Top1", "Count 100")) } &&
-                texts(rows).contains("Rocket reward count 2")
+                texts(rows).contains("Rewarded users: 2")
         }
         // below, under its own title, everyone in the room's row with their roses
         val rows = dialogView.findViewById<RecyclerView>(R.id.reward_rv)
