@@ -54,6 +54,8 @@ class GameCentreLudoTeamTest {
             panel = bottom!!.childFragmentManager.findDeep(RoomGameCenterPanelFragment::class.java)
             panel?.dialog?.isShowing == true && findText(panel!!.requireView(), team) != null
         }
+        // the games' entrances read their names, not the strings' names
+        for (name in listOf("Ludo", "Ludo Team", "UNO", "Ralsatra")) org.junit.Assert.assertNotNull(name, findText(panel!!.requireView(), name))
         // The entrance cell (the row holding the title) takes the tap.
         var cell: View = findText(panel!!.requireView(), team)!!
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
