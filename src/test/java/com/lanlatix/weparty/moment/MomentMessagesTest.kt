@@ -18,12 +18,20 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.usermoment.msg.MomentMessageListActivity
+import com.lanlatix.weparty.moment.usermoment.MomentFragment
+import com.lanlatix.weparty.moment.usermoment.square.MomentListFragment
+import com.lanlatix.weparty.module.moment.dot.hiddenDot
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
+import android.view.View
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.ui.tab.MOMENT_TAB
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +41,8 @@ import java.time.Duration
 /**
  * MO3: the author's moment messages (/moment/moment_msg, as the moment page's message button opens
  * them; moment/feed/message) show another user's like of and comment on the author's moment,
- * which the home's moment tab counts (moment/feed/red_point_message).
+ * which the home's moment tab counts (moment/feed/red_point_message); a moment published by a user the
+ * author follows (moment/feed/new_message) opens the moment page on its following tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentMessagesTest {
@@ -58,7 +67,12 @@ class MomentMessagesTest {
         Launcher.await { api.operateLike(LikeReq(topic.topicId, true)) }
         Launcher.await { api.addReply(CommentReq(ContentReq("Keep going", null), topic.topicId, null, null)) }
 
-        Launcher.signIn("moment-msg-author")
+        // a user the author follows publishes a moment after the author last looked at the follow feed
+        val friend = Launcher.signIn("moment-msg-friend")
+        MomentPublishViewModel().pubMoment("Sunset walk", emptyList(), 0, 0).let { p -> p.observeForever { }; waitFor { p.value != null } }
+
+        val author = Launcher.signIn("moment-msg-author")
+        Launcher.server.state.follows.computeIfAbsent(author) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(friend)
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
         // the home's moment tab counts the two unread messages
@@ -69,6 +83,19 @@ class MomentMessagesTest {
         // the count is drawn on the theme's dot style: a background at a size
         val count = dot.findViewById<TextView>(R.id.tv_dot)
         waitFor { count.background != null && count.width > 0 && count.height > 0 }
+        // the server counts the follow feed's new moment: the moment page opens on its following tab, which
+        // lists it, and the tab's dot goes once the feed is read
+        waitFor { hiddenDot().isVisible() }
+        tabs.tlTab.getTabAt(tabs.getTabs().indexOf(MOMENT_TAB))!!.select()
+        waitFor { main.supportFragmentManager.findDeep(MomentFragment::class.java)?.isResumed == true }
+        val momentPage = main.supportFragmentManager.findDeep(MomentFragment::class.java)!!
+        val pager = momentPage.requireView().findViewById<ViewPager2>(R.id.moment_list_view_page)
+        assertEquals(MomentFragment.TAB_INDEX_FOLLOW, pager.currentItem)
+        waitFor { momentPage.childFragmentManager.fragments.filterIsInstance<MomentListFragment>()
+            .any { it.momentSquareType == MomentListFragment.MOMENT_FRAGMENT_FOLLOW_TYPE && it.momentListData.any { m -> m.content.content?.text == "Sunset walk" } } }
+        waitFor { !hiddenDot().isVisible() }
+        val followDot = momentPage.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(MomentFragment.TAB_INDEX_FOLLOW)!!.customView!!.findViewById<View>(R.id.dot_view)
+        assertFalse(followDot.isShown)
         Router.createRequest(main, "/moment/moment_msg").navigate()
         val messages = Launcher.follow() as MomentMessageListActivity
         val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)

@@ -23,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
  * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
  * author the likes of and comments on the author's moments by others, and others' replies to the
- * author's comments, and its first page marks them read; moment/feed/red_point_message and
- * moment/feed/new_message count those since that read;
+ * author's comments, and its first page marks them read; moment/feed/red_point_message counts
+ * those since that read; moment/feed/new_message counts the followed users' moments published
+ * since the caller last refreshed the follow feed (its first page);
  * moment/check_v tells whether the caller is an official user (profile role 1). Comments: moment/reply/add
  * keeps a comment (or a reply to one, answerReplyId and answerUid) on a moment, moment/reply/get
  * pages them newest first, moment/reply/delete lets the comment's or the moment's author remove it;
@@ -96,6 +97,13 @@ public class MomentHandlers implements HandlerGroup {
 
     private static Map<Long, Long> readAt(State state) {
         return READ_AT.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** When each user last refreshed the follow feed (moment/feed/follow's first page), in ms. */
+    private static final Map<State, Map<Long, Long>> FOLLOW_READ_AT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Long> followReadAt(State state) {
+        return FOLLOW_READ_AT.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
 
     /**
@@ -234,6 +242,7 @@ public class MomentHandlers implements HandlerGroup {
             // the moments older than the last page's score.
             Long score = c.longOf("score");
             if ("true".equals(c.string("after")) && score != null && score > 0) chosen.removeIf(t -> (Long) t.get("createTs") >= score);
+            else followReadAt(c.state).put(me, System.currentTimeMillis());
             return page(c, chosen);
         });
         server.http("moment/feed/personal", c -> {
@@ -292,14 +301,23 @@ public class MomentHandlers implements HandlerGroup {
             return res;
         });
         // The caller's unread moment messages (MomentMsgCount): the notices since the caller last
-        // read the messages page. Both counts are the same here.
-        for (String path : List.of("moment/feed/red_point_message", "moment/feed/new_message")) {
-            server.http(path, c -> {
-                long me = c.requireUid();
-                long since = readAt(c.state).getOrDefault(me, 0L);
-                return Map.of("count", notices(c.state, me).stream().filter(n -> (Long) n[2] > since).count());
-            });
-        }
+        // read the messages page.
+        server.http("moment/feed/red_point_message", c -> {
+            long me = c.requireUid();
+            long since = readAt(c.state).getOrDefault(me, 0L);
+            return Map.of("count", notices(c.state, me).stream().filter(n -> (Long) n[2] > since).count());
+        });
+        // The follow feed's new moments (MomentMsgCount): those of the users the caller follows,
+        // published since the caller last refreshed the follow feed.
+        server.http("moment/feed/new_message", c -> {
+            long me = c.requireUid();
+            long since = followReadAt(c.state).getOrDefault(me, 0L);
+            long count = 0;
+            for (Long followed : c.state.follows.getOrDefault(me, java.util.Set.of())) {
+                count += topics(c.state).getOrDefault(followed, List.of()).stream().filter(t -> (Long) t.get("createTs") > since).count();
+            }
+            return Map.of("count", count);
+        });
         // Whether the caller is a verified (official, the app's UserRole.OFFICIAL) user: the publish
         // page offers the comment setting to those only.
         server.http("moment/check_v", c -> ((Number) c.state.user(c.requireUid()).profile.getOrDefault("role", 0)).intValue() == 1);
