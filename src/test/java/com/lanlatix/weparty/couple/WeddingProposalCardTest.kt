@@ -36,7 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * CP6: a cp proposes with a ring for a wedding time; the other opens the proposal card
+ * CP6: a cp proposes with a ring for a wedding time and, while it waits, tells the other again from the proposal card;
+ * the other opens the proposal card
  * (/couple_invitation_card) from the proposal in their chat, accepts it there and the two are married; the wedding invitation card
  * (/couple_wedding_invitation_card) then shows both names and the wedding time.
  */
@@ -74,11 +75,21 @@ class WeddingProposalCardTest {
         val weddingTime = System.currentTimeMillis() + 2 * 60 * 60 * 1000L
         val proposal = ExtractorInput(7, ben, weddingTime, false, InviteProposalScene.NORMAL.scene)
         assertTrue(value(couple().inviteProposal(proposal)) is Result2.Success)
+        // while the proposal waits, ann's proposal card tells ben once more: its card reaches his chat again and her chat opens
+        val mine = Launcher.start(Intent(Launcher.app(), InvitationCardActivity::class.java))
+        Launcher.waitFor { Launcher.screenText(mine).lines().contains("Tell her/him") }
+        while (Launcher.nextStarted() != null) continue
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Launcher.tapText(mine.window.decorView, "Tell her/him")
+        var told: Intent? = null
+        Launcher.waitFor { told = Launcher.nextStarted(); told != null }
+        assertEquals(SessionDetailActivity::class.java.name, told!!.component?.className)
+        assertEquals(ben, told!!.getLongExtra("extra_to_uid", 0))
 
         Launcher.signIn("ben")
         // the proposal reaches ben's chat with ann as its card, on its background; its tap opens the proposal card
         val chat = Launcher.start(Intent(Launcher.app(), SessionDetailActivity::class.java).putExtra("extra_to_uid", ann))
-        Launcher.waitFor { Launcher.screenText(chat).lines().contains("Proposal from ann") }
+        Launcher.waitFor { Launcher.screenText(chat).lines().count { it == "Proposal from ann" } == 2 }
         fun find(v: View): View? = if (v.id == com.lanlatix.weparty.R.id.message_bg && v.isShown) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val proposalCard = find(chat.window.decorView)!!

@@ -26,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
  * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
  * A cp proposes (user/inviteProposal: ring, wedding time; the other gets the push URI_CP_PROPOSAL_NOTIFY
- * and the proposal in the two's chat) and the other answers (user/replyProposal);
+ * and the proposal in the two's chat; user/cpProposalIm sends its card again, or a married partner's wedding
+ * invitation to another user) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows. A married cp moves the wedding to another time ahead while
  * it is still to come (user/updateCpWeddingTime); either partner sets the love house cover
@@ -581,13 +582,21 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("marriedStatus", 1);
             long other = ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
             c.server.push(other, "URI_CP_PROPOSAL_NOTIFY", view(c.state, r, other));
-            // The proposal also reaches the two's chat as its card (type 7, subtype 1, WeddingInvitationContent),
-            // whose tap opens the proposal card for these two users and this wedding time.
-            Map<String, Object> ring = ring(c.state, r);
-            String content = new com.google.gson.Gson().toJson(Map.of("title", "", "content", "", "proposalUid", uid,
-                    "ringUrl", ring == null ? "" : ring.getOrDefault("url", ""), "weddingTime", weddingTime,
-                    "cpUserInfo", List.of(c.state.user(uid).profile, c.state.user(other).profile)));
-            MessageHandlers.direct(c.server, uid, other, new com.google.gson.Gson().toJson(Map.of("type", 7, "subtype", 1, "content", content)));
+            proposalCard(c.server, r, uid, other, PROPOSAL_CARD, "");
+            return null;
+        });
+        // A card sent into a chat (the app's CpProposalType): the proposer tells the cp of the proposal that
+        // waits (1), or a married partner invites a user to the wedding (2).
+        server.http("user/cpProposalIm", c -> {
+            long uid = c.requireUid();
+            long to = c.require("uid");
+            int type = (int) c.require("type");
+            Map<String, Object> r = coupleOf(c.state, uid);
+            int married = r == null ? 0 : ((Number) r.getOrDefault("marriedStatus", 0)).intValue();
+            boolean proposal = type == PROPOSAL_CARD && married == 1 && r.get("proposalUid").equals(uid) && between(r, uid, to);
+            boolean wedding = type == WEDDING_CARD && married == 2 && to != uid && c.state.users.containsKey(to);
+            if (!proposal && !wedding) throw new ApiError(506, "no card to send");
+            proposalCard(c.server, r, uid, to, type, wedding ? "Wedding invitation" : "");
             return null;
         });
         server.http("user/updateCpWeddingTime", c -> {
@@ -864,6 +873,23 @@ public class CoupleHandlers implements HandlerGroup {
     private static boolean hasCouple(Map<String, Map<String, Object>> all, long uid) {
         return all.values().stream().anyMatch(r -> (Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1
                 && (((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid));
+    }
+
+    /** The chat cards of a cp's proposal and wedding (the app's CP message subtypes 1 and 2). */
+    private static final int PROPOSAL_CARD = 1;
+    private static final int WEDDING_CARD = 2;
+
+    /**
+     * Writes the cp relation r's card (type 7, the subtype, WeddingInvitationContent: the proposer, the ring, the wedding
+     * time, the two users) from [from] into their chat with [to]; its tap opens the proposal or wedding invitation card.
+     */
+    private static void proposalCard(StandInServer server, Map<String, Object> r, long from, long to, int subtype, String title) {
+        Map<String, Object> ring = ring(server.state, r);
+        long proposer = (Long) r.get("proposalUid");
+        String content = new com.google.gson.Gson().toJson(Map.of("title", title, "content", "", "proposalUid", proposer,
+                "ringUrl", ring == null ? "" : ring.getOrDefault("url", ""), "weddingTime", r.get("weddingTime"),
+                "cpUserInfo", List.of(server.state.user(proposer).profile, server.state.user(otherOf(r, proposer)).profile)));
+        MessageHandlers.direct(server, from, to, new com.google.gson.Gson().toJson(Map.of("type", 7, "subtype", subtype, "content", content)));
     }
 
     /** The ring (a good on sale) the couple of relation r wears, or null. */
