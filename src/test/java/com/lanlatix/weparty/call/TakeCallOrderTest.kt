@@ -78,8 +78,10 @@ class TakeCallOrderTest {
         val time = call.findViewById<TextView>(com.lanlatix.weparty.R.id.spend_time_tv).text.toString()
         assertTrue(time, time.matches(Regex("00:0[45]")))
 
-        // The call's end, gift and report buttons and its heart show their pictures with a size.
-        val ids = listOf(com.lanlatix.weparty.R.id.end_call_iv, com.lanlatix.weparty.R.id.gift_iv, com.lanlatix.weparty.R.id.report_iv, com.lanlatix.weparty.R.id.heart_iv)
+        // The call's end, gift, report, mic and speaker buttons and its heart show their pictures with a size
+        // (the mic and speaker showed none until first tapped).
+        val ids = listOf(com.lanlatix.weparty.R.id.end_call_iv, com.lanlatix.weparty.R.id.gift_iv, com.lanlatix.weparty.R.id.report_iv, com.lanlatix.weparty.R.id.heart_iv,
+            com.lanlatix.weparty.R.id.mic_iv, com.lanlatix.weparty.R.id.speaker_iv)
         Launcher.waitFor { ids.map { call.findViewById<ImageView>(it) }.all { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } }
 
         // The report button reports the peer (it took the uid for a room id and sent uid 0).
@@ -97,6 +99,9 @@ class TakeCallOrderTest {
             end = listOf("EndCallDialog", "RewardEndCallDialog").firstNotNullOfOrNull { call.supportFragmentManager.findFragmentByTag(it) as CommonDialog? }
             end?.dialog?.isShowing == true
         }
+        // it asks in words, not the string's name
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(texts(end!!.dialog!!.window!!.decorView).contains("End this call?"))
         Launcher.tapText(end!!.dialog!!.window!!.decorView, call.getString(android.R.string.ok))
         Launcher.waitFor { call.isFinishing && Launcher.server.state.rooms[channel]?.members?.containsKey(taker) != true }
     }

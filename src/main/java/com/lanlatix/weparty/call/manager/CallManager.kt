@@ -78,6 +78,13 @@ class CallManager : BaseFrame<CallStateListener>(), CallManager2 {
         return join(roomId, "refresh")
     }
 
+    /** A new listener hears the mic and the speaker as they stand, then each change. */
+    override fun addListener(listener: CallStateListener) {
+        super.addListener(listener)
+        listener.onMicMuteChanged(micMuted)
+        listener.onSpeakerChanged(speakerOn)
+    }
+
     override fun switchMic() {
         micMuted = !micMuted
         App.instance.mediaService.setAudioPublishEnable(!micMuted)
