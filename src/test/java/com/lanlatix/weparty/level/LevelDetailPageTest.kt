@@ -69,19 +69,25 @@ class LevelDetailPageTest {
         assertEquals(LevelDetailActivity::class.java, page.javaClass)
         Launcher.waitFor { "level-page-user" in Launcher.screenText(page) }
         val shown = Launcher.screenText(page).lines()
-        assertTrue(shown.toString(), "Level num 4" in shown)
-        assertTrue(shown.toString(), "Level num 5" in shown)
-        assertTrue(shown.toString(), shown.any { it.startsWith("1000/1500") })
+        // the bar's ends, the experience still needed and the page's tabs read plain words (they read "Level num 4",
+        // "Upgrade desc 500", "Panel honer")
+        assertTrue(shown.toString(), "LV4" in shown)
+        assertTrue(shown.toString(), "LV5" in shown)
+        assertTrue(shown.toString(), "1000/1500, 500 more exp to level up" in shown)
+        assertEquals("Honor", page.findViewById<TextView>(R.id.tv_title_left).text.toString())
+        assertEquals("Rewards", page.findViewById<TextView>(R.id.tv_title_right).text.toString())
         page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         assertTrue(page.findViewById<View>(R.id.iv_avatar).width > 1)
-        assertTrue(findText(page.window.decorView, page.getString(R.string.level_panel_unfold_all))!!.width > 0)
+        assertTrue(findText(page.window.decorView, "Unfold all")!!.width > 0)
         assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_left).drawable != null)
 
         // The rule button opens the ways to level up, under their title, closed by its close button.
         page.findViewById<View>(R.id.iv_rule).performClick()
         var intro: LevelIntroDialog? = null
         Launcher.waitFor { intro = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LevelIntroDialog>().firstOrNull(); intro?.dialog?.isShowing == true }
-        assertTrue(findText(intro!!.requireDialog().window!!.decorView, page.getString(R.string.level_how_upgrade)) != null)
+        val introView = intro!!.requireDialog().window!!.decorView
+        Launcher.waitFor { findText(introView, "Join activities") != null }
+        for (words in listOf("How to level up", "Spend coins", "Purchase VIP")) assertTrue(words, findText(introView, words) != null)
         // each way's picture carries its tag mark
         Launcher.waitFor { intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag)?.isShown == true }
         assertTrue(intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag).drawable != null)
