@@ -1,7 +1,11 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
+import com.lanlatix.weparty.level.roomlevel.activity.RoomMemberIndividuationSettingActivity
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -22,12 +26,15 @@ import server.standin.RoomLevelHandlers
  * R17: a visitor in a room opens the join dialog (its route, as the room level manager opens it),
  * joins and confirms (following the owner too); the server lists the visitor as the room's member,
  * and the member level dialog (the top bar's follow button, once followed) shows the visitor's
- * member card at level 1.
+ * member card at level 1, whose more button opens the member's personal settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomMemberJoinTest {
     @After
     fun tearDown() = Launcher.stop()
+
+    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     @Test
     fun visitorJoinsAsARoomMember() {
@@ -42,6 +49,9 @@ class RoomMemberJoinTest {
         Launcher.waitFor { outsider = room.supportFragmentManager.findDeep(RoomMemberLevelNotMemberInfoCardFragment::class.java); outsider?.view?.isShown == true }
         val medal = outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.niv_medal)
         Launcher.waitFor { medal.width > 0 && outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.tv_name).left >= medal.right }
+        // the dialog's join bar says what it does, and the card says why it is there (the bar was blank)
+        val joinBar = (outsider!!.parentFragment as DialogFragment).requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.cl_join)
+        assertTrue(joinBar.isShown && "Join" in texts(joinBar) && "You are not a member of this room yet" in texts(outsider!!.requireView()))
         (outsider!!.parentFragment as DialogFragment).dismiss()
 
         (Router.createInstanceByPath("/room_level/join_room_member_dialog") as DialogFragment)
@@ -69,7 +79,18 @@ class RoomMemberJoinTest {
         }
         // the card's counts carry their labels
         val days = card!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.label_joining_days)
-        assertTrue(days.isShown && days.text.toString() == room.getString(com.lanlatix.weparty.R.string.room_member_level_joining_days))
+        assertTrue(days.isShown && days.text.toString() == "Joining days")
+        // the contribution row shows its mark and arrow, and the dialog its more button (they drew nothing)
+        val contrib = card!!.requireView().findViewById<View>(R.id.cl_contrib_ranking)
+        assertTrue(contrib.background != null && listOf(R.id.iv_contrib_ranking, R.id.iv_arrow).all { contrib.findViewById<ImageView>(it).drawable != null })
+        val moreButton = (card!!.parentFragment as DialogFragment).requireView().findViewById<ImageView>(R.id.iv_more)
+        assertTrue(moreButton.isShown && moreButton.drawable != null)
+        // it opens the member's personal settings, whose tip and each option's help mark show a picture
+        moreButton.performClick()
+        val settings = Launcher.follow() as RoomMemberIndividuationSettingActivity
+        assertEquals("Personalization settings", settings.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
+        assertTrue(listOf(R.id.iv_alert, R.id.iv_room_member_level_label, R.id.iv_public_screen_text_bubble, R.id.iv_room_welcome_broadcast)
+            .all { settings.findViewById<ImageView>(it).let { mark -> mark.drawable != null && mark.width > 0 } })
         assertEquals(setOf(owner), Launcher.server.state.follows[visitor])
     }
 }

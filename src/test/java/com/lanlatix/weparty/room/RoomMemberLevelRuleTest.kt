@@ -80,5 +80,7 @@ class RoomMemberLevelRuleTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown.addAll(texts(ruleView)); "0/50" in shown }
         assertTrue(shown.toString(), shown.containsAll(listOf("0/30", "0/20", "0/0", "0/50")))
+        // each source and the limit in all read plain words (the strings had been written from their names)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Time in the room", "Chat messages", "Time on mic", "Gifts sent", "Daily experience limit: 100")))
     }
 }
