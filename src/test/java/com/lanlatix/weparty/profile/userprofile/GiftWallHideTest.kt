@@ -67,12 +67,16 @@ class GiftWallHideTest {
         // the eye's picture tells the hidden wall from the shown one
         assertTrue(eye.drawable.current !== shownMark)
         Launcher.waitFor { (Launcher.server.state.users[owner]!!.profile["userSvipConfigInfo"] as Map<*, *>?)?.get("p12") == 1 }
+        // the owner is told in plain words (it read "Gift wall off tips")
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Your gift wall is hidden from visitors" }
 
         Launcher.signIn("wall-visitor")
         val visited = openProfile(owner)
         Launcher.waitFor { visited.findViewById<View>(R.id.btn_go_svip)?.isShown == true }
         // the hidden wall's banner has its picture
         assertTrue(visited.findViewById<android.widget.ImageView>(R.id.iv_hidden).let { it.isShown && it.drawable != null })
+        // and its words say so (they read "Gift wall hidden tips")
+        assertTrue(Launcher.screenText(visited).lines().contains("This gift wall is hidden"))
         assertFalse(Launcher.screenText(visited).lines().contains("x3"))
     }
 }
