@@ -94,6 +94,12 @@ class RedPacketGrabDialogTest {
         val page = Launcher.start(result!!)
         val records = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record)
         waitFor { records.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_best_lucky)?.isShown == true }
+        // the best grab's mark and the packet's count read words, and the top band its picture
+        val best = records.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_best_lucky)
+        assertEquals("Best luck", best.text.toString())
+        val detail = page.findViewById<android.widget.TextView>(R.id.tv_grab_detail).text.toString()
+        assertTrue(detail, detail.matches(Regex("(\\d+)/\\1 grabbed, (\\d+)/\\2 coins")))
+        assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_top_bg).drawable != null)
         // its back arrow shows its picture with a size
         val back = page.findViewById<android.widget.ImageView>(R.id.iv_arrow)
         waitFor { back.drawable != null && back.isShown && back.width > 0 }
