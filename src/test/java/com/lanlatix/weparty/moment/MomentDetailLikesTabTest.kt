@@ -85,5 +85,6 @@ class MomentDetailLikesTabTest {
             val page = likeList
             page != null && page.binding.rvLikeList.childCount > 0 && page.likeUsers.any { it.userInfo?.uid == fan }
         }
+        assertTrue(Launcher.screenText(likeList!!).lines().contains("Likes"))
     }
 }

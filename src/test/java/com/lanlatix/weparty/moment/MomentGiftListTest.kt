@@ -52,6 +52,10 @@ class MomentGiftListTest {
         WalletHandlers.putBalance(Launcher.server, fan, 0L, 100L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 61L, "name" to "Rose", "price" to 10, "version" to 1L))
         val fanPage = openDetail(topic)
+        // nobody has liked it or sent a gift yet: the likes and gifts tabs say so
+        Launcher.waitFor { Launcher.screenText(fanPage).lines().contains("No likes yet") }
+        fanPage.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        Launcher.waitFor { Launcher.screenText(fanPage).lines().contains("No gifts yet") }
         fanPage.findViewById<android.view.View>(R.id.iv_gift).performClick()
         var panel: SendGiftPanelFragment? = null
         Launcher.waitFor { panel = fanPage.supportFragmentManager.findDeep(SendGiftPanelFragment::class.java); panel?.view != null }

@@ -102,5 +102,7 @@ class MomentMessagesTest {
         fun items() = (list.adapter as MultiTypeListAdapter<*>).getCurrentItems().filterIsInstance<TopicDetailInfo>().filter { it.content.topicId == topic.topicId }
         waitFor { items().any { it.likeInfoList.orEmpty().any { like -> like.userInfo?.uid == fan } } }
         waitFor { items().any { it.replyInfo.orEmpty().any { reply -> reply.replyUid == fan && reply.content.text == "Keep going" } } }
+        // each row says what the fan did
+        waitFor { Launcher.screenText(messages).lines().containsAll(listOf("moment-msg… liked your moment", "moment-msg… commented on your moment")) }
     }
 }

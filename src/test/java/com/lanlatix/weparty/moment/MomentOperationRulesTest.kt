@@ -60,7 +60,9 @@ class MomentOperationRulesTest {
         val detail = Launcher.start(intent!!) as NewMomentDetailActivity
         waitFor { Launcher.screenText(detail).contains(text) }
         // the page's top bar has its title
-        assertTrue(Launcher.screenText(detail).lines().contains(detail.getString(R.string.moment_detail_title)))
+        assertTrue(Launcher.screenText(detail).lines().contains("Moment details"))
+        // the comment box hints what to type
+        assertEquals("Say something…", detail.findViewById<android.widget.EditText>(R.id.edit_text).hint.toString())
         // the bottom bar's more button, the one shown (the author row's is hidden on this page)
         val more = detail.findViewById<View>(R.id.cl_bottom).findViewById<View>(R.id.iv_more_operation)
         assertTrue(more.isShown)
@@ -80,14 +82,18 @@ class MomentOperationRulesTest {
 
         val (othersPage, othersPanel) = openPanel(main, others, "Lake walk")
         assertEquals(View.VISIBLE, othersPanel.findViewById<View>(R.id.tv_report).visibility)
+        assertEquals(listOf("Report", "Cancel"), listOf(R.id.tv_report, R.id.tv_cancel).map { othersPanel.findViewById<android.widget.TextView>(it).text.toString() })
         assertEquals(View.GONE, othersPanel.findViewById<View>(R.id.tv_delete).visibility)
         othersPage.finish()
 
         val (ownPage, ownPanel) = openPanel(main, own, "Morning run")
         assertEquals(View.GONE, ownPanel.findViewById<View>(R.id.tv_report).visibility)
+        assertEquals("Delete", ownPanel.findViewById<android.widget.TextView>(R.id.tv_delete).text.toString())
         ownPanel.findViewById<View>(R.id.tv_delete).performClick()
         var warn: CommonDialog? = null
         waitFor { warn = ownPage.supportFragmentManager.findFragmentByTag("MOMENT_SQUARE") as CommonDialog?; warn?.dialog?.isShowing == true }
+        // the warning asks in plain words
+        assertTrue(ArrayList<View>().also { warn!!.dialog!!.window!!.decorView.findViewsWithText(it, "Delete this moment?", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         Launcher.tapText(warn!!.dialog!!.window!!.decorView, ownPage.getString(android.R.string.ok))
         waitFor { ownPage.isFinishing }
         val left = Launcher.await { App.instance.networkService.create(MomentApi::class.java).getTopic(own.topicId) }

@@ -73,9 +73,12 @@ class MomentReplyDeleteTest {
         comments!!.requireView().findViewById<RecyclerView>(R.id.rv_like_list).getChildAt(0).performLongClick()
         val panel = shadowOf(Launcher.app()).latestPopupWindow!!.contentView
         assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.tv_report).visibility)
+        assertEquals(listOf("Delete", "Report"), listOf(R.id.tv_delete, R.id.tv_report).map { panel.findViewById<android.widget.TextView>(it).text.toString() })
         panel.findViewById<View>(R.id.tv_delete).performClick()
 
         waitFor { comments!!.dataList.none { it is ReplyInfo } }
+        // the emptied tab says so
+        waitFor { Launcher.screenText(page).lines().contains("Nothing here yet") }
         val left = Launcher.await { api.getReplies(DetailReplyListReq(1, topic.topicId)) }
         assertEquals(emptyList<Any>(), ((left as Result2.Success).data.data as List<*>?).orEmpty())
     }

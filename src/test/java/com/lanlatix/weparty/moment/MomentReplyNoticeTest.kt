@@ -88,6 +88,8 @@ class MomentReplyNoticeTest {
             input = comments!!.childFragmentManager.fragments.filterIsInstance<MomentInputDialog>().firstOrNull()
             input?.dialog?.isShowing == true
         }
+        // the box names whom the answer goes to
+        assertEquals("Reply to notice-fan", input!!.dialog!!.findViewById<EditText>(R.id.edit_text).hint.toString())
         input!!.dialog!!.findViewById<EditText>(R.id.edit_text).setText("Warm enough")
         input!!.dialog!!.findViewById<View>(R.id.send_btn).performClick()
         waitFor { input!!.dialog?.isShowing != true }
@@ -100,6 +102,8 @@ class MomentReplyNoticeTest {
         waitFor { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tv_reply_content).text.toString() == "Warm enough" }
         val row = list.getChildAt(0)
         val tips = row.findViewById<TextView>(R.id.tv_msg_tips).text.toString()
+        // the page's title and the answer's time in plain words
+        assertTrue(Launcher.screenText(messages).lines().containsAll(listOf("Messages", "Just now")))
         assertTrue(tips, tips.endsWith(" " + messages.getString(R.string.moment_topic_comment_reply_self_label)))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_reply_content).visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.tv_reply_no).visibility)

@@ -60,6 +60,9 @@ class MomentReplyTest {
         val fan = Launcher.signIn("reply-fan")
         val fanPage = openDetail(topic)
         val input = fanPage.findViewById<EditText>(R.id.edit_text)
+        // an empty comment is not sent: the page asks for words
+        fanPage.findViewById<android.view.View>(R.id.send_btn).performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Please enter something" }
         input.setText("Lovely view")
         fanPage.findViewById<android.view.View>(R.id.send_btn).performClick()
         waitFor { input.text.isEmpty() }
