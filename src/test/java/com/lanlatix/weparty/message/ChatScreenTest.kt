@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer, and a user followed before shows none. */
+/** M3: a session row of the message list opens the 1:1 chat; a typed text, and a picked picture through the storage, are sent and show as the user's own rows; the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer, and a user followed before shows none. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @After
@@ -104,8 +104,9 @@ class ChatScreenTest {
         assertNotNull(mask()!!.drawable)
         val wave = (mask()!!.parent as View).findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.room_wave)
         assertTrue(wave.isShown && wave.hierarchy.hasPlaceholderImage())
-        // and sits on its background, its View home bar on its own
+        // and sits on its background, its View home bar on its own, its arrow drawn
         assertTrue((mask()!!.parent as View).background != null && (mask()!!.parent as View).findViewById<View>(R.id.view_home).background != null)
+        assertNotNull((mask()!!.parent as View).findViewById<android.widget.ImageView>(R.id.arrow_ic).drawable)
 
         // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
         val send = chat.findViewById<View>(R.id.btn_send)
@@ -120,6 +121,19 @@ class ChatScreenTest {
         assertTrue(sent.findViewById<View>(R.id.layout_msg_content).background != null)
         assertNotNull(sent.findViewById<android.widget.ImageView>(R.id.iv_angle).drawable)
         assertEquals("", chat.findViewById<EditText>(R.id.et_msg).text.toString())
+
+        // a picture picked from the media button is uploaded to the storage and sent: it shows as the user's own picture row
+        chat.findViewById<View>(R.id.media_input_iv).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult ?: error("the media button opened no picker")
+        val picked = java.io.File(chat.cacheDir, "chat_shot.png")
+        picked.outputStream().use { android.graphics.Bitmap.createBitmap(200, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("select_image_path", picked.path))
+        while (Launcher.nextStarted() != null) continue
+        val stored = { server.standin.OssHandlers.store(Launcher.server.state).objects.keys.singleOrNull { "/chat/" in it } }
+        waitFor { stored() != null && (0 until messages.childCount).any { messages.getChildAt(it).findViewById<View>(R.id.iv_content)?.isShown == true } }
+        val image = server.standin.MessageHandlers.im(Launcher.server.state).sessions["s_${minOf(me, peer)}_${maxOf(me, peer)}"]!!.messages.last()
+        assertEquals(me, image.sender())
+        assertTrue(image.msgBody(), image.msgBody().contains(stored()!!.substringAfter('/')))
 
         // the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer (it opened the profile) and goes; a chat with a followed peer has none
         val follow = chat.findViewById<View>(R.id.btn_follow)
