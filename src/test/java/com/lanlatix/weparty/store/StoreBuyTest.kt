@@ -45,6 +45,8 @@ class StoreBuyTest {
         val doneView = BuySuccessBinding.bind(done!!.requireView())
         assertEquals(store.getString(com.lanlatix.weparty.R.string.common_buy_success), doneView.tvBuySuccess.text.toString())
         assertNotNull(doneView.ivClose.drawable)
+        // and where a car is used (it read "Profile use")
+        assertEquals("You can use it on your profile", doneView.tvUseDesc.text.toString())
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 700L }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, uid).map { (it["goodsId"] as Number).toLong() })
