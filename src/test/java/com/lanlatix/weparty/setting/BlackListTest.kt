@@ -46,7 +46,7 @@ class BlackListTest {
         // the empty list's picture and words stand in the middle of the page (they lay at its top-left corner)
         Launcher.waitFor { (list.getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) is com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView }
         val empty = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
-        assertTrue(empty.isShown && empty.width > 0)
+        assertTrue(empty.isShown && empty.width > 0 && "No one is on your blacklist" in Launcher.screenText(screen))
         assertEquals(list.width / 2f, (empty.left + empty.right) / 2f, 1f)
     }
 }

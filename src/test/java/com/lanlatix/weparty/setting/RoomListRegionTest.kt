@@ -68,7 +68,7 @@ class RoomListRegionTest {
         Launcher.waitFor { screen.isFinishing }
 
         val again = Launcher.start(Intent(Launcher.app(), OfficialChangeRegionActivity::class.java))
-        Launcher.waitFor { Launcher.screenText(again).contains(again.getString(R.string.setting_current_region, "Gulf")) }
+        Launcher.waitFor { Launcher.screenText(again).contains("Current region: Gulf") }
 
         Launcher.start()
         val main = Launcher.follow() as MainActivity

@@ -27,7 +27,7 @@ class SettingActivityTest {
         ).forEach { assertTrue(text, text.contains(activity.getString(it))) }
         // the version row shows the manifest's version name
         assertTrue(text, text.contains(activity.getString(R.string.setting_current_version) + "\n1.0.0"))
-        assertEquals(activity.getString(R.string.setting_title), activity.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
+        assertEquals("Settings", activity.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // With no email state cached, the screen asks the server for it and caches the answer
         // (nothing bound yet: status false).
         Launcher.waitFor { SettingPref.emailStr.isNotEmpty() }
