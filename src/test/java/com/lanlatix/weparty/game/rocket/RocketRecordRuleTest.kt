@@ -39,6 +39,11 @@ class RocketRecordRuleTest {
         // the rocket dialogs' close buttons show their picture with a size
         val closeShown = { v: View -> (v.findViewById<android.widget.ImageView>(R.id.close_btn)).let { it.drawable != null && it.isShown && it.width > 0 } }
         assertTrue(closeShown(record!!.requireView()))
+        // the record dialog shows its background, and the selected level of the previous round its mark
+        assertTrue(record!!.requireView().findViewById<android.widget.ImageView>(R.id.bg_img).drawable != null)
+        fun shown(v: View, id: Int): List<android.widget.ImageView> = (if (v.id == id && v.isShown) listOf(v as android.widget.ImageView) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), id) } } ?: emptyList())
+        Launcher.waitFor { shown(record!!.requireView(), R.id.iv_selected_bg).let { it.isNotEmpty() && it.all { m -> m.drawable != null } } }
         record!!.requireView().findViewById<View>(R.id.close_btn).performClick()
         Launcher.waitFor { !record!!.isAdded }
         // the help button shows its picture
@@ -47,7 +52,9 @@ class RocketRecordRuleTest {
         help.performClick()
         var rule: RocketRuleDialog? = null
         Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
-        assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.isNotEmpty())
+        // the rules read words on their panel (they read "Rocket help")
+        assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.startsWith("Send gifts in the room to fill the rocket"))
+        assertTrue(rule!!.requireView().background != null)
         assertTrue(closeShown(rule!!.requireView()))
         rule!!.dismiss()
         // The round page's rocket king bar opens the week's rocket king board (/game/rocket_king): my room's rocket, the only one, puts me first.
@@ -63,6 +70,8 @@ class RocketRecordRuleTest {
         var king: RocketKingActivity? = null
         Launcher.waitFor { Launcher.nextStarted()?.takeIf { it.component?.className == RocketKingActivity::class.java.name }?.let { king = Launcher.start(it) as RocketKingActivity }; king != null }
         Launcher.waitFor { king!!.findViewById<TextView>(R.id.tv_my_rank)?.text?.toString() == "1" }
+        // my row's bar has its background
+        assertTrue(king!!.findViewById<View>(R.id.include_bottom_bar).background != null)
         // the first place's avatar has its frame
         Launcher.waitFor { king!!.findViewById<android.widget.ImageView>(R.id.iv_top1_frame_avatar).let { it.isShown && it.drawable != null } }
         // the board's rule button shows its picture and opens the rules, closed by their close button
