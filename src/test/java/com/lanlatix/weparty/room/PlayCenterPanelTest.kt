@@ -49,7 +49,8 @@ class PlayCenterPanelTest {
             panel = bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java)
             panel?.dialog?.isShowing == true && texts(panel!!.requireView()).contains(backpack)
         }
-        assertTrue(texts(panel!!.requireView()).contains(room.getString(R.string.room_red_package)))
+        // the games' entrances read their names (they read "Luck number", "Pk", "Mic pk", "Red package")
+        assertTrue(texts(panel!!.requireView()).containsAll(listOf("Red packet", "Lucky number", "PK", "Mic PK", "Betting PK")))
         // the entrance cell (the row holding the title) takes the tap
         var cell: View = findText(panel!!.requireView(), backpack)!!
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
