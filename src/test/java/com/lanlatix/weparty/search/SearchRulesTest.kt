@@ -30,13 +30,15 @@ class SearchRulesTest {
         Router.instance.createRequest(Launcher.app(), "/search").start()
         val page = Launcher.follow() as SearchActivity
         val search = page.binding.searchLayout
+        // the empty field says what may be searched
+        Launcher.waitFor { Launcher.screenText(page).lines().contains("Enter a user ID or room ID") }
         search.etSearch.setText("$singer; $dancer")
         search.btnSearch.performClick()
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("search-singer") && it.contains("search-dancer") } }
 
         search.etSearch.setText("${singer}404")
         search.btnSearch.performClick()
-        Launcher.waitFor { Launcher.screenText(page).contains(page.getString(R.string.commonui_search_empty)) }
+        Launcher.waitFor { Launcher.screenText(page).lines().contains("No results found") }
         assertFalse(Launcher.screenText(page).contains("search-singer"))
     }
 }

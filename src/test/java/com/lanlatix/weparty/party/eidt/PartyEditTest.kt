@@ -34,10 +34,14 @@ class PartyEditTest {
 
         val detail = Launcher.start(Intent(Launcher.app(), PartyDetailActivity::class.java).putExtra("extra_activity_id", id))
         Launcher.waitFor { Launcher.screenText(detail).contains("Tomorrow quiz") }
+        // the subscribers' section and the share line read plain words
+        assertTrue(Launcher.screenText(detail).lines().containsAll(listOf("Subscribers", "Share the party with your friends")))
         detail.findViewById<CommonTopBar>(R.id.top_bar).rightView.performClick()
         val edit = Launcher.follow()
         assertTrue("$edit", edit is EditPartyActivity)
         edit!!.findViewById<EditText>(R.id.et_activity_theme).setText("Weekend quiz")
+        // the page is titled for an edit and counts the letters of the topic and the description
+        Launcher.waitFor { Launcher.screenText(edit).lines().containsAll(listOf("Edit party", "12/80", "9/100")) }
         edit.findViewById<View>(R.id.btn_next).performClick()
         val covers = Launcher.follow()
         assertTrue("$covers", covers is SelectPartyCoverActivity)

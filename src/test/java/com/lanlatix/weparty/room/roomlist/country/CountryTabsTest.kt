@@ -114,7 +114,7 @@ class CountryTabsTest {
         // further down, under the social stars' title, the family star card shows the family board's first: the owner's family
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         Launcher.waitFor { Launcher.screenText(main).lines().contains("Desert Owls") }
-        assertTrue(Launcher.screenText(main).lines().contains(main.getString(R.string.room_list_brightest_social_star)))
+        assertTrue(Launcher.screenText(main).lines().contains("Brightest social stars"))
         // the family star card shows its background (the drawee's placeholder) with a size
         Launcher.waitFor {
             val familyCard = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomFamilyData })?.itemView
