@@ -55,5 +55,8 @@ class CallOrderFloatTest {
         }
         assertEquals(orderId, float!!.callMatchOrderFloatData.orderInfo.orderId)
         assertEquals(asker, float!!.callMatchOrderFloatData.orderInfo.launcherUid)
+        // its tip names the order in words with the asker's gender (it read "Call match order tip Man")
+        val tip = float!!.findViewById<android.widget.TextView>(com.lanlatix.weparty.R.id.match_tip_tv)
+        Launcher.waitFor { tip.text.toString().matches(Regex("New voice call order \\((Man|Woman)\\)")) }
     }
 }
