@@ -92,6 +92,9 @@ class CountryTabsTest {
         }
         assertTrue(matchCard!!.isShown && matchCard!!.width > 0 && matchCard!!.hasOnClickListeners())
         assertEquals(main.getString(AppR.string.room_chat_match), matchCard!!.findViewById<TextView>(R.id.tv_name).text.toString())
+        // its cover and hot mark show their pictures
+        assertTrue(matchCard!!.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_cover).let { it.hierarchy.hasPlaceholderImage() && it.width > 0 && it.height > 0 })
+        assertTrue(matchCard!!.findViewById<android.widget.ImageView>(R.id.iv_hot).let { it.drawable != null && it.isShown && it.width > 0 })
         matchCard!!.performClick()
         Launcher.waitFor { Launcher.peekStarted() != null }
         assertEquals(ChatMatchIntentSelectActivity::class.java.name, Launcher.nextStarted()!!.component!!.className)
