@@ -67,6 +67,9 @@ class MicCharmPkTest {
         page.requireView().findViewById<View>(R.id.button).performClick()
         Launcher.waitFor { pk.isCharmPkRunning() && page.requireView().findViewById<View>(R.id.timer_view).isShown }
         assertEquals("11", findTexts(page.requireView().findViewById(R.id.timer_view)).first())
+        // its title, rules and time left read words (they read "Mic charm pk rule detail")
+        val words = findTexts(page.requireView())
+        assertTrue(words.toString(), words.containsAll(listOf("Mic Charm PK", "Time left")) && words.any { it.startsWith("During the PK, the gifts sent to each user on the mic") })
         page.dismiss()
         // the room shows the running PK's entry: its icon beside the countdown
         Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_mic_charm_pk_view)?.findViewById<View>(R.id.pk_iv)?.let { it.isShown && it.width > 0 } == true }
