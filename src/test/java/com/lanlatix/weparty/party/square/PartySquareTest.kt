@@ -42,7 +42,7 @@ class PartySquareTest {
         val text = Launcher.screenText(square)
         assertTrue(text, text.indexOf("Running karaoke") in 0 until text.indexOf("Tomorrow quiz"))
         // the running and upcoming sections are titled, and the upcoming party counts the hours to its start
-        assertTrue(text, text.lines().containsAll(listOf("Ongoing", "Upcoming")))
+        assertTrue(text, text.lines().containsAll(listOf("Ongoing", "Upcoming", "Party rewards")))
         assertTrue(text, text.lines().any { it.matches(Regex("Starts in \\d+ hours")) })
     }
 }
