@@ -35,6 +35,12 @@ class OrderHistoryTest {
                 "goldCoins" to coins, "paymentType" to "Google Play", "status" to PayStatus.Success.value,
                 "ts" to 1_700_000_000_000L))
         }
+        // an order waiting for its payment, and one whose payment failed
+        WalletHandlers.putRecord(Launcher.server, uid, "getRechargeRecordList", mapOf("orderId" to "", "orderNumber" to "n-3",
+            "amount" to 99L, "currency" to "USD", "goldCoins" to 0L, "paymentType" to "Web", "status" to PayStatus.Pending.value, "ts" to 1_700_000_000_000L))
+        WalletHandlers.putRecord(Launcher.server, uid, "getRechargeRecordList", mapOf("orderId" to "g-4", "orderNumber" to "",
+            "amount" to 99L, "currency" to "USD", "goldCoins" to 0L, "paymentType" to "Google Play", "status" to PayStatus.Failed.value,
+            "errorCode" to "E42", "reasonFromOfficialRecharge" to "card declined", "ts" to 1_700_000_000_000L))
         Launcher.start()
         val wallet = Launcher.start(Intent(Launcher.app(), WalletActivity::class.java))
         while (Launcher.nextStarted() != null) Unit // what the start opened before the wallet
@@ -50,14 +56,17 @@ class OrderHistoryTest {
             .filterIsInstance<RechargeHistoryFragment>().firstOrNull { it.view != null }
         Launcher.waitFor { layOut(history); rechargePage() != null }
         val list = rechargePage()!!.requireView().findViewById<RecyclerView>(R.id.rv_recharge)
-        Launcher.waitFor { list.adapter?.itemCount == 2 }
+        Launcher.waitFor { list.adapter?.itemCount == 4 }
         val adapter = list.adapter!!
         val rows = (0 until adapter.itemCount).map { position ->
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
                 .itemView.let(::texts)
         }
-        assertTrue(rows.toString(), rows[0].containsAll(listOf("+500", "iv_coin", "Order id g-1")))
-        assertTrue(rows.toString(), rows[1].contains("+1200") && rows[1].contains("Order id g-2"))
+        // each row reads plain words (they read "Order id g-1", "Cost USD 99", "Wait for pay", "Pay failed E42")
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("+500", "iv_coin", "Order ID: g-1", "Cost: USD 99")) })
+        assertTrue(rows.toString(), rows.any { it.contains("+1200") && it.contains("Order ID: g-2") })
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Waiting for payment", "Order number: n-3")) })
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Payment failed: E42", "Order ID: g-4", "Reason: card declined")) })
     }
 
     private fun layOut(activity: Activity) {
