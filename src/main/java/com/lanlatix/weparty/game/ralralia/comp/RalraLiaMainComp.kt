@@ -210,7 +210,7 @@ class RalraLiaMainComp(lifecycleOwner: LifecycleOwner, val binding: RalraLiaBind
 
     // 更新倒计时 UI
     private fun updateCountdownText(millisUntilFinished: Long) {
-        if (!isHostInvalid()) return
+        if (isHostInvalid()) return
         // 5,400,000 ms splits into hours 1, minutes 30 and seconds 0, shown as "01", "30", "00".
         val hours = millisUntilFinished / (1000 * 60 * 60)
         val minutes = (millisUntilFinished % (1000 * 60 * 60)) / (1000 * 60)
@@ -291,7 +291,7 @@ class RalraLiaMainComp(lifecycleOwner: LifecycleOwner, val binding: RalraLiaBind
             duration = 2000L // 每段动画时长
             repeatCount = ValueAnimator.INFINITE // 无限循环
             addUpdateListener { animation ->
-                if (!isHostInvalid()) {
+                if (isHostInvalid()) {
                     stopAnimator()
                     return@addUpdateListener
                 }
