@@ -66,6 +66,8 @@ class MomentMessagesTest {
         val api = App.instance.networkService.create(MomentApi::class.java)
         Launcher.await { api.operateLike(LikeReq(topic.topicId, true)) }
         Launcher.await { api.addReply(CommentReq(ContentReq("Keep going", null), topic.topicId, null, null)) }
+        // two more users like it
+        for (name in listOf("moment-msg-fan2", "moment-msg-fan3")) { Launcher.signIn(name); Launcher.await { api.operateLike(LikeReq(topic.topicId, true)) } }
 
         // a user the author follows publishes a moment after the author last looked at the follow feed
         val friend = Launcher.signIn("moment-msg-friend")
@@ -75,11 +77,11 @@ class MomentMessagesTest {
         Launcher.server.state.follows.computeIfAbsent(author) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(friend)
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
-        // the home's moment tab counts the two unread messages
+        // the home's moment tab counts the four unread messages
         waitFor { (main as FragmentActivity).supportFragmentManager.findDeep(HomeFragment::class.java)?.tlTab?.let { it.tabCount > 1 } == true }
         val tabs = (main as FragmentActivity).supportFragmentManager.findDeep(HomeFragment::class.java)!!
         val dot = tabs.tlTab.getTabAt(tabs.getTabs().indexOf(MOMENT_TAB))!!.customView!!.findViewById<ViewGroup>(R.id.dot_view)
-        waitFor { dot.isShown && (0 until dot.childCount).any { (dot.getChildAt(it) as? TextView)?.text?.toString() == "2" } }
+        waitFor { dot.isShown && (0 until dot.childCount).any { (dot.getChildAt(it) as? TextView)?.text?.toString() == "4" } }
         // the count is drawn on the theme's dot style: a background at a size
         val count = dot.findViewById<TextView>(R.id.tv_dot)
         waitFor { count.background != null && count.width > 0 && count.height > 0 }
@@ -102,7 +104,7 @@ class MomentMessagesTest {
         fun items() = (list.adapter as MultiTypeListAdapter<*>).getCurrentItems().filterIsInstance<TopicDetailInfo>().filter { it.content.topicId == topic.topicId }
         waitFor { items().any { it.likeInfoList.orEmpty().any { like -> like.userInfo?.uid == fan } } }
         waitFor { items().any { it.replyInfo.orEmpty().any { reply -> reply.replyUid == fan && reply.content.text == "Keep going" } } }
-        // each row says what the fan did
-        waitFor { Launcher.screenText(messages).lines().containsAll(listOf("moment-msg… liked your moment", "moment-msg… commented on your moment")) }
+        // each row says what the fans did: the likes of three, the first two named
+        waitFor { Launcher.screenText(messages).lines().let { it.contains("moment-msg… commented on your moment") && it.any { l -> l.startsWith("moment-msg…,moment-msg-fan") && l.endsWith(" and others liked your moment") } } }
     }
 }

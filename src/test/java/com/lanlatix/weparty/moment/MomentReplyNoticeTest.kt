@@ -93,6 +93,8 @@ class MomentReplyNoticeTest {
         input!!.dialog!!.findViewById<EditText>(R.id.edit_text).setText("Warm enough")
         input!!.dialog!!.findViewById<View>(R.id.send_btn).performClick()
         waitFor { input!!.dialog?.isShowing != true }
+        // the answer heads the comments tab as a reply to the commenter
+        waitFor { comments!!.requireView().findViewById<RecyclerView>(R.id.rv_like_list).getChildAt(0).findViewById<TextView>(R.id.tv_reply_content).text.toString() == "replied to notice-fan: Warm enough" }
 
         // the commenter's messages list the answer as a reply to him
         Launcher.signIn("notice-fan")
@@ -104,7 +106,7 @@ class MomentReplyNoticeTest {
         val tips = row.findViewById<TextView>(R.id.tv_msg_tips).text.toString()
         // the page's title and the answer's time in plain words
         assertTrue(Launcher.screenText(messages).lines().containsAll(listOf("Messages", "Just now")))
-        assertTrue(tips, tips.endsWith(" " + messages.getString(R.string.moment_topic_comment_reply_self_label)))
+        assertTrue(tips, tips.endsWith(" replied to your comment"))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_reply_content).visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.tv_reply_no).visibility)
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.iv_msg_delete).visibility)

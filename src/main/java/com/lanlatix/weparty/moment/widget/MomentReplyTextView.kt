@@ -36,7 +36,7 @@ class MomentReplyTextView @JvmOverloads constructor(
             text = content.orEmpty()
             return
         }
-        val prefix = ResourceUtil.getString(R.string.moment_topic_comment_reply_self_label) + " "
+        val prefix = ResourceUtil.getString(R.string.moment_topic_comment_reply_label) + " "
         val builder = SpannableStringBuilder(prefix).append(userName).append(": ").append(content.orEmpty())
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
