@@ -13,6 +13,7 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.dialog.MomentOperationDialog
 import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
 import org.junit.After
@@ -27,7 +28,8 @@ import java.time.Duration
 /**
  * MO3's rules: a moment's "more" panel (MomentOperationDialog) offers another user's moment for
  * report and not for delete, and one's own for delete and not for report; one's own deleted after the
- * warning goes (moment/topic/update) and its page closes.
+ * warning goes (moment/topic/update) and its page closes; its author's messages keep its like, marked
+ * deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentOperationRulesTest {
@@ -78,6 +80,9 @@ class MomentOperationRulesTest {
         val others = publish("Lake walk")
         val viewer = Launcher.signIn("moment-ops-viewer")
         val own = publish("Morning run")
+        Launcher.signIn("moment-ops-author")
+        Launcher.await { App.instance.networkService.create(MomentApi::class.java).operateLike(app.moment2.LikeReq(own.topicId, true)) }
+        Launcher.signIn("moment-ops-viewer")
         val main = Launcher.start()
 
         val (othersPage, othersPanel) = openPanel(main, others, "Lake walk")
@@ -99,5 +104,19 @@ class MomentOperationRulesTest {
         val left = Launcher.await { App.instance.networkService.create(MomentApi::class.java).getTopic(own.topicId) }
         assertTrue("got $left", left is Result2.Failure)
         assertEquals(viewer, own.uid)
+        // the author's messages keep the like of the deleted moment, marked deleted, and its tap says so
+        Router.createRequest(main, "/moment/moment_msg").navigate()
+        var msgs: Intent? = null
+        waitFor {
+            while (msgs == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == MomentMessageListActivity::class.java.name) msgs = next
+            }
+            msgs != null
+        }
+        val list = Launcher.start(msgs!!).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_like_list)
+        waitFor { list.childCount == 1 && list.getChildAt(0).findViewById<View>(R.id.iv_msg_delete)?.isShown == true }
+        list.getChildAt(0).performClick()
+        assertEquals("This moment has been deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

@@ -23,15 +23,15 @@ import java.time.Duration
 
 /**
  * MO4: a user's profile shows their moments row across the page with the count; the row opens their
- * personal moments page, which lists that user's moments only.
+ * personal moments page, which lists that user's moments only, without those for friends only.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentPersonalTest {
     @After
     fun tearDown() = Launcher.stop()
 
-    private fun publish(text: String) {
-        val published = MomentPublishViewModel().pubMoment(text, emptyList(), 0, 0)
+    private fun publish(text: String, see: Int = 0) {
+        val published = MomentPublishViewModel().pubMoment(text, emptyList(), see, 0)
         published.observeForever { }
         Launcher.waitFor { published.value is Result2.Success }
     }
@@ -42,6 +42,8 @@ class MomentPersonalTest {
         Launcher.app()
         publish("my first moment")
         publish("my second moment")
+        // one for friends only, which another user who is not a friend does not see
+        publish("for my friends", com.lanlatix.weparty.moment.data.MomentVisibleRange.VISIBLE_TO_FRIEND.value)
         Launcher.signIn("mp-other")
         publish("someone else's moment")
 

@@ -17,6 +17,7 @@ import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.data.ReplyInfo
 import com.lanlatix.weparty.moment.usermoment.comment.MomentCommentFragment
 import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
 import org.junit.After
@@ -29,7 +30,8 @@ import java.time.Duration
 
 /**
  * MO3: the author long-presses another user's comment on the moment's comments tab; the panel offers
- * delete and report, and delete removes the comment (moment/reply/delete) from the tab and the moment.
+ * delete and report, and delete removes the comment (moment/reply/delete) from the tab and the moment;
+ * the author's moment messages keep it, marked deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentReplyDeleteTest {
@@ -81,5 +83,19 @@ class MomentReplyDeleteTest {
         waitFor { Launcher.screenText(page).lines().contains("Nothing here yet") }
         val left = Launcher.await { api.getReplies(DetailReplyListReq(1, topic.topicId)) }
         assertEquals(emptyList<Any>(), ((left as Result2.Success).data.data as List<*>?).orEmpty())
+        // the author's messages keep the comment, marked deleted
+        Router.createRequest(page, "/moment/moment_msg").navigate()
+        var msgs: Intent? = null
+        waitFor {
+            while (msgs == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == MomentMessageListActivity::class.java.name) msgs = next
+            }
+            msgs != null
+        }
+        val messages = Launcher.start(msgs!!)
+        val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)
+        waitFor { list.childCount == 1 && list.getChildAt(0).findViewById<View>(R.id.tv_reply_no)?.isShown == true }
+        assertEquals("This comment has been deleted", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_reply_no).text.toString())
     }
 }

@@ -17,13 +17,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * neither is refused), a user's moments as the profile page shows them (moment/user_moment_info:
  * how many the user published, and the newest one's text and pictures), the feeds (moment/feed/square:
  * everyone's moments but those only for friends; moment/feed/follow: the moments of the users the
- * caller follows, paged by score; moment/feed/personal: one user's), newest first, a page of pageSize from offset,
+ * caller follows, paged by score; moment/feed/personal: one user's; in these and the count, a
+ * friends-only moment shows only to its author and the author's friends, users who follow each other), newest first, a page of pageSize from offset,
  * one moment (moment/topic/get) and likes (moment/like/operate likes or unlikes; the feeds carry
  * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
  * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
  * author the likes of and comments on the author's moments by others, and others' replies to the
- * author's comments, and its first page marks them read; moment/feed/red_point_message counts
+ * author's comments, those of deleted moments and deleted comments too, marked deleted (status 0),
+ * and its first page marks them read; moment/feed/red_point_message counts
  * those since that read; moment/feed/new_message counts the followed users' moments published
  * since the caller last refreshed the follow feed (its first page);
  * moment/check_v tells whether the caller is an official user (profile role 1). Comments: moment/reply/add
@@ -57,6 +59,16 @@ public class MomentHandlers implements HandlerGroup {
 
     private static List<Map<String, Object>> replies(State state, long topicId) {
         return REPLIES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(topicId, t -> new CopyOnWriteArrayList<>());
+    }
+
+    /**
+     * What was deleted (status 0), which the notices keep as the app's messages show it: under 0 the
+     * deleted moments, under a topic's id its deleted comments.
+     */
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> GONE = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Map<String, Object>> gone(State state, long key) {
+        return GONE.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
     }
 
     /** Each topic's gifts (MomentGiftInfo's fields), oldest first. */
@@ -112,19 +124,21 @@ public class MomentHandlers implements HandlerGroup {
      */
     private static List<Object[]> notices(State state, long me) {
         List<Object[]> notices = new ArrayList<>();
-        for (List<Map<String, Object>> list : topics(state).values()) {
-            for (Map<String, Object> topic : list) {
-                boolean mine = Long.valueOf(me).equals(topic.get("uid"));
-                if (mine) {
-                    Map<Long, Long> likers = likes(state, (Long) topic.get("id"));
-                    synchronized (likers) {
-                        likers.forEach((uid, ts) -> { if (uid != me) notices.add(new Object[]{topic, uid, ts}); });
-                    }
+        List<Map<String, Object>> all = new ArrayList<>(gone(state, 0L));
+        topics(state).values().forEach(all::addAll);
+        for (Map<String, Object> topic : all) {
+            boolean mine = Long.valueOf(me).equals(topic.get("uid"));
+            if (mine) {
+                Map<Long, Long> likers = likes(state, (Long) topic.get("id"));
+                synchronized (likers) {
+                    likers.forEach((uid, ts) -> { if (uid != me) notices.add(new Object[]{topic, uid, ts}); });
                 }
-                for (Map<String, Object> reply : replies(state, (Long) topic.get("id"))) {
-                    if (!Long.valueOf(me).equals(reply.get("replyUid")) && (mine || Long.valueOf(me).equals(reply.get("answerUid")))) {
-                        notices.add(new Object[]{topic, reply, reply.get("createTs")});
-                    }
+            }
+            List<Map<String, Object>> comments = new ArrayList<>(replies(state, (Long) topic.get("id")));
+            comments.addAll(gone(state, (Long) topic.get("id")));
+            for (Map<String, Object> reply : comments) {
+                if (!Long.valueOf(me).equals(reply.get("replyUid")) && (mine || Long.valueOf(me).equals(reply.get("answerUid")))) {
+                    notices.add(new Object[]{topic, reply, reply.get("createTs")});
                 }
             }
         }
@@ -134,6 +148,13 @@ public class MomentHandlers implements HandlerGroup {
 
     /** The app's MomentVisibleRange.VISIBLE_TO_FRIEND. */
     private static final int VISIBLE_TO_FRIEND = 2;
+    /** Whether the caller sees the topic: a friends-only one only its author and the author's friends (users who follow each other) see. */
+    private static boolean visible(State state, long me, Map<String, Object> topic) {
+        long author = (Long) topic.get("uid");
+        return !Integer.valueOf(VISIBLE_TO_FRIEND).equals(topic.get("see")) || author == me
+                || state.follows.getOrDefault(me, java.util.Set.of()).contains(author) && state.follows.getOrDefault(author, java.util.Set.of()).contains(me);
+    }
+
     /** The app's MomentTopicDelete.MOMENT_TOPIC_NORMAL, the status of a moment or comment that stands (0 is deleted). */
     private static final int NORMAL = 2;
 
@@ -153,7 +174,7 @@ public class MomentHandlers implements HandlerGroup {
         user.put("configType2ConfigInfoMap", ConfigHandlers.wornDecor(c.state, author));
         info.put("userInfo", user);
         info.put("createTs", topic.get("createTs"));
-        info.put("status", NORMAL);
+        info.put("status", topic.getOrDefault("status", NORMAL));
         info.put("userType", userType(c.state, author));
         info.put("see", topic.get("see"));
         info.put("comment", topic.get("comment"));
@@ -236,7 +257,7 @@ public class MomentHandlers implements HandlerGroup {
             long me = c.requireUid();
             List<Map<String, Object>> chosen = new ArrayList<>();
             for (Long followed : c.state.follows.getOrDefault(me, java.util.Set.of())) {
-                chosen.addAll(topics(c.state).getOrDefault(followed, List.of()));
+                topics(c.state).getOrDefault(followed, List.of()).stream().filter(t -> visible(c.state, me, t)).forEach(chosen::add);
             }
             // The app pages this feed by score alone (its offset stays 0): a later page (after) holds
             // the moments older than the last page's score.
@@ -246,8 +267,10 @@ public class MomentHandlers implements HandlerGroup {
             return page(c, chosen);
         });
         server.http("moment/feed/personal", c -> {
-            c.requireUid();
-            return page(c, new ArrayList<>(topics(c.state).getOrDefault(c.require("targetUid"), List.of())));
+            long me = c.requireUid();
+            List<Map<String, Object>> chosen = new ArrayList<>(topics(c.state).getOrDefault(c.require("targetUid"), List.of()));
+            chosen.removeIf(t -> !visible(c.state, me, t));
+            return page(c, chosen);
         });
         server.http("moment/topic/get", c -> {
             c.requireUid();
@@ -314,7 +337,7 @@ public class MomentHandlers implements HandlerGroup {
             long since = followReadAt(c.state).getOrDefault(me, 0L);
             long count = 0;
             for (Long followed : c.state.follows.getOrDefault(me, java.util.Set.of())) {
-                count += topics(c.state).getOrDefault(followed, List.of()).stream().filter(t -> (Long) t.get("createTs") > since).count();
+                count += topics(c.state).getOrDefault(followed, List.of()).stream().filter(t -> visible(c.state, me, t) && (Long) t.get("createTs") > since).count();
             }
             return Map.of("count", count);
         });
@@ -325,8 +348,11 @@ public class MomentHandlers implements HandlerGroup {
             long me = c.requireUid();
             Map<String, Object> topic = find(c.state, c.require("topicId"));
             if (!Long.valueOf(me).equals(topic.get("uid"))) throw new ApiError(506, "not your moment");
-            if (c.require("status") == 0) topics(c.state).get(me).remove(topic);
-            else topic.put("see", (int) c.require("see"));
+            if (c.require("status") == 0) {
+                topics(c.state).get(me).remove(topic);
+                topic.put("status", 0);
+                gone(c.state, 0L).add(topic);
+            } else topic.put("see", (int) c.require("see"));
             return null;
         });
         server.http("moment/reply/add", c -> {
@@ -376,6 +402,8 @@ public class MomentHandlers implements HandlerGroup {
                 throw new ApiError(506, "not your comment");
             }
             list.remove(reply);
+            reply.put("status", 0);
+            gone(c.state, (Long) topic.get("id")).add(reply);
             return Map.of("replyCount", list.size());
         });
         // A moment's gifts, newest first: page pageNo (from 1) of pageSize (MomentGiftResult).
@@ -390,9 +418,10 @@ public class MomentHandlers implements HandlerGroup {
             return Map.of("giftList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), "hasMore", from + size < all.size());
         });
         server.http("moment/user_moment_info", c -> {
-            c.requireUid();
+            long me = c.requireUid();
             long target = c.require("targetUid");
-            List<Map<String, Object>> mine = topics(c.state).getOrDefault(target, List.of());
+            List<Map<String, Object>> mine = new ArrayList<>(topics(c.state).getOrDefault(target, List.of()));
+            mine.removeIf(t -> !visible(c.state, me, t));
             Map<String, Object> res = new HashMap<>();
             res.put("count", mine.size());
             if (!mine.isEmpty()) {
