@@ -40,5 +40,9 @@ class SearchRulesTest {
         search.btnSearch.performClick()
         Launcher.waitFor { Launcher.screenText(page).lines().contains("No results found") }
         assertFalse(Launcher.screenText(page).contains("search-singer"))
+        // the search a web page opens to add users (scene 2) asks for an ID
+        Router.instance.createRequest(Launcher.app(), "/search").putInt("extra_scene", 2).start()
+        val add = Launcher.follow() as SearchActivity
+        Launcher.waitFor { Launcher.screenText(add).lines().contains("Enter an ID") }
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * H2 (recent rooms): a room the user entered (through the /room route, whose interceptor records
  * the visit) shows on the home room list's My tab, under Recent; under Followed are the rooms of the owners
- * the user follows.
+ * the user follows; under Joined, with none, the words that say so.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentRoomListTest {
@@ -78,5 +78,8 @@ class RecentRoomListTest {
         }
         Launcher.waitFor { followedRooms().isNotEmpty() }
         assertEquals(listOf(followedRoom), followedRooms())
+        // the Joined tab, with no room the visitor is a member of, says so
+        main.findViewById<TabLayout>(R.id.tb_mine_room).getTabAt(MyRoomListFragment.MineRoomListTab.JOINED.ordinal)!!.select()
+        Launcher.waitFor { Launcher.screenText(main).lines().contains("No rooms yet") }
     }
 }
