@@ -64,12 +64,14 @@ class MicGrabKnockOutTest {
         waitFor { panel()?.findViewById<TextView>(R.id.tv_name)?.let { it.isShown && it.text == "Lead Song" } == true }
         val result = { panel()?.findViewById<TextView>(R.id.tv_result) }
         waitFor { result()?.let { it.isShown && it.text == room.getString(R.string.mic_grab_result_no_body_grab) } == true }
+        assertEquals("Nobody grabbed the mic", result()!!.text.toString())
 
         // round 2: the owner grabs, never finishes, and is judged out
         val grab = { room.findViewById<View>(R.id.btn_mic_grab) }
         val grabText = room.getString(R.string.room_mic_grab_button_grab)
         tapWhen(grab) { it.isShown && it.isClickable && grabText in Launcher.screenText(room) }
         waitFor { result()?.let { it.isShown && it.text == room.getString(R.string.mic_grab_evaluate_out) } == true }
+        assertEquals("Knocked out", result()!!.text.toString())
 
         var results: EldeViaResultFullScreenDialog? = null
         waitFor {
@@ -78,6 +80,8 @@ class MicGrabKnockOutTest {
         }
         assertEquals(listOf(rival, me), results!!.resultList!!.map { it.playerId })
         assertEquals(1, results!!.resultList!!.last().grabSuccessNum)
+        // the results count down to their close in words ('Mic grab result dialog count down 5')
+        org.junit.Assert.assertTrue(results!!.requireView().findViewById<TextView>(R.id.tv_count_down).text.startsWith("Closes in "))
         // the results' top background and title have their pictures
         for (id in listOf(R.id.iv_top_bg, R.id.iv_title))
             assertNotNull(results!!.requireView().findViewById<ImageView>(id).drawable)

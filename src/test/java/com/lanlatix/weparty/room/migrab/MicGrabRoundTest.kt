@@ -59,17 +59,22 @@ class MicGrabRoundTest {
         waitFor { panel()?.findViewById<TextView>(R.id.tv_album)?.let { it.isShown && it.text == room.getString(R.string.mic_grab_album_title) } == true }
         for ((id, text) in listOf(R.id.tv_leader_sing_desc to R.string.mic_grab_leader_singing, R.id.tv_evaluating to R.string.mic_grab_evaluating,
                 R.id.tv_healthy_desc to R.string.mic_grab_healthy)) assertEquals(room.getString(text), panel()!!.findViewById<TextView>(id).text.toString())
+        // in words ('Mic grab album title', 'Mic grab leader singing')
+        assertEquals(listOf("Album", "Lead singer", "Judging…", "Health"), listOf(R.id.tv_album, R.id.tv_leader_sing_desc, R.id.tv_evaluating,
+            R.id.tv_healthy_desc).map { panel()!!.findViewById<TextView>(it).text.toString() })
 
         // the room's button grabs the mic, then finishes the song
         val grab = { room.findViewById<View>(R.id.btn_mic_grab) }
         val grabText = room.getString(R.string.room_mic_grab_button_grab)
         val finishText = room.getString(R.string.room_mic_grab_button_finish)
+        assertEquals(listOf("Grab", "Finish"), listOf(grabText, finishText))
         tapWhen(grab) { it.isShown && it.isClickable && grabText in Launcher.screenText(room) }
         tapWhen(grab) { it.isShown && it.isClickable && finishText in Launcher.screenText(room) }
 
         // the panel shows the judgement, then the game's results open
         val judged = room.getString(R.string.mic_grab_evaluate_success)
         waitFor { panel()?.findViewById<TextView>(R.id.tv_result)?.let { it.isShown && it.width > 0 && it.text == judged } == true }
+        assertEquals("Well sung!", judged)
 
         var results: EldeViaResultFullScreenDialog? = null
         waitFor {
