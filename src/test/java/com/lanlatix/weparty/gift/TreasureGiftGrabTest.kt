@@ -38,6 +38,8 @@ class TreasureGiftGrabTest {
             box = room.supportFragmentManager.findDeep(TreasureGiftFragment::class.java)?.view?.let { GrabPacketBinding.bind(it) }
             box?.treasureTitleTv?.text?.contains("treasure-sender") == true
         }
+        // its title and reward read words ('Someones gift treasure treasure-sender', 'Some reward Coin')
+        assertEquals(listOf("treasure-sender's treasure", "Coin reward"), listOf(box!!.treasureTitleTv.text.toString(), box!!.rewardName.text.toString()))
         // the box has its picture, shown with a size
         assertNotNull(box!!.bgIv.drawable)
         Launcher.waitFor { box!!.bgIv.let { it.isShown && it.width > 0 && it.height > 0 } }
@@ -50,5 +52,7 @@ class TreasureGiftGrabTest {
         val shown = GrabRewardDialogBinding.bind(result!!.requireView())
         Launcher.waitFor { shown.rewardValueTv.text.toString() == "x50" }
         assertEquals("x50", shown.rewardValueTv.text.toString())
+        // and how much of the box is grabbed ('Treasure received 1 2 50 100')
+        Launcher.waitFor { shown.receiveDetailTv.text.toString() == "1/2 grabbed, 50/100 coins" }
     }
 }
