@@ -65,6 +65,8 @@ class MoneyTreePanelTest {
                     .all { v.findViewById<android.widget.TextView>(it).text.matches(Regex("\\d\\d")) }
             }
         }
+        // the round reads "Round 1" (it read "Round s 1")
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains("Round 1") } == true }
         // the award tab of level 1 lists its configured reward
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains("Count 100") } == true }
         // the room has asked for the tree's show config, without which the tree's pushes are dropped
