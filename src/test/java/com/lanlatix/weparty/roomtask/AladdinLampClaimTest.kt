@@ -43,6 +43,7 @@ class AladdinLampClaimTest {
             room.supportFragmentManager.findDeep(AladdinTakeCoinDialog::class.java)?.view
                 ?.findViewById<TextView>(R.id.tv_increase_coin)?.text?.toString() == added
         }
+        org.junit.Assert.assertEquals("+30", added)
     }
 
     /** Launcher.waitFor with the looper's clock moving, for the dialog's count-up. */

@@ -71,6 +71,8 @@ class RoomTaskRewardTest {
                 tasks!!.findViewById<ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
             }
         }
+        // its title and the rewards read words ('Task title for new owner')
+        assertTrue(Launcher.screenText(tasks!!).let { it.contains("New owner tasks") && it.contains("Coins x50") })
         // and its tips have their words
         assertEquals(tasks!!.getString(R.string.task_aladdin_close_tips), tasks!!.findViewById<TextView>(R.id.tv_task_tips).text.toString())
         Launcher.tapText(tasks!!.window.decorView, take)
@@ -79,14 +81,18 @@ class RoomTaskRewardTest {
         // the finish dialog's reward row names the reward (the server's name by language)
         val finish = tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)!!.requireView()
         waitFor { finish.findViewById<TextView>(R.id.tv_reward_desc)?.text?.toString() == "Coins" }
+        assertEquals("Task completed", finish.findViewById<TextView>(R.id.tv_task_finish).text.toString())
         // the refreshed list puts the completed task last
         val list = tasks!!.findViewById<RecyclerView>(R.id.rv_task)
         val completed = tasks!!.getString(R.string.task_action_completed)
         waitFor { list.scrollToPosition(1); Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(completed) } }
+        assertEquals("Completed", completed)
         assertEquals(Result2.Success(50L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         // the other task's reward taken too, every new-owner task is done: the room says so and offers the task page (ownerRoomTaskFinish)
         Launcher.tapText(tasks!!.window.decorView, take)
         waitFor { room.supportFragmentManager.findDeep(AllNewRoomTaskCompleteDialog::class.java)?.dialog?.isShowing == true }
+        assertEquals("All tasks completed", room.supportFragmentManager.findDeep(AllNewRoomTaskCompleteDialog::class.java)!!.requireView()
+            .findViewById<TextView>(R.id.tv_task_title).text.toString())
     }
 
     /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
