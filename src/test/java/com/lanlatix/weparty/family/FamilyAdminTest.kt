@@ -69,6 +69,8 @@ class FamilyAdminTest {
         admins.findViewById<View>(R.id.btn_confirm).performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = admins.supportFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+        assertTrue("Save the admin changes?" in texts(confirm!!.dialog!!.window!!.decorView))
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, admins.getString(android.R.string.ok))
 
         // A saved choice turns the confirm button off again.

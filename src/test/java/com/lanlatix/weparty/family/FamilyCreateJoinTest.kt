@@ -36,6 +36,12 @@ class FamilyCreateJoinTest {
         val page = Launcher.follow() ?: error("no create page")
         val tip = page.findViewById<android.view.View>(R.id.family_tag_edit).findViewById<android.widget.ImageView>(R.id.edit_tip_ic)
         assertTrue(tip.isShown && tip.drawable != null)
+        // its fields hint what they take and the tag's tip says it stays ('Name fill tip', 'Can not modify')
+        val hint = { id: Int -> page.findViewById<android.view.View>(id).findViewById<android.widget.EditText>(R.id.edit_text).hint.toString() }
+        assertEquals(listOf("Enter the family name", "Enter the family tag", "Enter the family announcement"),
+            listOf(hint(R.id.family_name_edit), hint(R.id.family_tag_edit), hint(R.id.family_announcement_edit)))
+        assertEquals("The tag can't be changed", page.findViewById<android.view.View>(R.id.family_tag_edit).findViewById<android.widget.TextView>(R.id.edit_tip_tv).text.toString())
+        Launcher.waitFor { page.findViewById<android.widget.TextView>(R.id.requirement_tv).text.matches(Regex("Requires .+ to create a family")) }
         val family = (create("Night Owls") as Result2.Success).data
         assertEquals(family.id, FamilyModule.getFamilyId())
         assertTrue((create("Early Birds") as Result2.Failure).error is FamilyAlreadyHadError)

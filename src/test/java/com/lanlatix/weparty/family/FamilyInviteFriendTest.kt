@@ -78,7 +78,7 @@ class FamilyInviteFriendTest {
         Router.instance.createRequest(Launcher.app(), "/session_list").putExtra("extra_to_uid", owner).start()
         val chat = Launcher.follow() as SessionDetailActivity
         val messages = chat.findViewById<RecyclerView>(MR.id.rv_message_list)
-        val text = ResourceUtil.getString(MR.string.message_family_invite_text, Launcher.server.state.user(owner).profile["name"]!!)
+        val text = "${Launcher.server.state.user(owner).profile["name"]} invites you to join the family"
         var card: View? = null
         Launcher.waitFor {
             card = (0 until messages.childCount).map { messages.getChildAt(it) }

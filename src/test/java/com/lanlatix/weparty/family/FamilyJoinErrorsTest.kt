@@ -38,13 +38,15 @@ class FamilyJoinErrorsTest {
         val family = (create("Lanterns", FamilyJoinMode.OWNER_REVIEW_JOIN) as Result2.Success).data
 
         Launcher.signIn("family-errors-other")
-        assertTrue((create("Lanterns", FamilyJoinMode.FREE_JOIN) as Result2.Failure).error is FamilyDuplicateNameError)
-        assertTrue((join(family.id + 1000) as Result2.Failure).error is NotExistFamilyError)
-        assertTrue((join(family.id) as Result2.Failure).error is FamilyJoinNeedReviewError)
+        val errors = listOf((create("Lanterns", FamilyJoinMode.FREE_JOIN) as Result2.Failure).error,
+            (join(family.id + 1000) as Result2.Failure).error, (join(family.id) as Result2.Failure).error)
+        assertTrue(errors[0] is FamilyDuplicateNameError && errors[1] is NotExistFamilyError && errors[2] is FamilyJoinNeedReviewError)
+        // what the user is told (these had been written from their names: 'Duplicate name', 'Not exist', 'Join need review')
+        assertEquals(listOf("This family name is already taken", "This family does not exist", "Your request to join has been sent for review"), errors.map { it.msg })
         assertEquals(0L, FamilyModule.getFamilyId())
 
         val own = (create("Fireflies", FamilyJoinMode.FREE_JOIN) as Result2.Success).data
-        assertTrue((join(family.id) as Result2.Failure).error is FamilyAlreadyHadError)
+        assertEquals("You are already in a family", ((join(family.id) as Result2.Failure).error as FamilyAlreadyHadError).msg)
         assertEquals(own.id, FamilyModule.getFamilyId())
     }
 }

@@ -51,6 +51,7 @@ class FamilyMedalTest {
         val picture = medal.findViewById<View>(R.id.medal_iv)
         val season = medal.findViewById<TextView>(R.id.season_tv)
         Launcher.waitFor { season.text.isNotEmpty() && season.width > 0 }
+        assertEquals("SEASON 3", season.text.toString())
         assertTrue(picture.width > 0 && season.top > picture.top && Math.abs((season.left + season.right) - (picture.left + picture.right)) <= 2)
         medal.performClick()
         Launcher.idle()
@@ -58,7 +59,7 @@ class FamilyMedalTest {
         var dialog: FamilyMedalDialog? = null
         Launcher.waitFor { dialog = card.childFragmentManager.fragments.filterIsInstance<FamilyMedalDialog>().firstOrNull(); dialog?.view != null }
         val view = dialog!!.requireView()
-        assertEquals(ResourceUtil.getString(R.string.family_season_num, 3), view.findViewById<TextView>(R.id.season_tv).text.toString())
+        assertEquals("Season 3", view.findViewById<TextView>(R.id.season_tv).text.toString())
         assertEquals("No.7", view.findViewById<TextView>(R.id.rank_tv).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.family_medal_view).visibility)
         // the dialog's header picture is shown with a size

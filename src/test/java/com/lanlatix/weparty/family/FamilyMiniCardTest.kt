@@ -41,6 +41,7 @@ class FamilyMiniCardTest {
         join.performClick()
         Launcher.waitFor { !join.isEnabled }
         assertEquals(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_joined), join.text)
+        assertEquals("You joined the family", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(family.id, FamilyModule.getFamilyId())
     }
 }

@@ -10,6 +10,7 @@ import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.FamilyModule
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,7 @@ class JoinFamilyGuideTest {
         }
         val window = guide!!.dialog!!.window!!.decorView
         Launcher.waitFor { window.findViewById<TextView>(R.id.reward_name)?.text?.toString() == "Family frame" }
+        assertEquals("Join a family to get these rewards", window.findViewById<TextView>(R.id.tv_tips).text.toString())
 
         Launcher.tapText(window, home.getString(com.lanlatix.weparty.R.string.common_join))
         Launcher.waitFor { FamilyModule.getFamilyId() == family.id }
