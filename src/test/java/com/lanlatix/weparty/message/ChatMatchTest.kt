@@ -44,6 +44,8 @@ class ChatMatchTest {
 
         Router.instance.createRequest(Launcher.app(), "/chat_match/intent_select").start()
         val select = Launcher.follow() as ChatMatchIntentSelectActivity
+        // the page counts the people matching and the chances left ('Match people 1234', 'Remain times 5')
+        Launcher.waitFor { Launcher.screenText(select).lines().let { l -> l.any { it.matches(Regex("\\d{4} people are matching")) } && l.any { it.matches(Regex("\\d+ chances left")) } } }
         select.binding.contentLayout.femaleIcon.performClick()
         select.binding.contentLayout.matchButton.performClick()
         val matching = Launcher.follow()!!

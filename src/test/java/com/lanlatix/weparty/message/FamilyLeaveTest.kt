@@ -15,6 +15,7 @@ import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragm
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,8 @@ class FamilyLeaveTest {
         settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = settings.supportFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+        assertTrue("Are you sure you want to leave the family?" in texts(confirm!!.dialog!!.window!!.decorView))
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, settings.getString(R.string.commonui_quit))
         Launcher.waitFor { settings.isFinishing }
         val members = Launcher.await { familyManager.getFamilyMemberList(family.id) } as Result2.Success

@@ -47,7 +47,7 @@ class GiftNoticeRowTest {
         Launcher.waitFor { row().count == 1 }
         val at = adapter.getCurrentItems().indexOf(row())
         Launcher.waitFor { list.findViewHolderForAdapterPosition(at) != null }
-        assertTrue(Launcher.screenText(main).contains(main.getString(R.string.message_gift_notice_new_msg)))
+        assertTrue(Launcher.screenText(main).contains("You have new gift notices"))
         while (Launcher.nextStarted() != null) continue
         val item = list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.layout_chat_item)
         assertTrue(item.width > 0 && item.height > 0)

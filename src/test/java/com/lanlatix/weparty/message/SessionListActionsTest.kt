@@ -2,6 +2,8 @@ package com.lanlatix.weparty.message
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,12 +49,14 @@ class SessionListActionsTest {
         assertTrue(Launcher.await { api.sendMessage(MessageSendReq(to, body, 0L, 0)) } is Result2.Success)
     }
 
-    private fun confirm(activity: FragmentActivity, button: String) {
+    private fun confirm(activity: FragmentActivity, button: String, message: String) {
         fun showing(fm: FragmentManager): CommonDialog? = fm.fragments.firstNotNullOfOrNull {
             (it as? CommonDialog)?.takeIf { d -> d.dialog?.isShowing == true } ?: showing(it.childFragmentManager)
         }
         var dialog: CommonDialog? = null
         Launcher.waitFor { dialog = showing(activity.supportFragmentManager); dialog != null }
+        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+        assertTrue(texts(dialog!!.dialog!!.window!!.decorView).toString(), message in texts(dialog!!.dialog!!.window!!.decorView))
         Launcher.tapText(dialog!!.dialog!!.window!!.decorView, button)
     }
 
@@ -99,7 +103,7 @@ class SessionListActionsTest {
         assertEquals(setOf(older.sessionId), im.pins[me])
 
         row("newer").findViewById<View>(R.id.btn_delete).performClick()
-        confirm(main, main.getString(android.R.string.ok))
+        confirm(main, main.getString(android.R.string.ok), "Delete this chat?")
         Launcher.waitFor { sessions().size == 1 }
         assertEquals(older.sessionId, sessions().single().sessionId)
 
@@ -108,7 +112,7 @@ class SessionListActionsTest {
         val readAll = main.findViewById<View>(R.id.btn_clear_unread_msg)
         assertTrue(readAll.width > 0 && readAll.height > 0)
         readAll.performClick()
-        confirm(main, main.getString(R.string.common_yes))
+        confirm(main, main.getString(R.string.common_yes), "Mark all messages as read?")
         Launcher.waitFor { sessions().singleOrNull()?.getUnreadCount() == 0 }
         assertEquals(im.sessions[older.sessionId]!!.messages.last().msgId(), im.sessions[older.sessionId]!!.readOffsets[me])
     }
