@@ -62,13 +62,17 @@ class BottomShareSheetTest {
         Launcher.idle()
 
         val dialog = sheet as DialogFragment
+        // each channel's label reads its name (they read "Share copy link", "Share whatsapp")
+        val labels = ArrayList<String>().also { fun walk(v: View) { if (v is TextView && v.isShown) it += v.text.toString(); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }; walk(dialog.requireView()) }
+        assertTrue(labels.toString(), labels.containsAll(listOf("Copy link", "Facebook", "WhatsApp")))
         // The row (the channel's item view) takes the tap, not its label.
-        rowOf(dialog.requireView(), "Share copy link").performClick()
+        rowOf(dialog.requireView(), "Copy link").performClick()
         Launcher.idle()
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("https://share.example/room/42", clipboard.primaryClip?.getItemAt(0)?.text.toString())
         assertEquals(listOf(ShareChannelExtra.COPY_LINK), selected)
+        assertEquals("Copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isRemoving || dialog.dialog?.isShowing != true)
 
         // The Facebook app on the device takes shares (ShareManager checks for it first).
@@ -84,7 +88,7 @@ class BottomShareSheetTest {
         val second = sheet()
         second.show(activity.supportFragmentManager)
         Launcher.idle()
-        rowOf((second as DialogFragment).requireView(), "Share facebook").performClick()
+        rowOf((second as DialogFragment).requireView(), "Facebook").performClick()
         Launcher.idle()
         // The SDK's share screen, started for the activity's result as Android would; it finds no
         // way to show this share here and answers an error, which reaches the caller.
