@@ -41,6 +41,8 @@ class CoupleFriendRelieveTest {
     private fun friends(uid: Long) =
         (Launcher.await { CoupleModule.getIntimacyInfo(uid, CoupleType.Friend.type, IntimacyStatus.Confirmed.status) } as Result2.Success).data.data?.friends.orEmpty()
 
+    private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+
     @Test
     fun aLongPressRelievesAFriend() {
         val ben = Launcher.signIn("relieve-ben")
@@ -72,9 +74,11 @@ class CoupleFriendRelieveTest {
         avatar!!.performLongClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = page.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
+        assertTrue("Are you sure you want to end this Friend relationship?" in texts(ask!!.dialog!!.window!!.decorView))
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, page.getString(com.lanlatix.weparty.R.string.common_relieve))
         // the relieved tip follows
         Launcher.waitFor { page.supportFragmentManager.findDeep(CommonDialog::class.java)?.let { it !== ask && it.dialog?.isShowing == true } == true }
+        assertTrue("Your Friend relationship has ended" in texts(page.supportFragmentManager.findDeep(CommonDialog::class.java)!!.dialog!!.window!!.decorView))
 
         assertEquals(emptyList<Any>(), friends(ben))
         Launcher.signIn("relieve-amy")

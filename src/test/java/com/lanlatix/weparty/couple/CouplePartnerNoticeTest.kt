@@ -42,6 +42,8 @@ class CouplePartnerNoticeTest {
         assertTrue(answer, answer.contains("\"code\":200"))
     }
 
+    private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+
     @Test
     fun herCpComingOnlineAndLevellingUpIsShown() {
         val ben = Launcher.signIn("partner-ben")
@@ -65,6 +67,7 @@ class CouplePartnerNoticeTest {
         }
         assertEquals(ben, banner!!.floatData.coupleUserInfo.uid)
         assertEquals(View.VISIBLE, banner!!.visibility)
+        assertTrue(texts(banner!!).toString(), "Your CP is online" in texts(banner!!))
 
         // level 2 takes 100 coins' worth of gifts; ben sends her a rose of 100
         CoupleHandlers.putLevelReward(Launcher.server, 2, 100, listOf())
@@ -76,7 +79,8 @@ class CouplePartnerNoticeTest {
         Launcher.waitFor { dialog = main.supportFragmentManager.findDeep(CoupleLevelUpDialog::class.java); dialog?.view?.isShown == true }
         val shown = CoupleShareBinding.bind(dialog!!.requireView())
         assertEquals(Launcher.server.state.user(ben).profile["name"].toString(), shown.partnerNameText.text.toString())
-        assertTrue(shown.titleText2.text.toString(), shown.titleText2.text.contains("2"))
+        assertEquals(listOf("Congratulations!", "Your CP is now Lv.2", "Share the good news"),
+            listOf(shown.titleText1.text.toString(), shown.titleText2.text.toString(), shown.shareTipsText.text.toString()))
         shown.loveHouseText.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.component?.className == LoveHouseActivity::class.java.name }
     }

@@ -94,7 +94,7 @@ class CoupleRankListTest {
         // while waiting, until the rewards tab lists the stand-in's rewards for places 1 to 3.
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Launcher.screenText(rewards).lines().contains("Top2 1 3")
+            Launcher.screenText(rewards).lines().contains("Top 1-3")
         }
 
         // the third tab lists the couple levels' rewards (activity/getCpUserLevelRewards): the level's love value and count

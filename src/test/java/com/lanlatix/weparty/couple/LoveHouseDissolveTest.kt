@@ -26,6 +26,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,8 @@ class LoveHouseDissolveTest {
 
     private fun couples(uid: Long) =
         (Launcher.await { CoupleModule.getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status) } as Result2.Success).data.data?.couples.orEmpty()
+
+    private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
 
     @Test
     fun moreMenuDissolvesTheCouple() {
@@ -71,8 +74,12 @@ class LoveHouseDissolveTest {
         Launcher.tapText(shadowOf(Launcher.app()).latestPopupWindow!!.contentView, house.getString(R.string.couple_relieve_cp))
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = house.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
+        // the menu row, the question and the tip after it read words ('Relieve cp', 'Release relationship Cp', 'Release tip Cp')
+        assertEquals("End CP relationship", house.getString(R.string.couple_relieve_cp))
+        assertTrue("Are you sure you want to end this CP relationship?" in texts(ask!!.dialog!!.window!!.decorView))
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, house.getString(com.lanlatix.weparty.R.string.common_relieve))
 
         Launcher.waitFor { couples(bob).isEmpty() && couples(alice).isEmpty() }
+        Launcher.waitFor { house.supportFragmentManager.fragments.any { it is CommonDialog && it !== ask && it.dialog?.isShowing == true && "Your CP relationship has ended" in texts(it.dialog!!.window!!.decorView) } }
     }
 }
