@@ -55,6 +55,8 @@ class FacebookAccountSelectTest {
         val list = chooser.findViewById<RecyclerView>(R.id.rv_account)
         Launcher.waitFor { list.childCount == 2 }
         val rows = (0 until 2).map { list.getChildAt(it) }
+        assertEquals("Choose an account", chooser.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(chooser.findViewById<TextView>(R.id.tv_message).text.contains("is linked to more than one account"))
         assertEquals(listOf("first-account", "second-account"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         // The account that logged in last is marked.
         assertTrue(rows[1].findViewById<View>(R.id.tv_last).isShown)

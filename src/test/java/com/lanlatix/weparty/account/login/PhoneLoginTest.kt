@@ -64,6 +64,7 @@ class PhoneLoginTest {
         Launcher.waitFor { Launcher.peekStarted() != null || ShadowToast.getTextOfLatestToast() != null }
         val verify = Launcher.follow() as VerifyCodeActivity
         assertTrue(verify.findViewById<android.widget.ImageView>(R.id.back_ic).drawable != null)
+        assertTrue(Launcher.screenText(verify).lines().containsAll(listOf("Enter the verification code", "Send code")))
         val codes = Launcher.server.state.verifyCodes
         Launcher.waitFor { codes.keys.any { it.startsWith("phone:") } }
         val code = codes.entries.first { it.key.startsWith("phone:") }.value

@@ -35,6 +35,7 @@ class UnbindEmailTest {
         assertEquals(View.VISIBLE, screen.binding.btnUnbind.visibility)
         // The mail row shows its icon and the bound address.
         assertTrue(screen.binding.ivEmail.drawable != null && screen.binding.tvEmail.text.toString().replace("\u200E", "") == mail)
+        assertTrue(Launcher.screenText(screen).lines().containsAll(listOf("Account security", "Your email is bound. You can use it to log in and to reset your password.", "Unbind")))
         screen.binding.btnUnbind.performClick()
         Launcher.idle()
         val confirm = screen.supportFragmentManager.findFragmentByTag("EMAIL_UNBIND") as CommonDialog
@@ -44,5 +45,6 @@ class UnbindEmailTest {
         assertFalse(state.accounts.containsKey("mail:$mail"))
         assertEquals("", SettingPref.emailStr)
         assertEquals(View.VISIBLE, screen.binding.tvBindState.visibility)
+        assertEquals("Not bound", screen.binding.tvBindState.text.toString())
     }
 }
