@@ -28,7 +28,9 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -89,6 +91,9 @@ class GuardInviteSendTest {
             // shown before the box loads, the button invites once the box has set its tap
             treasure?.view?.findViewById<View>(R.id.btn_invite)?.let { it.isShown && it.hasOnClickListeners() } == true
         }
+        // its invite button and tips read words ('Guard treasure invite cp friend')
+        assertEquals("Invite a cp or friend", treasure!!.requireView().findViewById<TextView>(R.id.btn_invite).text.toString())
+        assertTrue(texts(treasure!!.requireView()).contains("Invite a cp or friend to guard the treasure and win its rewards"))
         treasure!!.requireView().findViewById<View>(R.id.btn_invite).performClick()
 
         // the member list: the cp's row, marked as the cp
@@ -104,6 +109,8 @@ class GuardInviteSendTest {
         assertNotNull(members!!.requireView().background)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.iv_close).drawable)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
+        // the row marks the cp and its button reads Invite
+        assertTrue(texts(row!!).containsAll(listOf("CP", "Invite")))
         row!!.findViewById<View>(R.id.btn_invite).performClick()
 
         var confirm: BrileLioInviteDialog? = null
@@ -114,6 +121,7 @@ class GuardInviteSendTest {
         // on its panel, the don't-remind box shows unticked
         assertNotNull(confirm!!.requireView().findViewById<View>(R.id.v_bg).background)
         assertNotNull(confirm!!.requireView().findViewById<ImageView>(R.id.iv_remind).drawable)
+        Launcher.waitFor { confirm!!.view?.findViewById<TextView>(R.id.tv_title)?.text?.let { it.startsWith("Invite ") && it.endsWith(" to guard the treasure") } == true }
         confirm!!.requireView().findViewById<View>(R.id.tv_invite_confirm).performClick()
         Launcher.waitFor { frames.any { "URI_ROOM_BOX_INVITE" in it } }
     }

@@ -17,6 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +65,9 @@ class GuardInviteTest {
         }
         // the invite shows what guarding the box gives, the guard's coins among its rewards
         Launcher.waitFor { texts(dialog!!.requireView().findViewById(com.lanlatix.weparty.R.id.rv_rewards)).containsAll(listOf("Rose", "Coins")) }
+        // its title and guard time read words ('Guard treasure be invited by someone guard-owne…')
+        Launcher.waitFor { dialog!!.view?.findViewById<TextView>(com.lanlatix.weparty.R.id.tv_title)?.text?.endsWith(" invites you to guard the treasure") == true }
+        assertTrue(dialog!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tv_guard_time).text.startsWith("Guard time: "))
         dialog!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tv_invite_accept).performClick()
 
         Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("brileLioInvite") == null }
@@ -82,6 +86,7 @@ class GuardInviteTest {
         val partner = main.getString(com.lanlatix.weparty.R.string.guard_treasure_record_guard_success_partner)
         // the record's treasure tag names the box's level (the game's config names level 1)
         Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner, BrileLioHandlers.LEVEL_NAME)) } == true }
+        assertTrue(texts(treasure!!.requireView()).containsAll(listOf("Guard partner", "Guard succeeded")))
         // the record's card lays out in the list (the list wrapped its content and the card measured 0)
         val records = treasure!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanlatix.weparty.R.id.rv_treasures)
         Launcher.waitFor { records.getChildAt(0)?.findViewById<View>(com.lanlatix.weparty.R.id.tv_name)?.let { it.width > 0 && it.height > 0 } == true }
