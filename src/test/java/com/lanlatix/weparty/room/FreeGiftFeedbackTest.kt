@@ -59,6 +59,9 @@ class FreeGiftFeedbackTest {
         gifts.getGifts(false, GiftPageType.NORMAL, 0)
         Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
         val free = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single { it.id == 41L }
+        // its cell in the panel says it is free now ('Free gift is ready')
+        Launcher.waitFor { room.supportFragmentManager.findDeep(SendGiftPanelFragment::class.java)?.view?.let { panel -> views(panel)
+            .any { it is android.widget.TextView && it.isShown && it.text.toString() == "Free now" } } == true }
         gifts.sendGift(setOf(me), free, 1, 0, null)
         // two of the three free ones are left, ready at once: the gift falls
         Launcher.waitFor { views(room.window.decorView).filterIsInstance<GiftFallingLayout>().any { layout ->

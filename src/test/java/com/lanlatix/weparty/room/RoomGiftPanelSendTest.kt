@@ -77,6 +77,8 @@ class RoomGiftPanelSendTest {
         Launcher.waitFor { members.childCount == 1 }
         // the panel sits at the screen's bottom below the tap-to-close space (its bottom strip filled the screen)
         assertTrue(panel!!.requireView().findViewById<View>(R.id.gift_panel_container).top > 0)
+        // the receivers' row is headed Send to ('Gift send to')
+        assertEquals("Send to", panel!!.requireView().findViewById<TextView>(R.id.to_text).text.toString())
         // the receiver's picture lays out (at wrap_content it measured 1x1)
         assertTrue(members.getChildAt(0).findViewById<View>(R.id.avatar).width > 1)
         members.getChildAt(0).performClick()
