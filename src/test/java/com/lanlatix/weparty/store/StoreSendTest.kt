@@ -45,5 +45,6 @@ class StoreSendTest {
         Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, friend).isNotEmpty() }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, friend).map { (it["goodsId"] as Number).toLong() })
         assertEquals(emptyList<Any>(), StoreHandlers.ownedGoods(Launcher.server, uid))
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Sent" }
     }
 }

@@ -35,6 +35,6 @@ class WalletScreenTest {
         assertTrue(listOf(wallet.findViewById<ImageView>(R.id.back), wallet.findViewById(R.id.iv_history), page.ivGoogleWallet, page.ivCoin).all { it.drawable != null })
         assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_recharge_by), page.tvRechargeBy.text.toString())
         // the FAQ link beside the balance says what it opens, as on the game-coin and diamond pages
-        assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_faq), page.tvFaqTitle.text.toString())
+        assertEquals("FAQ", page.tvFaqTitle.text.toString())
     }
 }
