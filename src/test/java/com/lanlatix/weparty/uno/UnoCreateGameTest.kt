@@ -63,6 +63,8 @@ class UnoCreateGameTest {
         }
         // and the bets section its background
         assertTrue(dialog.requireView().findViewById<View>(R.id.layout_bets_choose).background != null)
+        // the player's game coins read 'Game coins: 0' ('Current game coin 0')
+        Launcher.waitFor { dialog.view?.findViewById<android.widget.TextView>(R.id.current_coin_tv)?.text?.toString() == "Game coins: 0" }
         val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
         dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
