@@ -120,6 +120,7 @@ class AllaLixRankingTest {
         assertTrue(countdownBg.drawable != null && countdownBg.isShown && countdownBg.width > 0 && countdownBg.height > 0)
         // the room tab and the rule button have a size (laid out flat, the tab was 0 px and the button gone)
         val roomTab = page.findViewById<View>(R.id.iv_room_tab_bg)
+        assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Top 100", "Room rank")))
         assertTrue(roomTab.width > 0)
         roomTab.performClick()
         Launcher.waitFor { page.supportFragmentManager.findFragmentById(R.id.fl_ranking) is RoomRankingFragment }

@@ -55,7 +55,8 @@ class DailySignInTest {
         Launcher.waitFor { dialog.findViewById<View>(R.id.cl_receive_content).visibility == View.VISIBLE }
         assertTrue(dialog.findViewById<TextView>(R.id.tv_reward_get).text.contains("10 coins"))
         // and the next reward's note (the layout held no text)
-        assertEquals(main.getString(R.string.operation_receive_reward_tomorrow), dialog.findViewById<TextView>(R.id.tv_reward_receive_tomorrow).text.toString())
+        assertEquals("Come back tomorrow for your next reward", dialog.findViewById<TextView>(R.id.tv_reward_receive_tomorrow).text.toString())
+        assertEquals("7-day sign-in", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
 
         val config = Launcher.await { OperationModule.fetchUserConfig() }!!
         assertTrue(config.isSignIn)

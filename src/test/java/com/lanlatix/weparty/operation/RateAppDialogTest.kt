@@ -34,6 +34,7 @@ class RateAppDialogTest {
         Launcher.waitFor { main.supportFragmentManager.fragments.any { it is RateAppDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.first { it is RateAppDialog } as RateAppDialog
         assertEquals("Rate the app", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Later", dialog.requireView().findViewById<TextView>(R.id.tv_later).text.toString())
         dialog.requireView().findViewById<View>(R.id.iv_rate_3).performClick()
 
         var feedback: Intent? = null

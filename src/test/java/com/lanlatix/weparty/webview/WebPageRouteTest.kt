@@ -52,7 +52,7 @@ class WebPageRouteTest {
         while (Launcher.nextStarted() != null) Unit
 
         // The row takes the tap, not its label.
-        var row: View? = find(main.supportFragmentManager, MeFragment::class.java)!!.requireView().labelled("Vip") ?: error("no Vip row shown")
+        var row: View? = find(main.supportFragmentManager, MeFragment::class.java)!!.requireView().labelled("VIP") ?: error("no VIP row shown")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
         val page = Launcher.follow() ?: error("the Vip row opened nothing")
