@@ -14,6 +14,7 @@ import com.lanlatix.weparty.webview.WebViewActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +44,8 @@ class GameCentreGameCoinsTest {
         }
         // the game button's first-visit guide shows its title (its layout was an empty frame)
         Launcher.waitFor { Launcher.screenText(room).contains(room.getString(com.lanlatix.weparty.room.R.string.room_game_open_guide_title)) }
+        // in words ('Game open guide title', 'Game open guide detail')
+        assertTrue(Launcher.screenText(room).let { it.contains("Room games") && it.contains("Tap here to play games with everyone in the room") })
         bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME)!!.performClick()
         var panel: RoomGameCenterPanelFragment? = null
         Launcher.waitFor {
