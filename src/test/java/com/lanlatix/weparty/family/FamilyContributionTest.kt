@@ -78,6 +78,8 @@ class FamilyContributionTest {
         fun contributions() = listItems(home) {
             find(it, FamilyContributionListFragment::class.java)?.requireView()?.findViewById(R.id.contribution_list)
         }
+        // the season stars and the board's tabs read words ('Detail season gift giving', 'Square weekly tab')
+        Launcher.waitFor { Launcher.screenText(home).lines().containsAll(listOf("Top gifter", "Top receiver", "Top room", "Weekly")) }
         Launcher.waitFor { contributions().any { it is FamilyContributionInfo } }
         assertEquals(setOf(owner, member), contributions().filterIsInstance<FamilyContributionInfo>().map { it.uid }.toSet())
 

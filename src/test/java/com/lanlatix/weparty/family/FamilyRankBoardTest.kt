@@ -90,6 +90,8 @@ class FamilyRankBoardTest {
         val header = home.findViewById<View>(R.id.family_cover_view).parent as View
         val task = home.findViewById<View>(R.id.my_task_layout)
         assertTrue(listOf(header.findViewById<android.widget.ImageView>(R.id.header_iv), header.findViewById(R.id.btn_reward), task.findViewById(R.id.arrow)).all { it.isShown && it.drawable != null })
+        // the task row reads words ('Task my monthly task', 'Task get exp and gift', 'Detail task exp text 10')
+        Launcher.waitFor { Launcher.screenText(home).lines().let { it.containsAll(listOf("My monthly tasks", "Complete tasks to get exp and gifts")) && it.any { l -> l.matches(Regex("This month's exp: \\d+")) } } }
         // the header's medal opens its dialog (it was shown on the new dialog's own, unattached, child manager and crashed)
         ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }
@@ -115,6 +117,7 @@ class FamilyRankBoardTest {
         square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         // the board tab's name stands beside its mark, inside the tab (both lay at its corner, one over the other)
         val tab = square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!
+        assertEquals("Weekly", tab.findViewById<TextView>(R.id.text).text.toString())
         Launcher.waitFor {
             val mark = tab.findViewById<View>(R.id.icon)
             val name = tab.findViewById<View>(R.id.text)
