@@ -44,7 +44,9 @@ class RelationshipPageTest {
         val tabs = page.findViewById<View>(R.id.common_tab_layout)
         assertTrue(bar.width > 0 && bar.height > 0 && tabs.width > 0 && tabs.height > 0 && tabs.top >= bar.bottom)
         // with the page's title (it had none)
-        assertTrue((bar as com.lanlatix.weparty.commonui.widget.CommonTopBar).binding.title.text.toString() == page.getString(R.string.follow_relation_title))
+        assertTrue((bar as com.lanlatix.weparty.commonui.widget.CommonTopBar).binding.title.text.toString() == "Relationships")
+        // the tabs read Fans and Following
+        assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Fans", "Following")))
         val mark = page.findViewById<ImageView>(R.id.iv_special_attention)
         assertTrue(mark.visibility == View.VISIBLE && mark.drawable != null)
         assertTrue(page.findViewById<UserNameTextView>(R.id.tv_name).paint.shader != null)

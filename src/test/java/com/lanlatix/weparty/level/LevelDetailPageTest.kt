@@ -87,7 +87,7 @@ class LevelDetailPageTest {
         Launcher.waitFor { intro = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LevelIntroDialog>().firstOrNull(); intro?.dialog?.isShowing == true }
         val introView = intro!!.requireDialog().window!!.decorView
         Launcher.waitFor { findText(introView, "Join activities") != null }
-        for (words in listOf("How to level up", "Spend coins", "Purchase VIP")) assertTrue(words, findText(introView, words) != null)
+        for (words in listOf("How to level up", "Spend coins", "Purchase VIP", "Enter a room", "Share a room", "+20 exp a day", "Level up faster")) assertTrue(words, findText(introView, words) != null)
         // each way's picture carries its tag mark
         Launcher.waitFor { intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag)?.isShown == true }
         assertTrue(intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag).drawable != null)

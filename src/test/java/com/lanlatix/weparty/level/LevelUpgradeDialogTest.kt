@@ -37,8 +37,8 @@ class LevelUpgradeDialogTest {
         val dialog = main.supportFragmentManager.fragments.first { it is LevelUpgradeDialog } as LevelUpgradeDialog
         Launcher.waitFor { "x3" in texts(dialog.requireView()) }
         val shown = texts(dialog.requireView())
-        assertTrue(shown.toString(), "Upgrades to level 4" in shown)
-        assertTrue(shown.toString(), "Congratulations to unlock level gift 4" in shown)
+        assertTrue(shown.toString(), "Upgraded to level 4" in shown)
+        assertTrue(shown.toString(), "Congratulations! You unlocked the gifts of level 4" in shown)
         // its close button shows its picture with a size
         val close = dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_close)
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }

@@ -25,7 +25,7 @@ class SvipUpgradeDialogTest {
 
         Launcher.waitFor { main.supportFragmentManager.fragments.any { it is SVIPLevelUpgradeDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.first { it is SVIPLevelUpgradeDialog }
-        assertEquals("Svip upgrade desc Svip compact 2", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Congratulations! You reached SVIP2", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         // the title's side marks and the medal's base have their pictures
         for (id in listOf(R.id.iv_left, R.id.iv_right, R.id.iv_medal_bottom))
             org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(id).drawable)

@@ -74,7 +74,7 @@ class MedalWallTest {
         val wall = Launcher.follow() ?: error("the Medal row opened nothing")
         assertEquals(MedalActivity::class.java, wall.javaClass)
         Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
-        assertTrue(shows(wall.window.decorView, wall.getString(R.string.medal_title)))
+        assertTrue(shows(wall.window.decorView, "Medals"))
 
         // none worn: the header shows its empty slot (layout_none_equipped_medal_item's image measured 0 with no picture)
         wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
@@ -106,13 +106,13 @@ class MedalWallTest {
         tapRow(wall.window.decorView, "Night Owl")
         val detail = Launcher.follow() ?: error("the medal opened nothing")
         assertEquals(MedalDetailActivity::class.java, detail.javaClass)
-        Launcher.waitFor { shows(detail.window.decorView, "Detail share") }
-        assertTrue(shows(detail.window.decorView, detail.getString(R.string.medal_detail_title)))
-        tapRow(detail.window.decorView, "Detail share")
+        Launcher.waitFor { shows(detail.window.decorView, "Share") }
+        assertTrue(shows(detail.window.decorView, "Medal details"))
+        tapRow(detail.window.decorView, "Share")
         val share = Launcher.follow() ?: error("share opened nothing")
         assertEquals(MedalShareActivity::class.java, share.javaClass)
         Launcher.waitFor { shows(share.window.decorView, "Night Owl") && shows(share.window.decorView, "medal-wall-user") }
-        assertTrue(shows(share.window.decorView, share.getString(R.string.medal_share_page_title)))
+        assertTrue(shows(share.window.decorView, "Share medal"))
         // Share to uploads a picture of the card and offers it in the share sheet.
         tapRow(share.window.decorView, share.getString(R.string.medal_share_page_share_to))
         var sheet: BottomShareDialog? = null

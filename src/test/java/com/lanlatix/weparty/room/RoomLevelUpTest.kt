@@ -67,7 +67,7 @@ class RoomLevelUpTest {
         }
 
         RoomLevelHandlers.putRoomScore(Launcher.server, roomId, 100)
-        val upgradeText = room.getString(com.lanlatix.weparty.R.string.level_user_level, 2)
+        val upgradeText = "Lv.2" // level_user_level (it read "User level 2")
         Launcher.waitFor {
             val upgrade = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)?.view
             upgrade?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_upgrades)?.text?.toString() == upgradeText

@@ -81,7 +81,7 @@ class MeTabTest {
         // and so does the change-region row's arrow
         var region: View? = null
         Launcher.waitFor {
-            region = generateSequence(textView(me.requireView(), me.getString(R.string.profile_change_region_title)) as View?) { it.parent as? View }
+            region = generateSequence(textView(me.requireView(), "Change region") as View?) { it.parent as? View }
                 .firstOrNull { it is com.lanlatix.weparty.profile.widget.MeListItemView }
             region?.isShown == true
         }

@@ -54,10 +54,12 @@ class EditProfileTest {
             Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
         edit.findViewById<View>(R.id.cl_name).performClick()
         edit.findViewById<EditText>(R.id.et_name).setText("Renamed Star")
+        assertEquals("12/28", edit.findViewById<android.widget.TextView>(R.id.tv_edit_name_num).text.toString())
         val save = edit.findViewById<View>(R.id.tv_save)
         assertTrue("Save has no size", save.width > 0)
         save.performClick()
         Launcher.waitFor { edit.isFinishing }
+        assertEquals("Saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
         // A private object's URL is "bucket/key": the saved avatar is the object the upload stored.
         val avatar = Launcher.server.state.user(me).profile["url"] as String
