@@ -30,5 +30,7 @@ class HonorHallTest {
             shadowOf(hall.mainLooper).idleFor(Duration.ofMillis(50))
             Launcher.screenText(hall).lines().count { it == vacant } == 3
         }
+        // an empty place reads a plain word (the string had been written from its name)
+        assertTrue(Launcher.screenText(hall).lines().contains("Vacant"))
     }
 }

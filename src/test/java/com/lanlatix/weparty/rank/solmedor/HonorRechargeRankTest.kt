@@ -10,6 +10,7 @@ import com.lanlatix.weparty.rank.solmedor.fragment.SolmeDorRechargeRankFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +50,8 @@ class HonorRechargeRankTest {
         WalletHandlers.putRecharge(Launcher.server, Launcher.signIn("recharge-second"), 200L)
         Launcher.signIn("recharge-first")
         val (hall, tab) = openTab()
-        val amount = hall.getString(com.lanlatix.weparty.R.string.common_recharge_dollar, "500")
         waitOn(hall) { tab()?.myRankText?.text?.toString() == "1" }
-        assertEquals(amount, tab()!!.myRechargeAmountText.text.toString())
+        assertEquals("\$500", tab()!!.myRechargeAmountText.text.toString())
         assertEquals("***", tab()!!.tvTop1Amount.text.toString())
 
         tab()!!.ivMyRechargeAmountVisible.performClick()
@@ -61,6 +61,11 @@ class HonorRechargeRankTest {
             confirm = page.childFragmentManager.fragments.firstOrNull { it is DialogFragment && it.dialog?.isShowing == true } as DialogFragment?
             confirm != null
         }
+        // the hall's tabs and this ask read plain words (the strings had been written from their names)
+        fun texts(view: android.view.View): List<String> = if (view is android.widget.TextView) listOf(view.text.toString())
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(texts(hall.findViewById(R.id.tl_tab)).containsAll(listOf("Honor palace", "Recharge ranking", "Honor rewards")))
+        assertTrue("Show your recharge amount on the ranking?" in texts(confirm!!.dialog!!.window!!.decorView))
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, hall.getString(com.lanlatix.weparty.R.string.commonui_confirm))
         waitOn(hall) { confirm!!.dialog?.isShowing != true }
         hall.finish()
@@ -68,6 +73,6 @@ class HonorRechargeRankTest {
         Launcher.signIn("recharge-second")
         val (other, otherTab) = openTab()
         waitOn(other) { otherTab()?.myRankText?.text?.toString() == "2" }
-        waitOn(other) { otherTab()!!.tvTop1Amount.text.toString() == amount }
+        waitOn(other) { otherTab()!!.tvTop1Amount.text.toString() == "\$500" }
     }
 }

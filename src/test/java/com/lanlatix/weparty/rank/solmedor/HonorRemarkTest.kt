@@ -52,6 +52,7 @@ class HonorRemarkTest {
         WalletHandlers.putRecharge(Launcher.server, Launcher.signIn("honor-holder"), 500L)
         val hall = openHall()
         waitOn(hall) { firstPlace(hall)?.ivEdit?.let { it.isShown && it.width > 0 } == true }
+        assertEquals("No remark yet", firstPlace(hall)!!.tvRemark.text.toString())
         firstPlace(hall)!!.ivEdit.performClick()
         fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
         val editor = { all(hall.supportFragmentManager.fragments).firstOrNull { it is HonorRemarkEditDialogFragment } }

@@ -70,6 +70,7 @@ class HonorRewardPreviewTest {
             preview?.view?.let { texts(it).contains(frame) } == true
         }
         val view = preview!!.requireView()
+        assertEquals(true, texts(view).contains("Avatar frame"))
         val next = view.findViewById<ImageView>(R.id.iv_next)
         // The arrow shows: it has art, on the first of two rewards.
         assertNotNull(next.drawable)

@@ -14,6 +14,7 @@ import com.lanlatix.weparty.rank.solmedor.dialog.SolmeDorRewardSupporterListDial
 import com.lanlatix.weparty.rank.solmedor.fragment.SolmeDorRewardFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class HonorRewardSupportersTest {
             shadowOf(hall.mainLooper).idleFor(Duration.ofMillis(50))
             row()?.supporterCountText?.text?.endsWith(" 1") == true
         }
+        assertEquals("Supporters: 1", row()!!.supporterCountText.text.toString())
         row()!!.supporterCountText.performClick()
         var dialog: SolmeDorRewardSupporterListDialog? = null
         Launcher.waitFor {
@@ -65,7 +67,7 @@ class HonorRewardSupportersTest {
         val view = dialog!!.requireView()
         val title = view.findViewById<View>(R.id.tv_supporter_title)
         val list = view.findViewById<RecyclerView>(R.id.rv_supporter_list)
-        assertTrue(texts(title).contains(WealthLevel.LEVEL_2.displayName))
+        assertTrue(texts(title).contains("Wealth level 2"))
         // The level's name stands above its supporters, and the rows span the list.
         assertTrue("title ${title.bottom} list ${list.top}", title.bottom <= list.top)
         assertTrue(list.getChildAt(0).width > 0 && list.width >= list.getChildAt(0).width)

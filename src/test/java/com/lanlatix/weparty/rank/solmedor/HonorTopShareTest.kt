@@ -53,7 +53,7 @@ class HonorTopShareTest {
         }
         val shown = card!!.dialog!!.window!!.decorView
         Launcher.waitFor { texts(shown).contains("honor-sharer") }
-        assertTrue(texts(shown).contains(hall.getString(R.string.wealth_honor_share_title)))
+        assertTrue(texts(shown).contains("Share your honor"))
 
         card!!.requireView().findViewById<View>(R.id.fl_share_channel).performClick()
         Launcher.waitFor { card!!.childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
