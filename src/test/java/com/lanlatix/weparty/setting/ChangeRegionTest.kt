@@ -39,6 +39,8 @@ class ChangeRegionTest {
         // The change window closes in the stand-in's 30 days: the countdown shows 720 hours at most.
         val limit = screen.findViewById<TextView>(R.id.tv_time_limit).text.toString()
         assertTrue(limit, Regex("(\\d+):\\d\\d:\\d\\d").find(limit)!!.groupValues[1].toInt() in 719..720)
+        // the page's lines read plain words (the strings had been written from their names)
+        assertTrue(limit.startsWith("Time left to change: ") && Launcher.screenText(screen).contains("Current region: Gulf"))
         // the countdown and the tips line up with the current region's icon (they lay against the page's edge)
         val icon = screen.findViewById<ImageView>(R.id.iv_cur_region).left
         assertTrue(icon > 0 && screen.findViewById<TextView>(R.id.tv_time_limit).left == icon && screen.findViewById<TextView>(R.id.tv_tips).left == icon)
@@ -56,6 +58,8 @@ class ChangeRegionTest {
         change.performClick()
         Launcher.waitFor { screen.supportFragmentManager.fragments.any { it is CommonDialog && it.view != null } }
         val dialog = screen.supportFragmentManager.fragments.first { it is CommonDialog }
+        fun shows(v: View, s: String): Boolean = (v is TextView && v.text.toString() == s) || (v is android.view.ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), s) })
+        assertTrue(shows(dialog.requireView(), "Change your region?"))
         Launcher.tapText(dialog.requireView(), screen.getString(android.R.string.ok))
 
         Launcher.waitFor { Launcher.server.state.user(uid).profile["region"] == "Turkey" }

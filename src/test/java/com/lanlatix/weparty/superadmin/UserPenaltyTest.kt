@@ -52,17 +52,20 @@ class UserPenaltyTest {
         val idField = screen.findViewById<EditText>(R.id.user_id_et)
         Launcher.waitFor { idField.text.toString() == target.toString() }
         assertEquals(false, idField.isEnabled)
+        assertEquals("User ID", screen.findViewById<TextView>(R.id.user_id_title).text.toString())
         // titled like the help list's action that opens it
         assertEquals(screen.getString(R.string.user_help_action_penalize), screen.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
 
         val porn = screen.getString(R.string.super_admin_punishment_reason_porn)
         val replaceAvatar = screen.getString(R.string.super_admin_punishment_operation_replace_user_img)
         Launcher.waitFor { Launcher.screenText(screen).contains(porn) && Launcher.screenText(screen).contains(replaceAvatar) }
+        // the title, reasons, penalties and messages read plain words (the strings had been written from their names)
+        assertTrue(listOf("Penalize", "Porn", "Fraud", "Replace the avatar", "Ban the user for 24 hours").all { Launcher.screenText(screen).contains(it) })
         tapRow(screen, porn)
         tapRow(screen, replaceAvatar)
         screen.findViewById<View>(R.id.complete_btn).performClick()
         Launcher.idle()
-        assertEquals(screen.getString(R.string.super_admin_user_penalty_must_evidence), ShadowToast.getTextOfLatestToast())
+        assertEquals("Please add evidence", ShadowToast.getTextOfLatestToast())
 
         // A picture picked as evidence (the list's add button opens the image picker) is uploaded
         // to the object storage once the penalty is confirmed, then the penalty is sent.

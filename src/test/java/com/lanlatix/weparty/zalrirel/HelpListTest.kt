@@ -51,6 +51,8 @@ class HelpListTest {
         val screen = (Launcher.follow() ?: error("/zalriRel/helpList opened nothing")) as FragmentActivity
         assertEquals(HelpListActivity::class.java, screen.javaClass)
         Launcher.waitFor { Launcher.screenText(screen).contains("help-reported") }
+        // the ask and its action read plain words (the strings had been written from their names)
+        assertTrue(Launcher.screenText(screen).contains("help-reported was reported for Fraud") && Launcher.screenText(screen).lines().contains("Go"))
         // titled like the play centre's row that opens it
         assertTrue(Launcher.screenText(screen).contains(screen.getString(R.string.room_help_list)))
 
@@ -96,7 +98,7 @@ class HelpListTest {
         while (Launcher.nextStarted() != null) continue
         Router.createRequest(Launcher.app(), "/zalriRel/helpList").navigate()
         val again = Launcher.follow() ?: error("/zalriRel/helpList opened nothing")
-        Launcher.waitFor { Launcher.screenText(again).contains(again.getString(R.string.user_help_action_done)) }
+        Launcher.waitFor { Launcher.screenText(again).lines().contains("Handled") }
     }
 
     private fun findText(view: View, text: String): View? = when {

@@ -66,7 +66,7 @@ class ImLimitLevelTest {
         assertTrue(row.binding.ivSelected.left >= row.binding.tvLevel.right)
         assertEquals(row.binding.view.width, row.binding.ivSelected.right)
         // titled like the user menu's row that opens it
-        assertEquals(page.getString(R.string.user_protect_im_limit), page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
+        assertEquals("Chat limit", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         row.binding.view.performClick()
         waitFor { selectedLevels(page) == listOf(5) }
 
