@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, and a room by its id, whose good id shows in its row. */
+/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, also in other regions, and a room by its id, whose good id shows in its row. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After
@@ -38,6 +38,9 @@ class SearchUserTest {
         @Suppress("UNCHECKED_CAST")
         (Launcher.server.state.rooms.getValue(roomId).info.getOrPut("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value] = """{"goodId":"8888"}"""
         Launcher.signIn("search-fan")
+        // the star is in another region; regions are on offer
+        Launcher.server.state.users.getValue(star).profile["region"] = "Turkey"
+        Launcher.server.state.regions.addAll(listOf("Turkey", "Gulf"))
 
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
@@ -51,6 +54,13 @@ class SearchUserTest {
         with(page.binding.searchLayout) { assertTrue(listOf(ivSearch, ivBack, btnClear).all { it.isShown && it.drawable != null }) }
         page.binding.searchLayout.btnSearch.performClick()
         Launcher.waitFor { Launcher.screenText(page).contains("search-star") }
+        // under the field, a tip and its button search the id in other regions: the star shows with their region, and the
+        // changes the user has used
+        val box = page.binding.searchLayout.vChangeRegion
+        Launcher.waitFor { box.root.isShown && box.searchRegion.width > 0 && box.title.width > 0 }
+        assertEquals(listOf("Can't find them? Search other regions", "Search"), listOf(box.title, box.searchRegion).map { it.text.toString() })
+        box.searchRegion.performClick()
+        Launcher.waitFor { Launcher.screenText(page).lines().containsAll(listOf("Found in other regions", "In region Turkey", "Region changes: 0/3")) }
 
         // a room id finds the room, with its cover
         page.binding.searchLayout.etSearch.setText(roomId.toString())

@@ -107,10 +107,12 @@ public class ProfileHandlers implements HandlerGroup {
             c.state.user(me).profile.put("labels", labels);
             return userLabels(c.state, me);
         });
-        // The caller's region, the regions on offer (none marked hot) and the changes used and allowed, open for 30 days.
+        // The caller's region, the regions on offer (none marked hot) and the changes used and allowed, open for 30 days;
+        // with otherId (the search's id), the users and rooms found under it, whatever their region.
         server.http("user/getRegionUserInfo", c -> {
             long me = c.requireUid();
             Map<String, Object> res = new HashMap<>();
+            res.put("roomUserInfos", UserHandlers.found(c, c.string("otherId", "")));
             res.put("region", c.state.user(me).profile.getOrDefault("region", ""));
             List<Map<String, Object>> infos = new ArrayList<>();
             for (String region : c.state.regions) infos.add(Map.of("region", region, "index", infos.size(), "hot", 0));

@@ -44,35 +44,7 @@ class UserHandlers implements HandlerGroup {
         server.http("user/getUserInfoListByShortId", c -> c.state.users.values().stream()
                 .filter(u -> c.longs("ids").contains(((Number) u.profile.get("sid")).longValue())).map(u -> view(c, u)).toList());
         // The search screen: each id is a user's short id or a room's id.
-        server.http("user/getRoomUserInfo", c -> {
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (String id : c.string("ids", "").split(",")) {
-                String key = id.trim();
-                c.state.users.values().stream().filter(u -> String.valueOf(u.profile.get("sid")).equals(key)).forEach(u -> {
-                    Map<String, Object> item = new HashMap<>();
-                    item.put("uid", u.uid);
-                    item.put("userInfo", view(c, u));
-                    found.add(item);
-                });
-                c.state.rooms.values().stream().filter(r -> String.valueOf(r.roomId).equals(key)).forEach(r -> {
-                    Map<String, Object> roomInfo = new HashMap<>(r.info);
-                    roomInfo.put("roomId", r.roomId);
-                    roomInfo.put("owner", r.owner);
-                    // the room's cover, as the search's SearchRoomInfo reads it
-                    roomInfo.put("picUrl", r.info.getOrDefault("picurl", ""));
-                    // its good id (room config 78, {goodId}), which the row shows in place of the room id
-                    roomInfo.remove("_configs");
-                    Object goodId = r.info.get("_configs") instanceof Map<?, ?> configs ? configs.get(StoreHandlers.ROOM_GOOD_ID_CONFIG) : null;
-                    if (goodId != null) roomInfo.put("goodIdRoomLink", new com.google.gson.Gson().fromJson(goodId.toString(), Map.class));
-                    Map<String, Object> item = new HashMap<>();
-                    item.put("uid", r.owner);
-                    item.put("roomId", r.roomId);
-                    item.put("roomInfo", roomInfo);
-                    found.add(item);
-                });
-            }
-            return found;
-        });
+        server.http("user/getRoomUserInfo", c -> found(c, c.string("ids", "")));
         server.http("user/updateUserInfo", c -> {
             State.User user = c.state.user(c.requireUid());
             c.params.entrySet().forEach(e -> {
@@ -178,6 +150,39 @@ class UserHandlers implements HandlerGroup {
 
     private static List<Map<String, Object>> views(Call call, List<Long> uids) {
         return uids.stream().filter(call.state.users::containsKey).map(uid -> view(call, call.state.users.get(uid))).toList();
+    }
+
+    /** The users (by short id) and rooms (by id) found under the comma-separated ids, as the search's SearchResultItem, with the user's or the owner's region. */
+    static List<Map<String, Object>> found(Call c, String ids) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            String key = id.trim();
+            c.state.users.values().stream().filter(u -> String.valueOf(u.profile.get("sid")).equals(key)).forEach(u -> {
+                Map<String, Object> item = new HashMap<>();
+                item.put("uid", u.uid);
+                item.put("userInfo", view(c, u));
+                item.put("region", u.profile.getOrDefault("region", ""));
+                found.add(item);
+            });
+            c.state.rooms.values().stream().filter(r -> String.valueOf(r.roomId).equals(key)).forEach(r -> {
+                Map<String, Object> roomInfo = new HashMap<>(r.info);
+                roomInfo.put("roomId", r.roomId);
+                roomInfo.put("owner", r.owner);
+                // the room's cover, as the search's SearchRoomInfo reads it
+                roomInfo.put("picUrl", r.info.getOrDefault("picurl", ""));
+                // its good id (room config 78, {goodId}), which the row shows in place of the room id
+                roomInfo.remove("_configs");
+                Object goodId = r.info.get("_configs") instanceof Map<?, ?> configs ? configs.get(StoreHandlers.ROOM_GOOD_ID_CONFIG) : null;
+                if (goodId != null) roomInfo.put("goodIdRoomLink", new com.google.gson.Gson().fromJson(goodId.toString(), Map.class));
+                Map<String, Object> item = new HashMap<>();
+                item.put("uid", r.owner);
+                item.put("roomId", r.roomId);
+                item.put("roomInfo", roomInfo);
+                item.put("region", c.state.user(r.owner).profile.getOrDefault("region", ""));
+                found.add(item);
+            });
+        }
+        return found;
     }
 
     /** The profile as the caller sees it. */
