@@ -111,6 +111,7 @@ class ChatScreenTest {
         // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
         val send = chat.findViewById<View>(R.id.btn_send)
         assertTrue(send.width > 0 && send.height > 0 && chat.findViewById<View>(R.id.et_msg).width > 0)
+        assertEquals("Say something…", chat.findViewById<EditText>(R.id.et_msg).hint.toString())
         chat.findViewById<EditText>(R.id.et_msg).setText("  see you soon ")
         chat.findViewById<View>(R.id.btn_send).performClick()
         waitFor { "see you soon" in shownTexts(messages, R.id.tv_msg_content) }

@@ -67,7 +67,8 @@ class MessageTabTest {
         // its Open button has its word (it measured 0 and could not be tapped) and opens them
         val open = list.requireView().findViewById<TextView>(R.id.btn_open)
         Launcher.waitFor { open.isShown && open.width > 0 }
-        assertEquals(host.getString(R.string.message_open), open.text.toString())
+        assertEquals("Turn on", open.text.toString())
+        assertEquals("Turn on notifications so you don't miss messages", list.requireView().findViewById<TextView>(R.id.tv_open_notification).text.toString())
         open.performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Launcher.nextStarted()?.action)
         @Suppress("UNCHECKED_CAST")
