@@ -65,10 +65,13 @@ class CoupleFriendInviteTest {
         Launcher.waitFor { preview = page.supportFragmentManager.findDeep(CommonDialog::class.java); preview?.dialog?.isShowing == true }
         // the preview names the picked user
         assertTrue(texts(preview!!.dialog!!.window!!.decorView).contains(Launcher.server.state.user(amy).profile["name"]))
+        // and asks in words ('Form Friend', 'Invite message Friend'), and the invitation is confirmed ('Invited sent')
+        assertTrue(texts(preview!!.dialog!!.window!!.decorView).containsAll(listOf("Friend invitation", "Invite this user to be your Friend?")))
         Launcher.tapText(preview!!.dialog!!.window!!.decorView, page.getString(com.lanlatix.weparty.R.string.common_invite))
         Launcher.waitFor {
             page.supportFragmentManager.findDeep(CommonDialog::class.java)?.let { it !== preview && it.dialog?.isShowing == true } == true
         }
+        assertTrue(texts(page.supportFragmentManager.findDeep(CommonDialog::class.java)!!.dialog!!.window!!.decorView).contains("Invitation sent"))
 
         Launcher.signIn("friend-amy")
         val waiting = (Launcher.await { CoupleModule.getIntimacyInfo(amy, CoupleType.Friend.type, IntimacyStatus.UnConfirm.status) } as Result2.Success).data.data!!.friends!!.single()

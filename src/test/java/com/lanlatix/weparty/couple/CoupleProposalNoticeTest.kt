@@ -85,7 +85,7 @@ class CoupleProposalNoticeTest {
         val annToken = Launcher.server.state.tokens.values.last { it.uid() == ann }.token()
         post(annToken, "user/replyProposal", """{"accept":true,"proposalUid":$ben}""")
         post(benToken, "mic/setRoomMicMode", """{"roomId":$weddingRoom,"micMode":12}""")
-        val begins = main.getString(R.string.couple_wedding_begin)
+        val begins = "The wedding has begun!"
         var wedding: DialogCpCommonBinding? = null
         Launcher.waitFor {
             wedding = main.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().mapNotNull { it.view }
@@ -93,6 +93,7 @@ class CoupleProposalNoticeTest {
             wedding != null
         }
         assertEquals(benName, wedding!!.tvName1.text.toString())
+        assertEquals("Come and see the wedding", wedding!!.tvContent.text.toString())
         assertEquals(Launcher.server.state.user(ann).profile["name"].toString(), wedding!!.tvName2.text.toString())
         wedding!!.tvConfirm.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId == weddingRoom }
@@ -101,6 +102,8 @@ class CoupleProposalNoticeTest {
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", ann))
         val tip = house.findViewById<TextView>(R.id.tv_love_house_couple_card_desc)
         Launcher.waitFor { tip.text.toString() == house.getString(com.lanlatix.weparty.R.string.couple_wedding) }
+        // the card gives the wedding's time and the days together in words ('Wedding time 2026-...', 'Love house together')
+        Launcher.waitFor { Launcher.screenText(house).lines().let { it.contains("Together") && it.any { l -> l.startsWith("Wedding time: ") } } }
         house.findViewById<View>(R.id.iv_love_house_tip_bg).performClick()
         Launcher.waitFor { Launcher.nextStarted()?.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId == weddingRoom }
     }

@@ -78,9 +78,8 @@ class LoveHouseBlessGiftTest {
 
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", alice))
         val ring = house.getString(com.lanlatix.weparty.R.string.common_ring)
-        val rings = house.getString(R.string.couple_love_gift_nums, "1")
-        val roses = house.getString(R.string.couple_love_gift_nums, "2")
-        Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(rings) && it.contains(roses) } }
+        // the counts read 'x1', the blessing row who sent whom a gift, the card 'Together' ('Love gift nums 1', 'Gift send A B', 'Love house together')
+        Launcher.waitFor { Launcher.screenText(house).lines().let { it.containsAll(listOf(ring, "x1", "x2", "Together")) && it.any { l -> l.matches(Regex(".+ sent .+ a gift")) } } }
         // the ring's cell shows its picture with its count below (layout_love_house_ring_item piled both at its top-left)
         val ringPicture = house.findViewById<View>(R.id.iv_ring)
         val ringCount = (ringPicture.parent as View).findViewById<TextView>(R.id.tv_ring)

@@ -18,6 +18,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,11 +47,14 @@ class LoveHouseInviteListTest {
         val invite = house.getString(R.string.couple_invite)
         Launcher.waitFor { Launcher.screenText(house).let { it.contains("house-bob") && it.contains(invite) } }
         assertFalse(Launcher.screenText(house).contains("house-fan"))
+        // the list's title and the card without a cp read words ('Can become cp', 'Love house no couple desc')
+        assertTrue(Launcher.screenText(house).lines().containsAll(listOf("Can become your CP", "Find your CP and build your love house together")))
 
         // alice invites bob from the list: she confirms, is told the invitation went, and bob has it waiting
         Launcher.tapText(house.window.decorView, invite)
         var ask: CpCommonDialog? = null
         Launcher.waitFor { ask = (house as FragmentActivity).supportFragmentManager.findDeep(CpCommonDialog::class.java); ask?.dialog?.isShowing == true }
+        assertEquals(listOf("CP invitation", "Invite this user to be your CP?"), DialogCpCommonBinding.bind(ask!!.requireView()).let { listOf(it.tvTitle.text.toString(), it.tvContent.text.toString()) })
         DialogCpCommonBinding.bind(ask!!.requireView()).tvConfirm.performClick()
         Launcher.waitFor { (house as FragmentActivity).supportFragmentManager.findDeep(CommonDialog::class.java)?.dialog?.isShowing == true }
         Launcher.signIn("house-bob")

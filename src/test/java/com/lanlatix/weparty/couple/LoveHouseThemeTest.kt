@@ -96,7 +96,7 @@ class LoveHouseThemeTest {
         assertTrue(lock.visibility == View.VISIBLE && lock.width > 0)
         assertNotNull(lock.drawable)
         locked.performClick()
-        Launcher.waitFor { ShadowToast.getTextOfLatestToast() == house.getString(R.string.couple_level_not_reach_theme_tips, 5) }
+        Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "Unlocks at CP level 5" }
 
         themes.getChildAt(1).performClick()
         Launcher.waitFor { status(themes.getChildAt(1)) == using }
