@@ -76,6 +76,10 @@ class MusicFragmentTest {
         assertTrue(volume.isShowing)
         val slider = volume.contentView.findViewById<SeekBar>(R.id.volume_progress)
         assertTrue("slider ${slider.width} of ${volume.width}", slider.width > volume.width / 2)
+        volume.dismiss()
+        // the play mode button moves on from playing in order and says so in plain words (the strings had been written from their names)
+        panel.requireView().findViewById<View>(R.id.play_mode).performClick()
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Repeat one" }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -71,6 +71,9 @@ class RoomContributeRankTest {
             board?.view?.let { texts(it).contains(name) } == true
         }
         assertTrue(texts(board!!.requireView()).contains("30"))
+        // the board's title, tabs and the room's place read plain words (the strings had been written from their names)
+        assertTrue(texts(board!!.requireView()).toString(), listOf("Contribution", "Daily", "Weekly").all { it in texts(board!!.requireView()) }
+            && texts(board!!.requireView().findViewById(R.id.tv_rank_list)).single().let { it == "Not on the room rank yet" || it.startsWith("Room rank: No.") })
         // the room's coin total shows the coin beside it (the layout named none)
         assertTrue(drawn(board!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_coin)))
         // the daily page shows today's gifts; its date switch shows yesterday's

@@ -70,6 +70,8 @@ class RoomThemeApplyTest {
         val config = ThemeModule.observeTheme(room)!!.getThemeConfig()
         Launcher.waitFor { config.value?.staticResourceUrl == image }
         assertEquals(1L, themes.inUse[owner])
+        // the worn theme reads In use (the string had been written from its name)
+        Launcher.waitFor { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_use_status)?.text?.toString() == "In use" }
 
         // The add entry opens the custom theme tips, whose buttons read Cancel and Confirm (they read their ids).
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

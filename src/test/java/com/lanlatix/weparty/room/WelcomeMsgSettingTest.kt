@@ -66,6 +66,8 @@ class WelcomeMsgSettingTest {
         val (editor, asked) = openEditor(first, sheet)
         val input = editor.findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { editor.savedWelcomeMsg != null }
+        // the page's title and hint read plain words (the strings had been written from their names)
+        org.junit.Assert.assertTrue("Welcome message" in Launcher.screenText(editor).lines() && input.hint.toString() == "Enter your welcome message")
         input.setText(text)
         Launcher.idle()
         editor.findViewById<View>(R.id.save_btn).performClick()
