@@ -53,6 +53,8 @@ class RoomTaskDailyTest {
             Launcher.screenText(tasks!!).let { it.contains(title) && it.contains("Stay on mic") } &&
                 tasks!!.findViewById<TextView>(R.id.tv_coins)?.text?.toString() == "0"
         }
+        // the title and the task's button read words ('Task title for diary', 'Task action go finish')
+        assertTrue(Launcher.screenText(tasks!!).lines().let { "Daily tasks" in it && "Go" in it })
         // the diary tips' left mark has its picture
         val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
         assertTrue(tipsMark.isShown && tipsMark.drawable != null)
