@@ -91,6 +91,8 @@ class GameSeatInviteTest {
         rows!!.getChildAt(0).performClick()
         val index = seat.index.index
         Launcher.waitFor { frames.any { it.contains("\"ROOM_GAME_INVITE\"") && it.contains("\"jaldeVik\":$index") } }
+        // and the owner is told so ('Game invite success')
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Invitation sent" }
     }
 
     private fun findText(view: View, text: String): View? = if (view is android.widget.TextView && view.text.toString() == text) view
