@@ -14,6 +14,7 @@ import com.lanlatix.weparty.ui.tab.PARTY_TAB
 import com.lanlatix.weparty.ui.tab.allTabs
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +55,8 @@ class PartyTabSubscribeTest {
 
         cards(page()!!).single().findViewById<View>(R.id.btn_operation).performClick()
         Launcher.waitFor { cards(page()!!).single().findViewById<View>(R.id.cl_has_subscribe).visibility == View.VISIBLE }
+        // the subscribed mark and the countdown's clock show their pictures
+        with(cards(page()!!).single()) { assertTrue(listOf(R.id.iv_has_subscribe, R.id.iv_clock).all { findViewById<android.widget.ImageView>(it).let { v -> v.isShown && v.drawable != null } }) }
         page()!!.findViewById<ViewPager2>(R.id.party_list_view_page).setCurrentItem(1, false)
         Launcher.waitFor {
             shadowOf(main.mainLooper).idleFor(Duration.ofMillis(50))
