@@ -100,6 +100,8 @@ class RoomOnMicModeTest {
         val modeDesc = sheet.findViewById<TextView>(R.id.on_mic_mode_desc)
         Launcher.waitFor { modeDesc.width > 0 }
         assertEquals(room.getString(R.string.room_microphone_open_mode), modeDesc.text.toString())
+        // the row is titled as its sheet is, in plain words (the title was the room mode's; strings written from their names)
+        assertEquals("On-mic mode" to "Free", sheet.findViewById<TextView>(R.id.on_mic_mode_title).text.toString() to modeDesc.text.toString())
 
         sheet.findViewById<View>(R.id.on_mic_mode_layout).performClick()
         var modes = shown { page!!.childFragmentManager.findDeep(RoomOnMicModeSwitchFragment::class.java) }
