@@ -67,10 +67,12 @@ class CoupleInviteAcceptTest {
         // The love house (CP2) of bob shows his cp.
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob))
         Launcher.waitFor { Launcher.screenText(house).contains("cp-alice") }
+        // its card says what the couple may do next ('Love love can propose tip')
+        Launcher.waitFor { Launcher.screenText(house).lines().contains("You can propose now") }
 
         // So does the Cp tab of his profile (CoupleFragment, /couple).
         val profile = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", bob)) as FragmentActivity
-        Launcher.waitFor { Launcher.screenText(profile).lines().contains("Cp") }
+        Launcher.waitFor { Launcher.screenText(profile).lines().contains("CP") }
         tabsIn(profile.window.decorView)!!.getTabAt(1)!!.view.performClick()
         Launcher.waitFor {
             profile.supportFragmentManager.findDeep(CoupleFragment::class.java)?.view?.let { it.isShown && texts(it).contains("cp-alice") } == true
@@ -79,6 +81,8 @@ class CoupleInviteAcceptTest {
         val store = profile.supportFragmentManager.findDeep(CoupleFragment::class.java)!!.requireView().findViewById<ImageView>(R.id.iv_store)
         assertNotNull(store.drawable)
         Launcher.waitFor { store.isShown && store.width > 0 && store.height > 0 }
+        // the couple's row tells since when they are together ('Date duration 2026-12-19 1 days')
+        assertTrue(texts(profile.supportFragmentManager.findDeep(CoupleFragment::class.java)!!.requireView()).any { it.startsWith("Since ") })
     }
 
     private fun tabsIn(view: View): TabLayout? = when (view) {

@@ -8,6 +8,7 @@ import com.lanlatix.weparty.couple.activity.GuardActivity
 import com.lanlatix.weparty.couple.dialog.GuardUserDialog
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,8 @@ class GuardUserTest {
             val button = dialog.requireDialog().findViewById<android.widget.ImageView>(page.resources.getIdentifier(name, "id", page.packageName))
             assertTrue(name, button.drawable != null && button.isShown && button.width > 0)
         }
+        // it asks in words ('Guard user desc carl')
+        assertEquals("Do you want to guard carl?", dialog.requireDialog().findViewById<android.widget.TextView>(page.resources.getIdentifier("tv_guard_user_text", "id", page.packageName)).text.toString())
         dialog.requireDialog().findViewById<View>(page.resources.getIdentifier("iv_confirm", "id", page.packageName)).performClick()
 
         Launcher.waitFor {

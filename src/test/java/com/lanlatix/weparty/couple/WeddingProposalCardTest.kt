@@ -123,6 +123,7 @@ class WeddingProposalCardTest {
         val shown = shown()
         assertTrue(shown, shown.contains("ann") && shown.contains("ben") && shown.contains(" invite you to join them on "))
         assertEquals(true, shown.lines().contains("Invite friends"))
+        assertTrue(shown, shown.lines().contains("Invite your friends to the wedding"))
         // the ring's background shows with a size
         val ringBg = dialog.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_ring_bg)
         assertTrue(ringBg.background != null && ringBg.isShown && ringBg.width > 0)
