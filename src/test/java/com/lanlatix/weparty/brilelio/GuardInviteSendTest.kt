@@ -121,6 +121,7 @@ class GuardInviteSendTest {
         // on its panel, the don't-remind box shows unticked
         assertNotNull(confirm!!.requireView().findViewById<View>(R.id.v_bg).background)
         assertNotNull(confirm!!.requireView().findViewById<ImageView>(R.id.iv_remind).drawable)
+        assertEquals("Don't remind me again", confirm!!.requireView().findViewById<TextView>(R.id.tv_remind).text.toString())
         Launcher.waitFor { confirm!!.view?.findViewById<TextView>(R.id.tv_title)?.text?.let { it.startsWith("Invite ") && it.endsWith(" to guard the treasure") } == true }
         confirm!!.requireView().findViewById<View>(R.id.tv_invite_confirm).performClick()
         Launcher.waitFor { frames.any { "URI_ROOM_BOX_INVITE" in it } }

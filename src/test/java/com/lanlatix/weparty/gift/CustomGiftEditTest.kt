@@ -72,6 +72,7 @@ class CustomGiftEditTest {
         Launcher.tapText(panel!!.requireView(), edit)
         var sheet: CustomizeGiftOperationDialog? = null
         Launcher.waitFor { sheet = room.supportFragmentManager.findDeep(CustomizeGiftOperationDialog::class.java); sheet?.view != null }
+        assertEquals("Pay to edit", sheet!!.requireView().findViewById<TextView>(R.id.tv_modify_title).text.toString())
         sheet!!.requireView().findViewById<View>(R.id.tvPay).performClick()
 
         var page: CustomGiftActivity? = null

@@ -73,6 +73,7 @@ class CustomGiftUploadTest {
         val set = room.getString(R.string.room_set)
         val canCustom = room.getString(R.string.gift_custom_gift_can_custom)
         Launcher.waitFor { texts(panel!!.requireView()).contains(canCustom) }
+        assertEquals("You can customize a gift", canCustom)
         // the header bar's title has room beside its Set button
         val bar = panel!!.requireView().findViewById<View>(R.id.customGiftBar)
         assertEquals(true, bar.findViewById<TextView>(R.id.tv_title).width > 0)
@@ -84,6 +85,8 @@ class CustomGiftUploadTest {
             if (next?.component?.className == CustomGiftActivity::class.java.name) page = Launcher.start(next) as CustomGiftActivity
             page != null
         }
+        // the page names the video's limits ('Video size limit 3 8')
+        assertEquals("Up to 3 MB, 8 seconds", page!!.findViewById<TextView>(R.id.tv_custom_video_size).text.toString())
         page!!.findViewById<View>(R.id.cl_upload_gift_cover).performClick()
         val pick = shadowOf(page).nextStartedActivityForResult
         assertEquals(ImageSelectActivity::class.java.name, pick.intent.component?.className)
@@ -97,6 +100,7 @@ class CustomGiftUploadTest {
         var done: CommonDialog? = null
         Launcher.waitFor { done = page!!.supportFragmentManager.findDeep(CommonDialog::class.java); done?.dialog?.isShowing == true }
         assertEquals(true, texts(done!!.dialog!!.window!!.decorView).contains(page!!.getString(R.string.gift_upload_custom_gift_success_tip)))
+        assertEquals(true, texts(done!!.dialog!!.window!!.decorView).contains("Your custom gift is uploaded and waits for review"))
         val config = Launcher.await { App.instance.networkService.create(GiftApi::class.java).getCustomGiftConfig() } as Result2.Success
         val gift = config.data.data!!.myGiftInfo!!
         assertEquals(me, gift.uid)
