@@ -11,6 +11,7 @@ import com.lanlatix.weparty.room.jaldevik.globalbroadcast.RoomGlobalBroadcastFra
 import com.lanlatix.weparty.room.playcenter.CalneNorPanelFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,8 @@ class PlayCenterPanelTest {
         cell.performClick()
         val switches = listOf(room.getString(R.string.room_global_broadcast_setting), room.getString(R.string.room_send_gift_global_broadcast))
         Launcher.waitFor { room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)?.view?.let { texts(it).containsAll(switches) } == true }
+        // in words ('Global broadcast setting', 'Send gift global broadcast')
+        assertEquals(listOf("Broadcast settings", "Gift broadcasts"), switches)
         // each switch's row shows its title at the start and its switch at the end (item_global_broadcast piled both at its top-left)
         val row = findText(room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)!!.requireView(), switches[0])!!.parent as View
         val title = row.findViewById<View>(R.id.tv_title)
