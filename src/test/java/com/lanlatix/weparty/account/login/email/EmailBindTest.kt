@@ -43,6 +43,7 @@ class EmailBindTest {
         var step: EmailFirstStepFragment? = null
         waitFor { step = screen.supportFragmentManager.fragments.firstOrNull { it is EmailFirstStepFragment } as EmailFirstStepFragment?; step?.view != null }
         val page = step!!.requireView()
+        assertTrue(Launcher.screenText(screen).lines().containsAll(listOf("Bind email", "Enter your email to receive a verification code")))
         page.findViewById<View>(R.id.ail_layout).findViewById<EditText>(R.id.et_account).setText(mail)
         // The send link takes a tap a second after the last (ViewClickUtil, on the device's uptime).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -40,6 +40,7 @@ class GoogleMailLoginTest {
         val google = screen.findViewById<android.widget.ImageView>(R.id.iv_google_login)
         Launcher.waitFor { google.drawable != null && google.isShown && google.width > 0 }
 
+        assertTrue(Launcher.screenText(screen).lines().containsAll(listOf("Log in with email", "Email", "Verification code")))
         val mail = "player@example.com"
         val mailInput = screen.findViewById<View>(R.id.ev_email_input)
         mailInput.findViewById<EditText>(R.id.et_account).setText(mail)
