@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * H2 (recent rooms): a room the user entered (through the /room route, whose interceptor records
  * the visit) shows on the home room list's My tab, under Recent; under Followed are the rooms of the owners
- * the user follows; under Joined, with none, the words that say so.
+ * the user follows; under Joined, with none, the words that say so; the popular list names the mic-grab game's entrance.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentRoomListTest {
@@ -46,6 +46,11 @@ class RecentRoomListTest {
         val followed = Launcher.signIn("recent-followed-owner")
         val followedRoom = createRoom("Followed chat")
         Launcher.await { App.instance.networkService.getService(RoomHttpApi::class.java).joinRoom(JoinRoomReq(followedRoom)) }
+        val visitor = Launcher.signIn("recent-visitor")
+        // the operator shows the mic-grab game's entrance to the visitor's region
+        Launcher.server.state.user(visitor).profile["region"] = "Gulf"
+        server.standin.ConfigHandlers.putGlobalConfig(com.lanlatix.weparty.config.GlobalConfigType.GLOBAL_ROOM_LIST_ENTRANCE.value, listOf("""{"Gulf":"3"}"""))
+        server.standin.MicGrabHandlers.setEntranceShown(Launcher.server, true)
         Launcher.signIn("recent-visitor")
         Launcher.await { App.instance.networkService.create(UserRelationApi::class.java).follow(FollowUserReq(1, followed, 0, null)) }
         enterRoom(roomId)
@@ -54,6 +59,8 @@ class RecentRoomListTest {
         val main = Launcher.start(Intent(Launcher.app(), MainActivity::class.java)) as FragmentActivity
         Launcher.waitFor { main.supportFragmentManager.findDeep(RoomListFragment::class.java)?.view != null }
         val roomList = main.supportFragmentManager.findDeep(RoomListFragment::class.java)!!
+        // the popular list's entrances name the mic-grab game
+        Launcher.waitFor { main.window.decorView.viewTreeObserver.dispatchOnPreDraw(); Launcher.screenText(main).lines().contains("Mic grab") }
         roomList.requireView().findViewById<ViewPager2>(R.id.room_list_view_page).setCurrentItem(RoomListFragment.TAB_INDEX_MY, false)
         fun rooms(): List<Long> {
             main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
