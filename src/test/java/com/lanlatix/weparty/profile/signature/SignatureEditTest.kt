@@ -42,7 +42,7 @@ class SignatureEditTest {
         val editor = Launcher.follow() as SignatureEditActivity
         Launcher.waitFor { editor.findViewById<android.widget.TextView>(R.id.tv_times_desc).text.isNotEmpty() }
         // the page's title
-        assertTrue(Launcher.screenText(editor).lines().contains(editor.getString(com.lanlatix.weparty.R.string.signature_edit_page_title)))
+        assertTrue(Launcher.screenText(editor).lines().contains("Signature"))
         assertTrue(Launcher.screenText(editor).lines().contains("Save"))
         // the page's background, its close and clear buttons show the profile module's pictures (they had none)
         for (id in listOf(R.id.iv_bg, R.id.btn_close, R.id.btn_clear)) assertTrue(editor.findViewById<android.widget.ImageView>(id).drawable != null)

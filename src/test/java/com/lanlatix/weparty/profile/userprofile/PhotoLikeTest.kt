@@ -37,6 +37,6 @@ class PhotoLikeTest {
         assertEquals(LikePhotoListActivity::class.java, list.javaClass)
         Launcher.waitFor { Launcher.screenText(list).contains("photo-liker") }
         // the page's title
-        assertTrue(Launcher.screenText(list).lines().contains(list.getString(com.lanlatix.weparty.R.string.profile_like_photo_title)))
+        assertTrue(Launcher.screenText(list).lines().containsAll(listOf("Photo likes", "liked your photo")))
     }
 }
