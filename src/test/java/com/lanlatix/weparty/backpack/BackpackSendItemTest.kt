@@ -62,6 +62,7 @@ class BackpackSendItemTest {
             val holder = list.adapter!!.run { createViewHolder(list, getItemViewType(0)).also { bindViewHolder(it, 0) } }
             BackpackItemBinding.bind(holder.itemView).numText.text.toString() == "x2"
         }
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Sent"))
         val wall = Launcher.await { GiftModule.fetchGiftWall(friend) } as Result2.Success
         assertEquals(1, wall.data.data?.userGiftWall?.single { it.giftId == 301L }?.count)
     }
