@@ -79,6 +79,8 @@ class SessionHideTest {
         }
         var tip: CommonDialog? = null
         Launcher.waitFor { tip = showing(main.supportFragmentManager); tip != null }
+        fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+        assertTrue("Hide this chat? It shows again when a new message arrives." in texts(tip!!.dialog!!.window!!.decorView))
         Launcher.tapText(tip!!.dialog!!.window!!.decorView, main.getString(android.R.string.ok))
         Launcher.waitFor { shown() == listOf("hello") }
 
