@@ -79,7 +79,7 @@ class BigSupportInviteRecordTest {
         }
         val shown = records!!.dialog!!.window!!.decorView
         Launcher.waitFor { texts(shown).contains("record-invitee") }
-        assertTrue(texts(shown).contains(page.getString(R.string.operation_big_support_invite_record_title, "3", "1", "2")))
+        assertTrue(texts(shown).contains("Total 3, used 1, left 2"))
         // the records' heading (its layout held no text)
         assertTrue(texts(shown).contains(page.getString(R.string.operation_big_support_invite_record_tips)))
     }

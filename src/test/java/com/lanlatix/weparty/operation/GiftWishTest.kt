@@ -56,6 +56,7 @@ class GiftWishTest {
         val roomId = createRoom("Wish room")
         val own = enterRoom(roomId).wishDialog(owner)
         val cells = own.requireView().findViewById<RecyclerView>(R.id.rv_gift_wish)
+        assertEquals(listOf("My gift wishes", "Set your gift wishes"), listOf(R.id.tv_title, R.id.tv_top_desc).map { own.requireView().findViewById<android.widget.TextView>(it).text.toString() })
         cells.getChildAt(0).performClick()
         cells.getChildAt(1).performClick()
         own.requireView().findViewById<View>(R.id.btn_finish).performClick()
@@ -69,6 +70,7 @@ class GiftWishTest {
         }.show(room.supportFragmentManager, "BriroNixDialog")
         val theirs = room.wishDialog(owner)
         assertEquals(View.VISIBLE, theirs.requireView().findViewById<View>(R.id.btn_send).visibility)
+        assertEquals("Gift wishes", theirs.requireView().findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         theirs.requireView().findViewById<RecyclerView>(R.id.rv_gift_wish).getChildAt(1).performClick()
         theirs.requireView().findViewById<View>(R.id.btn_send).performClick()
         Launcher.waitFor { GiftWishHandlers.wishes(Launcher.server.state)[owner]?.gifts?.get(32L) == 2 }

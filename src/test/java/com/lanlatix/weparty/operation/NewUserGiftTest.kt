@@ -41,6 +41,7 @@ class NewUserGiftTest {
         val dialog = main.supportFragmentManager.findDeep(NewUserGiftDialog::class.java)!!.requireView()
         assertEquals("50", dialog.findViewById<TextView>(R.id.tv_value).text.toString())
         assertEquals("New user gift", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Go to the room", dialog.findViewById<TextView>(R.id.tv_go).text.toString())
 
         dialog.findViewById<View>(R.id.tv_go).performClick()
         var room: Intent? = null
