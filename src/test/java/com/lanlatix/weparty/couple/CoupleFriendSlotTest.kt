@@ -48,7 +48,8 @@ class CoupleFriendSlotTest {
             // the dialog names the slot's price (its tip had a second, unfilled argument and showed nothing)
             fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
                 else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
-            assertTrue(texts(dialog!!.dialog!!.window!!.decorView).any { it.contains("20,000") })
+            // in words ('Unlock position', 'Unlock tip 20,000')
+            assertTrue(texts(dialog!!.dialog!!.window!!.decorView).containsAll(listOf("Unlock a slot", "Unlock one more friend slot for 20,000 coins?")))
             Launcher.tapText(dialog!!.dialog!!.window!!.decorView, page.getString(android.R.string.ok))
             return dialog!!
         }
