@@ -61,6 +61,8 @@ class RoomGiftPanelSendTest {
                 .firstOrNull { it.isShown && it.index == MicIndex.OWNER && it.jaldeVikInfo != null }
             seat != null
         }
+        // the empty owner's seat is named Owner ('Owner mic name')
+        Launcher.waitFor { views(seat!!, TextView::class.java).any { it.text.toString() == "Owner" } }
         seat!!.performClick()
         Launcher.waitFor { seat!!.jaldeVikInfo?.micUid == owner }
 

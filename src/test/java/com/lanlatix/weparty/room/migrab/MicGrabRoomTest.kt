@@ -47,6 +47,8 @@ class MicGrabRoomTest {
                 listOf(R.id.mic_seat_fragment, R.id.chat_message_fragment, R.id.bottom_operate_fragment)
                     .all { shown(page.requireView().findViewById(it)) }
         }
+        // its empty seats say so ('Mic grab seat empty name')
+        waitFor { Launcher.screenText(page.requireActivity()).lines().contains("Empty seat") }
         // the exit button, the online members' mark and the room's background show their pictures
         for (id in listOf(R.id.exit_btn, R.id.iv_online, R.id.room_bg))
             org.junit.Assert.assertTrue(page.requireView().findViewById<android.widget.ImageView>(id).let { shown(it) && it.drawable != null })
