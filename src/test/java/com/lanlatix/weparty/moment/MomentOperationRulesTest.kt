@@ -29,7 +29,7 @@ import java.time.Duration
  * MO3's rules: a moment's "more" panel (MomentOperationDialog) offers another user's moment for
  * report and not for delete, and one's own for delete and not for report; one's own deleted after the
  * warning goes (moment/topic/update) and its page closes; its author's messages keep its like, marked
- * deleted.
+ * deleted; a super admin may also inspect another user's moment.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentOperationRulesTest {
@@ -118,5 +118,13 @@ class MomentOperationRulesTest {
         waitFor { list.childCount == 1 && list.getChildAt(0).findViewById<View>(R.id.iv_msg_delete)?.isShown == true }
         list.getChildAt(0).performClick()
         assertEquals("This moment has been deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // a super admin's panel on another user's moment offers it for inspection too
+        val admin = Launcher.signIn("moment-ops-admin")
+        Launcher.server.state.users[admin]!!.profile["role"] = com.lanlatix.weparty.module.profile.data.UserRole.SUPER_ADMIN.role
+        Launcher.signIn("moment-ops-admin")
+        val adminPanel = openPanel(main, others, "Lake walk").second
+        assertTrue(adminPanel.findViewById<View>(R.id.tv_inspect).isShown)
+        assertEquals("Inspect", adminPanel.findViewById<android.widget.TextView>(R.id.tv_inspect).text.toString())
     }
 }
