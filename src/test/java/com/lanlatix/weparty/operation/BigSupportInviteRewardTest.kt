@@ -70,7 +70,7 @@ class BigSupportInviteRewardTest {
         val rewards = dialog!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rewards)
         Launcher.waitFor { rewards.childCount == 1 && rewards.getChildAt(0).isLaidOut }
         assertTrue(rewards.getChildAt(0).findViewById<View>(R.id.tv_count).top >= rewards.getChildAt(0).findViewById<View>(R.id.iv_reward).bottom)
-        Launcher.tapText(dialog!!.dialog!!.window!!.decorView, room!!.getString(R.string.operation_big_support_invite_get_reward))
+        Launcher.tapText(dialog!!.dialog!!.window!!.decorView, "Claim")
         Launcher.waitFor { dialog!!.dialog == null || dialog!!.dialog?.isShowing != true }
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(room!!.getString(com.lanlatix.weparty.R.string.commonui_take_reward_success), ShadowToast.getTextOfLatestToast())

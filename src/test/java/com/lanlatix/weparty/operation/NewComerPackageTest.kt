@@ -44,6 +44,8 @@ class NewComerPackageTest {
         Launcher.waitFor { main.supportFragmentManager.fragments.any { it is DrariToDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.first { it is DrariToDialog }.requireView()
         assertEquals(2, dialog.findViewById<RecyclerView>(R.id.rv_package).adapter!!.itemCount)
+        assertEquals(listOf("Newcomer package", "The package has been sent to you", "Come and chat"),
+            listOf(R.id.tv_title, R.id.tv_have_been_issued, R.id.btn_come_to_chat).map { dialog.findViewById<android.widget.TextView>(it).text.toString() })
 
         dialog.findViewById<View>(R.id.btn_come_to_chat).performClick()
         var room: Intent? = null
