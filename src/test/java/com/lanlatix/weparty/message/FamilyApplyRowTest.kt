@@ -93,7 +93,8 @@ class FamilyApplyRowTest {
         val agree = requests.getChildAt(0).findViewById<View>(R.id.agree_btn)
         assertTrue(agree.isShown && agree.width > 0 && agree.height > 0)
         agree.performClick()
-        Launcher.waitFor { Launcher.screenText(opened).contains(opened.getString(R.string.family_pass)) }
+        // the request reads 'Approved' and the page's tip says what becomes of the others ('Pass', 'Apply auto rejected tip')
+        Launcher.waitFor { Launcher.screenText(opened).lines().containsAll(listOf("Approved", "Requests not reviewed in time are rejected automatically")) }
         val joined = Request.Builder().url(Launcher.server.httpUrl() + "family/getUserFamilyInfo").header("token", token).build()
         OkHttpClient().newCall(joined).execute().use { assertTrue(it.body!!.string().contains("\"id\":${family.id}")) }
 
