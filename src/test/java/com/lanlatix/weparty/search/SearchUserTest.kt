@@ -37,8 +37,9 @@ class SearchUserTest {
         // The room has a good id (as a room id item of the backpack gives it, BackpackIdUseTest).
         @Suppress("UNCHECKED_CAST")
         (Launcher.server.state.rooms.getValue(roomId).info.getOrPut("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value] = """{"goodId":"8888"}"""
+        // the star is in another region than the fan's; regions are on offer
+        Launcher.server.state.user(Launcher.signIn("search-fan")).profile["region"] = "Gulf"
         Launcher.signIn("search-fan")
-        // the star is in another region; regions are on offer
         Launcher.server.state.users.getValue(star).profile["region"] = "Turkey"
         Launcher.server.state.regions.addAll(listOf("Turkey", "Gulf"))
 
@@ -61,6 +62,14 @@ class SearchUserTest {
         assertEquals(listOf("Can't find them? Search other regions", "Search"), listOf(box.title, box.searchRegion).map { it.text.toString() })
         box.searchRegion.performClick()
         Launcher.waitFor { Launcher.screenText(page).lines().containsAll(listOf("Found in other regions", "In region Turkey", "Region changes: 0/3")) }
+        // the fan's own region among those to change to shows its mark
+        var gulf: View? = null
+        Launcher.waitFor {
+            gulf = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_regions)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView>(R.id.tv_region).text.toString() == "Gulf" } }
+            gulf != null
+        }
+        assertTrue(gulf!!.findViewById<android.widget.ImageView>(R.id.iv_cur_region).let { it.isShown && it.drawable != null })
 
         // a room id finds the room, with its cover
         page.binding.searchLayout.etSearch.setText(roomId.toString())
