@@ -55,7 +55,7 @@ class StorePreviewTest {
         // The store's second tab lists the frames.
         val (store, frames, cell) = StoreEntry.openWithGood(uid, mapOf("id" to 601L, "goodsType" to StoreGoodType.FRAME.type,
             "goldCoins" to 450, "name" to "Gold frame", "validPeriod" to 604_800L), tab = 1)
-        assertEquals(store.getString(R.string.store_test_wear), cell.btnPreview.text.toString())
+        assertEquals("Try on", cell.btnPreview.text.toString())
         cell.btnPreview.performClick()
         var preview: FrameReviewDialog? = null
         Launcher.waitFor { preview = frames.childFragmentManager.findDeep { it is FrameReviewDialog } as FrameReviewDialog?; preview?.view != null }
