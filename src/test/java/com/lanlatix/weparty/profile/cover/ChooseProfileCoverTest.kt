@@ -52,6 +52,7 @@ class ChooseProfileCoverTest {
         change.performClick()
 
         val choose = Launcher.follow() as ChooseProfileCoverActivity
+        assertTrue(Launcher.screenText(choose).lines().contains("Change cover"))
         Launcher.waitFor { choose.binding.coverList.childCount > 0 }
         choose.binding.coverList.getChildAt(0).findViewById<View>(R.id.cl_add).performClick()
         val pick = shadowOf(choose).nextStartedActivityForResult
