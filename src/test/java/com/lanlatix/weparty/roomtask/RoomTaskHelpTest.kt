@@ -48,7 +48,7 @@ class RoomTaskHelpTest {
         // under the page's title, its tab reads How to play (the top bar and the tab showed no words)
         val shown = Launcher.screenText(help).lines()
         assertTrue(shown.toString(), help.getString(R.string.task_help_title) in shown && help.getString(R.string.task_help_tab_how_to_play) in shown)
-        assertTrue(shown.toString(), "How to play" in shown)
+        assertTrue(shown.toString(), "How to play" in shown && "Help" in shown)
     }
 
     private fun waitForStarted(name: String): android.app.Activity {
