@@ -91,6 +91,8 @@ class StoreRingBuyTest {
         // The couple is asked about the party; yes buys the ring and goes on to its proposal.
         var ask: CpCommonDialog? = null
         Launcher.waitFor { ask = store.supportFragmentManager.findDeep { it is CpCommonDialog } as CpCommonDialog?; ask?.view?.isShown == true }
+        // it asks in words ('Host party tips', 'Host party cancel')
+        assertEquals(listOf("Host a CP party to propose with this ring?", "Not now"), DialogCpCommonBinding.bind(ask!!.requireView()).let { listOf(it.tvContent.text.toString(), it.tvCancel.text.toString()) })
         DialogCpCommonBinding.bind(ask!!.requireView()).tvConfirm.performClick()
         Launcher.waitFor { Launcher.peekStarted()?.component?.className == InvitationCardCpPartyActivity::class.java.name }
         assertEquals(801, (Launcher.nextStarted()!!.getParcelableExtra<RingInfo>("ring_info"))?.id)
