@@ -60,5 +60,7 @@ class FamilyMiniFriendsTest {
         assertTrue("friend row ${row.width}x${row.height}", row.width > 0 && row.height > 0)
         // the card's header, the friends title's mark and the top family's go arrow have their pictures
         assertTrue(listOf(R.id.header_iv, R.id.medals_decor_ic, R.id.go_rank_1_family_iv).all { card.requireView().findViewById<android.widget.ImageView>(it).drawable != null })
+        // the top family's title reads words ('Today rank 1')
+        assertEquals("Today's No.1 family", card.requireView().findViewById<android.widget.TextView>(R.id.rank_1_family_title).text.toString())
     }
 }
