@@ -82,6 +82,9 @@ class UserPenaltyTest {
         screen.findViewById<View>(R.id.complete_btn).performClick()
         var confirm: View? = null
         Launcher.waitFor { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.confirm_btn); confirm != null }
+        // the confirmation says what happens with no penalties left (the string had been written from its name)
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("You have no penalties left today. Your evidence will be sent as a report."))
         confirm!!.performClick()
         // The stand-in gives the admin no penalty counts, so the penalty goes in as a report with the
         // evidence: the URL of the object the upload stored (private: "bucket/key").
