@@ -67,6 +67,8 @@ class ImLimitLevelTest {
         assertEquals(row.binding.view.width, row.binding.ivSelected.right)
         // titled like the user menu's row that opens it
         assertEquals("Chat limit", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
+        // the cp, friend and follow rows say whether they may message (the strings had been written from their names)
+        waitFor { Launcher.screenText(page).lines().count { it == "Allow" || it == "Don't allow" } == 3 }
         row.binding.view.performClick()
         waitFor { selectedLevels(page) == listOf(5) }
 
