@@ -109,6 +109,10 @@ class AllaLixRankingTest {
         fun fuel() = page.supportFragmentManager.fragments.filterIsInstance<UserContributionDialogFragment>().firstOrNull()?.view
         Launcher.waitFor { fuel()?.findViewById<RecyclerView>(R.id.rv_points_task)?.adapter?.itemCount == 1 }
         assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
+        // the sheet's title and its task row read words with the row's numbers (they read 'Super rocket ... task ...', without them)
+        Launcher.waitFor { fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0) != null }
+        assertEquals(listOf("My fuel points", "Send gifts: 1 coins = 1 points"), listOf(fuel()!!.findViewById<TextView>(R.id.tv_title).text.toString(),
+            fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0).findViewById<TextView>(R.id.tv_task).text.toString()))
         fuel()!!.findViewById<View>(R.id.iv_close).performClick()
         Launcher.waitFor { fuel() == null }
         // the user board and, below, the room board show their background with a size
