@@ -76,6 +76,8 @@ class CoupleRankListTest {
         }
         val shown = Launcher.screenText(page).lines()
         assertTrue(shown.toString(), shown.contains("1"))
+        // the podium names its five places (they read 'Rank top 1' .. 'Rank top 5')
+        assertTrue(shown.toString(), shown.containsAll((1..5).map { "Top $it" }))
         Launcher.waitFor { page.findViewById<View>(R.id.iv_couple_diamond).isShown }
 
         // the weekly board's title has its picture, and the couple's row its heart and its dividing line

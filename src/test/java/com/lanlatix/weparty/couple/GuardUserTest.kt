@@ -54,5 +54,7 @@ class GuardUserTest {
         }
         val shown = Launcher.screenText(page)
         assertTrue(shown, shown.lines().contains("1"))
+        // the protect is told with its daily guard value (the toast read 'Guard daily protection', without the 30)
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Protected! Guard value +30 today" }
     }
 }
