@@ -78,5 +78,17 @@ class FamilyAdminTest {
         val saved = Launcher.await { familyManager.getFamilyMemberList(family.id) } as Result2.Success
         assertEquals(listOf(member), saved.data.adminUids)
         assertEquals("1/3", admins.findViewById<android.widget.TextView>(R.id.tv_admin_select_count).text.toString())
+
+        // with three more members, two more picks reach the limit of 3 and a third is told it (the toast read 'Admin max tips', without the 3)
+        val extra = (1..3).map { Launcher.signIn("admin-extra$it").also { Launcher.await { familyManager.joinFamily(family.id, null) } } }
+        Launcher.signIn("admin-owner")
+        members.findViewById<CommonTopBar>(R.id.top_bar).rightView.performClick()
+        val again = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { rows(again).size == 4 && again.findViewById<android.widget.TextView>(R.id.tv_admin_select_count).text.toString() == "1/3" }
+        extra.forEachIndexed { i, uid ->
+            again.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(rows(again).indexOfFirst { it.userInfo.uid == uid })!!.itemView.performClick()
+            Launcher.waitFor { rows(again).single { it.userInfo.uid == uid }.selectState != com.lanlatix.weparty.family.data.SelectState.UnSelect || i == 2 }
+        }
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You can choose up to 3 admins" }
     }
 }
