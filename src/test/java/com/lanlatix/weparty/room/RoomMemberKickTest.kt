@@ -10,7 +10,6 @@ import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
 import launcher.Launcher
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +56,7 @@ class RoomMemberKickTest {
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, room.getString(android.R.string.ok))
 
-        Launcher.waitFor { !server.members.containsKey(member) }
-        assertFalse(server.seats.any { (it["micUid"] as Number).toLong() == member })
+        // the stand-in takes the member out of the room, then off the seat: wait for both
+        Launcher.waitFor { !server.members.containsKey(member) && server.seats.none { (it["micUid"] as Number).toLong() == member } }
     }
 }

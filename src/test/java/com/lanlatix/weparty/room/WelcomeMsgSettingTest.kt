@@ -91,6 +91,8 @@ class WelcomeMsgSettingTest {
         Launcher.waitFor { seat = seats(room.window.decorView).firstOrNull { it.index == MicIndex.OWNER && it.isShown }; seat != null }
         seat!!.performClick()
         Launcher.waitFor { (ownerSeat()["micUid"] as Number).toLong() == owner }
+        // the room greets only once it shows the owner seated (the seat push may come after the reply)
+        Launcher.waitFor { seats(room.window.decorView).any { it.index == MicIndex.OWNER && it.jaldeVikInfo?.micUid == owner } }
         val notify = mapOf(
             "roomId" to owner, "seqid" to 1L, "serverTs" to 0L,
             "enterUser" to mapOf((owner + 1000).toString() to mapOf("userNick" to "Guest Star", "userImgUrl" to "",
