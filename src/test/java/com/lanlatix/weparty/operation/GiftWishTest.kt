@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.standin.GiftHandlers
 import server.standin.GiftWishHandlers
 import server.standin.WalletHandlers
@@ -70,9 +71,10 @@ class GiftWishTest {
         }.show(room.supportFragmentManager, "BriroNixDialog")
         val theirs = room.wishDialog(owner)
         assertEquals(View.VISIBLE, theirs.requireView().findViewById<View>(R.id.btn_send).visibility)
-        assertEquals("Gift wishes", theirs.requireView().findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("Gift wishes", "Help fulfil a wish"), listOf(R.id.tv_title, R.id.tv_top_desc).map { theirs.requireView().findViewById<android.widget.TextView>(it).text.toString() })
         theirs.requireView().findViewById<RecyclerView>(R.id.rv_gift_wish).getChildAt(1).performClick()
         theirs.requireView().findViewById<View>(R.id.btn_send).performClick()
         Launcher.waitFor { GiftWishHandlers.wishes(Launcher.server.state)[owner]?.gifts?.get(32L) == 2 }
+        Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "Wish helped! Gifts sent to this wish list: 1" }
     }
 }
