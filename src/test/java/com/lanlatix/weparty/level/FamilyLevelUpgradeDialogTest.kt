@@ -25,7 +25,7 @@ class FamilyLevelUpgradeDialogTest {
 
         Launcher.waitFor { main.supportFragmentManager.fragments.any { it is FamilyLevelUpgradeDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.first { it is FamilyLevelUpgradeDialog }
-        assertEquals("Level silver", dialog.requireView().findViewById<TextView>(R.id.tv_family_level).text.toString())
+        assertEquals("Silver", dialog.requireView().findViewById<TextView>(R.id.tv_family_level).text.toString())
         // its close button shows its picture with a size
         val close = dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_dialog_close)
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }

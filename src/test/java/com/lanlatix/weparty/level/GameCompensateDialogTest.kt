@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,9 @@ class GameCompensateDialogTest {
         val dialog = main.supportFragmentManager.fragments.first { it is GameAwCompensateDialog }
         val receive = dialog.requireView().findViewById<TextView>(R.id.tv_receive)
         Launcher.waitFor { receive.width > 0 && receive.height > 0 }
+        // the dialog names the coins given and its button reads a word
+        assertEquals("You got 500 coins as compensation", dialog.requireView().findViewById<TextView>(R.id.tv_award).text.toString())
+        assertEquals("Claim", receive.text.toString())
         receive.performClick()
         Launcher.waitFor { main.supportFragmentManager.fragments.none { it is GameAwCompensateDialog } }
     }
