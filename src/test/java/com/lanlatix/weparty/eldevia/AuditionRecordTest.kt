@@ -83,6 +83,7 @@ class AuditionRecordTest {
         record.performClick()
         assertEquals("Click to start", recordText.text.toString())
         assertEquals("three\nfour", topLyric.text.toString())
+        assertTrue(Launcher.screenText(audition).contains("Record the third and fourth sentences"))
 
         record.performClick()
         waitSeconds(31)
@@ -92,6 +93,9 @@ class AuditionRecordTest {
         val first = audition.findViewById<View>(R.id.lrc_1).findViewById<TextView>(R.id.tv_audio_time)
         assertEquals("12s", first.text.toString())
         assertTrue(Launcher.screenText(audition).contains("Contributions"))
+        // each take under its heading, and the terms sentence names both links in their places
+        assertTrue(Launcher.screenText(audition).let { "First recording" in it && "Second recording" in it })
+        assertEquals("By submitting your demos you agree to the Terms of Service and the Singer Terms", audition.findViewById<TextView>(R.id.tv_agree).text.toString())
 
         // Submit (terms ticked): both takes go to the object storage, then the song's recording to the server.
         ShadowChoreographer.setPaused(false)
