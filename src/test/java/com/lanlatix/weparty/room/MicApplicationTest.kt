@@ -41,6 +41,7 @@ class MicApplicationTest {
             micQueue(roomId).contains(visitor)
         }
         Launcher.waitFor { page.requireView().findViewById<View>(R.id.cancel_btn).isShown }
+        assertEquals("Cancel request", page.requireView().findViewById<android.widget.TextView>(R.id.cancel_btn).text.toString())
         assertEquals(listOf(visitor), micQueue(roomId))
     }
 }

@@ -52,6 +52,7 @@ class RoomMicKickedTest {
         var told: CommonDialog? = null
         Launcher.waitFor { told = room.supportFragmentManager.findDeep(CommonDialog::class.java); told?.dialog?.isShowing == true }
         assertTrue(texts(told!!.dialog!!.window!!.decorView).contains(room.getString(R.string.room_mic_seat_listened_tip)))
+        assertTrue(texts(told!!.dialog!!.window!!.decorView).contains("You were moved off the mic"))
         Launcher.waitFor { seats(room.window.decorView).none { it.jaldeVikInfo?.micUid == visitor } }
         socket.close(1000, null)
     }

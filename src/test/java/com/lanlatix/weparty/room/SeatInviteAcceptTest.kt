@@ -1,9 +1,13 @@
 package com.lanlatix.weparty.room
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class SeatInviteAcceptTest {
     @After
     fun tearDown() = Launcher.stop()
+
+    private fun shows(v: View, text: String): Boolean = (v is TextView && v.text.toString() == text) ||
+        (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
 
     @Test
     fun visitorAcceptsASeatInvite() {
@@ -32,6 +39,7 @@ class SeatInviteAcceptTest {
         Launcher.waitFor { Launcher.server.push(visitor, "MIC_INVITE", invite) }
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
+        assertTrue(shows(ask!!.dialog!!.window!!.decorView, "You're invited to take a mic"))
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, room.getString(R.string.common_accept))
 
         val seats = Launcher.server.state.rooms[roomId]!!.seats
