@@ -76,6 +76,8 @@ class AllaLixRedPacketClaimTest {
         waitFor { (main.page<AllaLixStartEntryFragment>()?.requireView()?.findViewById<View>(R.id.btn_start)?.width ?: 0) > 0 }
         // so has its close button, with its picture
         assertTrue(drawn(main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById(R.id.btn_close)))
+        assertEquals("Tap Start and catch the falling red packets to win coins",
+            main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById<TextView>(R.id.tv_reward_desc).text.toString())
         main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById<View>(R.id.btn_start).performClick()
         waitFor { main.page<AllaLixClaimingFragment>() != null }
         val claiming = main.page<AllaLixClaimingFragment>()!!
