@@ -65,6 +65,7 @@ class DailyRechargeTest {
             Launcher.waitFor { tvHighestCount.text.toString() == "100" }
             assertEquals("20", tvHighestLuckyCount.text.toString())
             assertTrue(tvHighestLuckyCount.isShown)
+            assertEquals(listOf("Resets in", "Get up to"), listOf(tvTitleCountDawnTip.text.toString(), tvHighestTitle.text.toString()))
             assertEquals(listOf("0", "0"), listOf(tvRewardTotal.text.toString(), tvRewardLuckyTotal.text.toString()))
             // the countdown reads hh:mm:ss (its separators read the string's placeholder words)
             assertEquals(listOf(":", ":"), listOf(countDown.tvCountDownSeparate1.text.toString(), countDown.tvCountDownSeparate2.text.toString()))
