@@ -80,6 +80,9 @@ class RedPacketGrabDialogTest {
         // the clock stands still until the grab is answered: the room clears its packet, dialog too, 7 s on it after showing it
         Launcher.waitFor { view.findViewById<View>(R.id.cl_grab_complete_content).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.cl_grab_content).visibility)
+        // the all-grabbed side tells so in words, over its link to the details
+        assertEquals("All shares have been grabbed", view.findViewById<android.widget.TextView>(R.id.tv_finish_desc).text.toString())
+        assertEquals("View details", view.findViewById<android.widget.TextView>(R.id.tv_finish_check_status).text.toString())
         // the finished packet's card has its background picture
         assertTrue(view.findViewById<android.widget.ImageView>(R.id.iv_grab_complete_bg).let { it.isShown && it.drawable != null })
         assertTrue(dialog!!.isAdded)

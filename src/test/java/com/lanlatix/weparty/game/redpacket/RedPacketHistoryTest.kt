@@ -86,6 +86,8 @@ class RedPacketHistoryTest {
         tapText(send!!.requireView(), room.getString(R.string.game_red_packet_record))
 
         val history = Launcher.follow() as RedPacketHistoryActivity
+        // its top bar names the page
+        assertNotNull(find(history.window.decorView, "Red packet history"))
         val list = history.binding.historyList
         Launcher.waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
