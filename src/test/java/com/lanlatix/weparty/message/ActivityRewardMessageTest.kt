@@ -45,6 +45,8 @@ class ActivityRewardMessageTest {
         Launcher.waitFor { rows.getCurrentItems().any { it is OfficialRewardItem && it.rewardInfo.activityName == "Spring Fest" } }
         val position = rows.getCurrentItems().indexOfFirst { it is OfficialRewardItem }
         Launcher.waitFor { recycler.findViewHolderForAdapterPosition(position) != null }
+        // the row and the page it opens are named for what they hold
+        assertTrue(Launcher.screenText(host).contains("Activity rewards"))
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.lanlatix.weparty.R.id.layout_chat_item).performClick()
 
         // the start's own pages (the splash's next) come first
@@ -52,6 +54,7 @@ class ActivityRewardMessageTest {
         while (next != null && next.component?.className != MessageRewardActivity::class.java.name) next = Launcher.nextStarted()
         val page = Launcher.start(next ?: error("the reward row opened nothing"))
         Launcher.waitFor { Launcher.screenText(page).let { "Spring Fest" in it && "You ranked first" in it } }
+        assertTrue(Launcher.screenText(page).contains("Activity rewards"))
         // in its bubble
         val row = page.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.reward_list_rv).getChildAt(0)
         assertTrue(row.findViewById<View>(com.lanlatix.weparty.R.id.layout_msg_content).background != null)
