@@ -42,6 +42,8 @@ class SensitiveWordTest {
         page.findViewById<View>(R.id.btn_add_word).performClick()
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "This word is already on your list" }
         org.junit.Assert.assertTrue(Launcher.screenText(page).lines().contains("Apply in private chats"))
+        // the page is titled and tells what the words do (the strings had been written from their names)
+        org.junit.Assert.assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Sensitive words", "Messages that contain these words won't be shown")))
         page.findViewById<View>(R.id.btn_save).performClick()
         Launcher.waitFor { page.isFinishing }
 
