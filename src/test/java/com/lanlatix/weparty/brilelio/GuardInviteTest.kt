@@ -68,6 +68,7 @@ class GuardInviteTest {
         // its title and guard time read words ('Guard treasure be invited by someone guard-owne…')
         Launcher.waitFor { dialog!!.view?.findViewById<TextView>(com.lanlatix.weparty.R.id.tv_title)?.text?.endsWith(" invites you to guard the treasure") == true }
         assertTrue(dialog!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tv_guard_time).text.startsWith("Guard time: "))
+        assertEquals("Accept to guard the treasure together and share its rewards", dialog!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tv_tips).text.toString())
         dialog!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tv_invite_accept).performClick()
 
         Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("brileLioInvite") == null }
