@@ -50,6 +50,7 @@ class RoomLuckyGameSwitchTest {
         Launcher.waitFor { types = settings!!.childFragmentManager.findDeep(RoomTypeSwitchFragment::class.java); types?.view != null }
         val tabs = types!!.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(2, tabs.tabCount)
+        assertEquals("Lucky game", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString())
         // The pages sit under the tabs, not over them.
         assertTrue(types!!.requireView().findViewById<View>(R.id.view_pager).top >= tabs.bottom)
         // The lucky game tab is marked new until opened, and so is each game in it (the marks had no picture).
