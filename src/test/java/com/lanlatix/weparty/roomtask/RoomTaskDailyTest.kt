@@ -58,6 +58,8 @@ class RoomTaskDailyTest {
         // the diary tips' left mark has its picture
         val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
         assertTrue(tipsMark.isShown && tipsMark.drawable != null)
+        org.junit.Assert.assertEquals("Finish tasks every day to earn coins" to "Finish daily tasks to fill Aladdin's lamp with coins",
+            tasks!!.findViewById<TextView>(R.id.tv_diary_tips).text.toString() to tasks!!.findViewById<TextView>(R.id.tv_task_tips).text.toString())
         // the lamp's coin card and tips have their words
         assertTrue(listOf(R.id.tv_coin_tips to R.string.task_aladdin_add_coin_desc, R.id.tv_add to R.string.task_aladdin_add_coin,
             R.id.tv_task_tips to R.string.task_aladdin_tips).all { (id, text) -> tasks!!.findViewById<TextView>(id).text.toString() == tasks!!.getString(text) })
