@@ -39,5 +39,6 @@ class NewUserRewardTest {
         var dialog: NewUserRewardDialog? = null
         Launcher.waitFor { dialog = room.supportFragmentManager.findDeep(NewUserRewardDialog::class.java); dialog?.view != null }
         assertEquals(500L, dialog!!.coins)
+        assertEquals("New user reward", dialog!!.requireView().findViewById<android.widget.TextView>(com.lanlatix.weparty.R.id.tv_reward_title).text.toString())
     }
 }
