@@ -57,6 +57,7 @@ class RoomSayHiTest {
         Launcher.waitFor { server.messages.any { it["sendUid"] == owner } }
         val spans = server.messages.last { it["sendUid"] == owner }.toString().replace("\\", "")
         assertTrue(spans.contains("\"uid\":$newcomer,\"name\":\"$name\",\"spanType\":\"at_user\""))
+        assertTrue(spans.contains("Hi, welcome to the room!"))
         socket.close(1000, null)
     }
 }

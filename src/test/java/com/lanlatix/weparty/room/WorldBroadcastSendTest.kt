@@ -65,6 +65,8 @@ class WorldBroadcastSendTest {
         }
 
         send(R.id.layout_danmu, "10", "Hello room $roomId")
+        val types = shadowOf(Launcher.app()).latestPopupWindow!!.contentView
+        assertEquals("Message", types.findViewById<View>(R.id.layout_msg).findViewById<TextView>(R.id.desc).text.toString())
         Launcher.waitFor {
             val danmaku = room.findViewById<DanmakuView>(R.id.id_chat_room_danmaku_view)
             danmaku?.entityPriorityQueue?.values?.any { (it as? CommonDanmakuEntity)?.message == "Hello room $roomId" } == true ||
