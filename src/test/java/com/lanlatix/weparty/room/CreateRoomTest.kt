@@ -40,6 +40,7 @@ class CreateRoomTest {
         val create = Launcher.start(started(RoomCreateActivity::class.java.name)) as RoomCreateActivity
         val back = create.findViewById<android.widget.ImageView>(R.id.title_back_btn)
         Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
+        assertEquals("Create room", create.findViewById<android.widget.TextView>(R.id.title_name).text.toString())
 
         // The cover is picked with the image picker, which hands back the cropped file.
         create.binding.roomCover.performClick()

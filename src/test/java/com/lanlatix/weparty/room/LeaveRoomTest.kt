@@ -45,6 +45,7 @@ class LeaveRoomTest {
             room.findViewById<View>(R.id.exit_btn).performClick()
             var prompt: RoomCloseTipDialog? = null
             Launcher.waitFor { prompt = room.supportFragmentManager.findDeep(RoomCloseTipDialog::class.java); prompt?.dialog?.isShowing == true }
+            assertTrue(prompt!!.dialog!!.window!!.decorView.findViewById<android.widget.TextView>(R.id.tip_title_tv).text.toString() == "Leave the room?")
             // the prompt's exit and minimize buttons show their pictures with a size
             for (id in listOf(R.id.btn_close, R.id.btn_minimize)) {
                 val icon = prompt!!.dialog!!.window!!.decorView.findViewById<android.widget.ImageView>(id)

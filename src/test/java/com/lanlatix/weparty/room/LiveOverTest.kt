@@ -33,6 +33,7 @@ class LiveOverTest {
 
         val over = Launcher.start(Intent(Launcher.app(), LiveOverActivity::class.java).putExtra("extra_owner_uid", owner))
         Launcher.waitFor { Launcher.screenText(over).contains("live-over-owner") }
+        assertTrue(Launcher.screenText(over).contains("The live has ended"))
 
         var roomIntent: Intent? = null
         Launcher.waitFor {
