@@ -71,6 +71,7 @@ class FreeGiftFeedbackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             offer = room.supportFragmentManager.findDeep(SendFreeGiftFeedbackDialog::class.java); offer?.view != null
         }
+        Launcher.waitFor { DialogFreeGiftFeedbackBinding.bind(offer!!.requireView()).sendTitle.text.toString() == "Send [gift] to them" }
         DialogFreeGiftFeedbackBinding.bind(offer!!.requireView()).sendText.performClick()
         Launcher.waitFor { !offer!!.isAdded }
         val wall = Launcher.await { GiftModule.fetchGiftWall(me) } as Result2.Success

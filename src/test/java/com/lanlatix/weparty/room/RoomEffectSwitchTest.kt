@@ -68,7 +68,8 @@ class RoomEffectSwitchTest {
         // Every switch the sheet offers has its title (red packet pop-ups and world broadcasts too).
         for (title in listOf(R.string.room_car_effect, R.string.room_gift_effect, R.string.room_repacket_dialog,
                 R.string.room_decoration, R.string.room_world_broadcast_switch_title)) switchOf(sheet, room.getString(title))
-        val on = switchOf(sheet, gift)
+        switchOf(sheet, "Car effects")
+        val on = switchOf(sheet, "Gift effects")
         assertTrue(on.isChecked())
         on.performClick()
         @Suppress("UNCHECKED_CAST")
