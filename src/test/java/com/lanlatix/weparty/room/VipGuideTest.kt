@@ -63,6 +63,7 @@ class VipGuideTest {
 
         var guide: VipGuideDialog? = null
         Launcher.waitFor { guide = room.supportFragmentManager.findDeep(VipGuideDialog::class.java); guide?.dialog?.isShowing == true }
+        assertEquals("Join VIP to send this gift", guide!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tv_desc).text.toString())
         guide!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.btn_join_vip).performClick()
         val web = Launcher.nextStarted() ?: error("Join VIP opened nothing")
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
