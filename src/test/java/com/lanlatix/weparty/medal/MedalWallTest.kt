@@ -79,8 +79,10 @@ class MedalWallTest {
         // none worn: the header shows its empty slot (layout_none_equipped_medal_item's image measured 0 with no picture)
         wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         Launcher.waitFor { wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null && it.height > 0 } == true }
+        assertTrue(shows(wall.window.decorView, "You have no medal equipped"))
         Launcher.tapText(wall.window.decorView, "Equip medal")
-        Launcher.waitFor { shows(wall.window.decorView, "Cancel equip medal") }
+        Launcher.waitFor { shows(wall.window.decorView, "Unequip medal") }
+        Launcher.waitFor { shows(wall.window.decorView, "Drag your medals to change their order") }
         // The worn medal sits on its slot in the header, the chosen type tab shows its mark.
         wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         Launcher.waitFor { wall.findViewById<View>(R.id.v_medal_view)?.isShown == true && wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null } == true }
