@@ -84,6 +84,8 @@ class LoveHouseBlessGiftTest {
         val ringPicture = house.findViewById<View>(R.id.iv_ring)
         val ringCount = (ringPicture.parent as View).findViewById<TextView>(R.id.tv_ring)
         assertTrue(ringPicture.width > 0 && ringPicture.height > 0 && ringCount.width > 0 && ringCount.top >= ringPicture.bottom)
+        // a visitor's recent gifts title asks for a blessing ('Recent gift bless desc')
+        assertTrue(Launcher.screenText(house).lines().contains("Send a gift to bless them"))
         // the couple card counts the roses (2 x 10 coins) as the couple's intimacy and as blessing
         Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
         // both values sit on the card's value background, each with its mark

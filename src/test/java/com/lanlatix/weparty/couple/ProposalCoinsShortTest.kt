@@ -75,6 +75,7 @@ class ProposalCoinsShortTest {
         page.tvBtnConfirm.performClick()
         var ask: CpCommonDialog? = null
         Launcher.waitFor { ask = card.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().firstOrNull(); ask?.view != null }
+        assertEquals("Are you sure you want to propose?", DialogCpCommonBinding.bind(ask!!.requireView()).tvContent.text.toString())
         DialogCpCommonBinding.bind(ask!!.requireView()).tvConfirm.performClick()
 
         var short: WalletNotEnoughDialog? = null
