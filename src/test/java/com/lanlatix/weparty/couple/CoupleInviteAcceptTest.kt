@@ -52,6 +52,7 @@ class CoupleInviteAcceptTest {
         assertTrue(Launcher.value(couple().inviteIntimacy(bob, CoupleType.Couple)) is Result2.Success)
         val again = Launcher.value(couple().inviteIntimacy(bob, CoupleType.Couple))
         assertTrue((again as Result2.Failure).error is WaitToAgree)
+        assertEquals("You've already invited this user", again.error.msg)
 
         Launcher.signIn("cp-bob")
         val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
