@@ -27,6 +27,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,8 @@ class CoupleRankListTest {
         assertTrue(shown.toString(), shown.contains("1"))
         // the podium names its five places (they read 'Rank top 1' .. 'Rank top 5')
         assertTrue(shown.toString(), shown.containsAll((1..5).map { "Top $it" }))
+        // the board's tabs (they read 'Rank weekly list', 'Rank general list', 'Rank wish list')
+        assertTrue(shown.toString(), shown.containsAll(listOf("Weekly", "General", "Wish")))
         Launcher.waitFor { page.findViewById<View>(R.id.iv_couple_diamond).isShown }
 
         // the weekly board's title has its picture, and the couple's row its heart and its dividing line
@@ -113,6 +116,7 @@ class CoupleRankListTest {
         val rows = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
         val art = listOf(tab.requireView().findViewById<ImageView>(R.id.iv_bg), rows.getChildAt(0).findViewById<ImageView>(R.id.iv_item_bg))
         art.forEach { assertTrue(it.drawable != null) }
+        assertEquals("CP weekly rewards", tab.requireView().findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         Launcher.waitFor { art.all { it.isShown && it.width > 0 && it.height > 0 } }
         val question = tab.requireView().findViewById<ImageView>(R.id.iv_question)
         assertTrue(question.isShown && question.drawable != null)

@@ -91,5 +91,6 @@ class CoupleShowcaseTest {
         // ann gave ben nothing: no sent section
         val shown = texts(dialog!!.requireView())
         assertTrue(shown.toString(), page.getString(R.string.couple_showcase_i_sent) !in shown)
+        assertTrue(shown.toString(), "Received" in shown)
     }
 }
