@@ -52,6 +52,10 @@ class MicGrabRoomTest {
         // the exit button, the online members' mark and the room's background show their pictures
         for (id in listOf(R.id.exit_btn, R.id.iv_online, R.id.room_bg))
             org.junit.Assert.assertTrue(page.requireView().findViewById<android.widget.ImageView>(id).let { shown(it) && it.drawable != null })
+        // the exit button asks in words ('Mic grab exit game tips')
+        page.requireView().findViewById<View>(R.id.exit_btn).performClick()
+        fun words(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList()
+        waitFor { children.fragments.any { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let(::words)?.contains("Leave the mic grab game?") == true } }
     }
 
     private fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
