@@ -79,6 +79,7 @@ class LevelDetailPageTest {
         page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         assertTrue(page.findViewById<View>(R.id.iv_avatar).width > 1)
         assertTrue(findText(page.window.decorView, "Unfold all")!!.width > 0)
+        Launcher.waitFor { Launcher.screenText(page).lines().containsAll(listOf("Level avatar frame", "Level vehicle")) }
         assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_left).drawable != null)
 
         // The rule button opens the ways to level up, under their title, closed by its close button.

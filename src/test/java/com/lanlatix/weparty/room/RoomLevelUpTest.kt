@@ -13,6 +13,7 @@ import com.lanlatix.weparty.room.attr.info.RoomDetailInfoFragment
 import com.lanlatix.weparty.room.attr.info.RoomInfoFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,8 @@ class RoomLevelUpTest {
         val close = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)!!.requireView()
             .findViewById<android.widget.ImageView>(com.lanlatix.weparty.level.R.id.iv_close)
         assertTrue(close.isShown && close.width > 0 && close.drawable != null)
+        assertEquals("Rewards have been sent to you", room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)!!.requireView()
+            .findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_reward_tip).text.toString())
         // the room's top bar badge takes the new level's config
         val badge = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, "2")
         Launcher.waitFor {
