@@ -43,6 +43,7 @@ class EditProfileTest {
         val edit = Launcher.start(Intent(Launcher.app(), EditProfileActivity::class.java))
         // The photo wall lists its photos after the add cell, and the avatar and name rows take room.
         assertEquals(wall.size, shownPhotos(edit))
+        assertEquals("Press and hold a photo to move it", edit.findViewById<android.widget.TextView>(R.id.long_press_tip_tv).text.toString())
         assertTrue(listOf(R.id.iv_avatar, R.id.cl_name, R.id.cl_birthDay).all { edit.findViewById<View>(it).width > 0 })
         // The avatar is picked with the image picker, which hands back the cropped file.
         edit.findViewById<View>(R.id.cl_avatar_cover).performClick()
