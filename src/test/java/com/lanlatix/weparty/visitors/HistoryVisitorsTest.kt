@@ -42,6 +42,8 @@ class HistoryVisitorsTest {
         assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_back).drawable != null)
         val banner = findBanner(page.window.decorView)!!
         Launcher.waitFor { banner.adapter?.getRealCount() == 1 }
+        // not an SVIP: the page tells how to see the visitors
+        assertTrue(Launcher.screenText(page).lines().containsAll(listOf("See who visited you", "Become SVIP")))
     }
 
     private fun findBanner(view: View): Banner<*, *>? {
