@@ -81,6 +81,6 @@ class BigSupportInviteRecordTest {
         Launcher.waitFor { texts(shown).contains("record-invitee") }
         assertTrue(texts(shown).contains("Total 3, used 1, left 2"))
         // the records' heading (its layout held no text)
-        assertTrue(texts(shown).contains(page.getString(R.string.operation_big_support_invite_record_tips)))
+        assertTrue(texts(shown).contains("Your invite records"))
     }
 }

@@ -66,6 +66,7 @@ class BigSupportInviteRewardTest {
         assertEquals(inviter, dialog!!.inviterUid)
         // The inviter's name, as the stand-in names a user after the login's token.
         Launcher.waitFor { texts(dialog!!.dialog!!.window!!.decorView).contains("big-support-inviter") }
+        assertTrue(texts(dialog!!.dialog!!.window!!.decorView).contains("Invited you to the party! Claim your gift package:"))
         // the reward's count sits under its picture (the cell piled them at its top)
         val rewards = dialog!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rewards)
         Launcher.waitFor { rewards.childCount == 1 && rewards.getChildAt(0).isLaidOut }
