@@ -92,6 +92,8 @@ class FamilyRankBoardTest {
         assertTrue(listOf(header.findViewById<android.widget.ImageView>(R.id.header_iv), header.findViewById(R.id.btn_reward), task.findViewById(R.id.arrow)).all { it.isShown && it.drawable != null })
         // the task row reads words ('Task my monthly task', 'Task get exp and gift', 'Detail task exp text 10')
         Launcher.waitFor { Launcher.screenText(home).lines().let { it.containsAll(listOf("My monthly tasks", "Complete tasks to get exp and gifts")) && it.any { l -> l.matches(Regex("This month's exp: \\d+")) } } }
+        // the top family row reads words ('Task top family')
+        assertTrue(Launcher.screenText(home).lines().contains("Top family"))
         // the header's medal opens its dialog (it was shown on the new dialog's own, unattached, child manager and crashed)
         ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }

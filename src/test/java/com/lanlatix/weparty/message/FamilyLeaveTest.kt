@@ -51,6 +51,7 @@ class FamilyLeaveTest {
         assertEquals("hello", notice.requireView().findViewById<TextView>(R.id.content).text.toString())
         notice.requireView().findViewById<View>(R.id.confirm_button).performClick()
         Launcher.idle()
+        assertEquals("Leave family", settings.findViewById<TextView>(R.id.tv_family_setting_leave).text.toString())
         settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = settings.supportFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }

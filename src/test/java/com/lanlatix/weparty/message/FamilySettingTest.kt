@@ -75,8 +75,10 @@ class FamilySettingTest {
         assertNotNull(removeButton.drawable)
         // the owner mutes the group chat (the prohibition row shows for owners and admins)
         Launcher.waitFor { settings.findViewById<View>(R.id.prohibition_switch_btn).isShown }
-        // and its rows read words ('Family group member', 'Family group announcement', 'Family no disturb', 'Group chat prohibition')
-        assertTrue(Launcher.screenText(settings).lines().containsAll(listOf("Group members", "Group announcement", "Do not disturb", "Mute group chat")))
+        // and its rows read words ('Family group member', 'Family group announcement', 'Family no disturb', 'Group chat prohibition',
+        // 'Family more member', 'Family group nick', 'Close group')
+        assertTrue(Launcher.screenText(settings).lines().containsAll(listOf("Group members", "Group announcement", "Do not disturb", "Mute group chat",
+            "More", "Group nickname", "Close group chat")))
         settings.findViewById<View>(R.id.prohibition_switch_btn).performClick()
         Launcher.waitFor { MessageLocalService.groupChatProhibition }
         assertTrue((Launcher.await { api.getMuteStatus(family.id) } as Result2.Success).data.data!!.isAllMuted)
