@@ -50,6 +50,7 @@ class ChatMatchTest {
         select.binding.contentLayout.matchButton.performClick()
         val matching = Launcher.follow()!!
         assertTrue("$matching", matching is ChatMatchActivity)
+        Launcher.waitFor { Launcher.screenText(matching).lines().contains("Matching…") }
 
         // Nobody to match yet: the screen goes on matching while the clock passes the polling interval.
         val looper = shadowOf(matching.mainLooper)

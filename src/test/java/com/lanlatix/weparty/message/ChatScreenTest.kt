@@ -107,6 +107,7 @@ class ChatScreenTest {
         // and sits on its background, its View home bar on its own, its arrow drawn
         assertTrue((mask()!!.parent as View).background != null && (mask()!!.parent as View).findViewById<View>(R.id.view_home).background != null)
         assertNotNull((mask()!!.parent as View).findViewById<android.widget.ImageView>(R.id.arrow_ic).drawable)
+        assertEquals("View profile", (mask()!!.parent as View).findViewById<android.widget.TextView>(R.id.view_home_text).text.toString())
 
         // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
         val send = chat.findViewById<View>(R.id.btn_send)

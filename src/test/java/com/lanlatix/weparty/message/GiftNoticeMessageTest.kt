@@ -32,6 +32,8 @@ class GiftNoticeMessageTest {
         assertTrue("$page", page is GiftNoticeMessageActivity)
         Launcher.waitFor { Launcher.screenText(page).contains("Generous Gifter") }
         assertTrue(Launcher.screenText(page).contains("x3"))
+        // the row reads who sent the user what ('Give you')
+        assertTrue(Launcher.screenText(page).lines().contains("sent you"))
         // The rule button is the top bar's right icon; without art it stays gone.
         val rule = page.findViewById<CommonTopBar>(R.id.top_bar).rightView
         assertTrue("rule button not shown", rule.isShown && rule.width > 0)
