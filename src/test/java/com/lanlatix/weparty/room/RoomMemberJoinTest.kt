@@ -91,6 +91,8 @@ class RoomMemberJoinTest {
         assertEquals("Personalization settings", settings.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         assertTrue(listOf(R.id.iv_alert, R.id.iv_room_member_level_label, R.id.iv_public_screen_text_bubble, R.id.iv_room_welcome_broadcast)
             .all { settings.findViewById<ImageView>(it).let { mark -> mark.drawable != null && mark.width > 0 } })
+        // its tip and options read plain words (the strings had been written from their names)
+        assertTrue(listOf("Turn your member privileges on or off in this room", "Member label", "Room chat bubble").all { it in texts(settings.window.decorView) })
         assertEquals(setOf(owner), Launcher.server.state.follows[visitor])
     }
 }

@@ -82,5 +82,6 @@ class RoomMemberLevelRuleTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("0/30", "0/20", "0/0", "0/50")))
         // each source and the limit in all read plain words (the strings had been written from their names)
         assertTrue(shown.toString(), shown.containsAll(listOf("Time in the room", "Chat messages", "Time on mic", "Gifts sent", "Daily experience limit: 100")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Stay in the room", "Send messages in the room's chat", "Send gifts in the room")))
     }
 }

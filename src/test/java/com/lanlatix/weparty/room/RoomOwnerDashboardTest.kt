@@ -80,5 +80,7 @@ class RoomOwnerDashboardTest {
         }
         val card = room.supportFragmentManager.findDeep(RoomMemberLevelOwnerInfoCardFragment::class.java)!!.requireView()
         assertEquals(2, texts(card).count { it == label })
+        assertEquals("Active members", label)
+        org.junit.Assert.assertTrue(texts(card).containsAll(listOf("Today's member data", "This month's member data", "Mic-taking rate")))
     }
 }
