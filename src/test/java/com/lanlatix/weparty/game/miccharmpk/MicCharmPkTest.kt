@@ -70,6 +70,9 @@ class MicCharmPkTest {
         // its title, rules and time left read words (they read "Mic charm pk rule detail")
         val words = findTexts(page.requireView())
         assertTrue(words.toString(), words.containsAll(listOf("Mic Charm PK", "Time left")) && words.any { it.startsWith("During the PK, the gifts sent to each user on the mic") })
+        // with the PK on, the page's button closes it, asking first in words ('Mic charm pk sure close')
+        page.requireView().findViewById<View>(R.id.button).performClick()
+        Launcher.waitFor { page.childFragmentManager.fragments.any { it is BaseDialogFragment && it.dialog?.window?.decorView?.let { d -> findTexts(d) }?.contains("Close the mic charm PK?") == true } }
         page.dismiss()
         // the room shows the running PK's entry: its icon beside the countdown
         Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_mic_charm_pk_view)?.findViewById<View>(R.id.pk_iv)?.let { it.isShown && it.width > 0 } == true }
