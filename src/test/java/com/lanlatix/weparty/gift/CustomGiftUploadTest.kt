@@ -87,6 +87,8 @@ class CustomGiftUploadTest {
         }
         // the page names the video's limits ('Video size limit 3 8')
         assertEquals("Up to 3 MB, 8 seconds", page!!.findViewById<TextView>(R.id.tv_custom_video_size).text.toString())
+        // and the cover's shape, which its crop keeps square ('Upload gift cover size')
+        assertEquals("A square picture", page!!.findViewById<TextView>(R.id.tv_upload_cover_size).text.toString())
         page!!.findViewById<View>(R.id.cl_upload_gift_cover).performClick()
         val pick = shadowOf(page).nextStartedActivityForResult
         assertEquals(ImageSelectActivity::class.java.name, pick.intent.component?.className)
