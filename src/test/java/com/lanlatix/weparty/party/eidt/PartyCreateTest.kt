@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,12 @@ class PartyCreateTest {
         picked.outputStream().use { Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(covers).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
+        // with no banner yet, the banner row offers the upload sheet, whose first line gives the banner's ratio (its crop's 3.0)
+        covers.findViewById<View>(R.id.cl_select_banner).performClick()
+        Launcher.idle()
+        val sheet = covers.supportFragmentManager.findFragmentByTag("UploadBannerDialog") as DialogFragment
+        assertEquals("Banner ratio 3:1", sheet.requireView().findViewById<View>(R.id.key_banner_size).findViewById<TextView>(R.id.tv_action).text.toString())
+        sheet.dismiss()
         covers.findViewById<View>(R.id.btn_finish).performClick()
 
         // Created, the party waits for review: the page says so before it goes to the square.
