@@ -57,5 +57,6 @@ class NewUserGiftTest {
         var tip: TextView? = null
         Launcher.waitFor { tip = page.window.decorView.findViewById(R.id.tv_guide); tip?.isShown == true && tip!!.width > 0 }
         assertEquals(page.getString(com.lanlatix.weparty.room.R.string.room_new_user_mic_gift_guide), tip!!.text.toString())
+        assertEquals("Take a seat to get your gift", tip!!.text.toString())
     }
 }
