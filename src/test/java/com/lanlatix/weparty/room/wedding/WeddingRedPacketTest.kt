@@ -63,6 +63,8 @@ class WeddingRedPacketTest {
         // the heart between the couple's seats shows its picture (the drawee's placeholder) with a size
         val heart = seats!!.requireView().findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_cp_love)
         waitFor { heart.hierarchy.hasPlaceholderImage() && heart.isShown && heart.width > 0 && heart.height > 0 }
+        // the seats name their wedding roles ('Wedding identity groom', 'Wedding identity groomsmen')
+        waitFor { Launcher.screenText(room).lines().containsAll(listOf("Groom", "Bride", "MC", "Groomsman", "Bridesmaid")) }
 
         CoupleHandlers.addWeddingCoins(Launcher.server, roomId, 1300)
         waitFor { value.text.toString() == "1500" }
