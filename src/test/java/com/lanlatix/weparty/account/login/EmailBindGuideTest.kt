@@ -58,6 +58,8 @@ class EmailBindGuideTest {
         val main = Launcher.follow() as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager)?.view != null }
 
+        assertEquals("Your account has no email yet. Bind one to keep your account safe.",
+            find(main.supportFragmentManager)!!.requireView().findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
         find(main.supportFragmentManager)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(Router.findRouteClass("/account/email/unbind")?.name, Launcher.nextStarted()?.component?.className)
     }
