@@ -81,5 +81,6 @@ class LuckyGameRankSettlementTest {
         val view = dialog!!.requireView()
         assertEquals("lucky-rank-player", view.findViewById<TextView>(com.lanlatix.weparty.operation.R.id.tv_my_name).text.toString())
         assertTrue(view.findViewById<View>(com.lanlatix.weparty.operation.R.id.cl_no_rank).isShown)
+        assertEquals("Coins rewarded to the winners", view.findViewById<TextView>(com.lanlatix.weparty.operation.R.id.tv_win_desc).text.toString())
     }
 }
