@@ -93,6 +93,8 @@ class RoomTaskRewardTest {
         waitFor { room.supportFragmentManager.findDeep(AllNewRoomTaskCompleteDialog::class.java)?.dialog?.isShowing == true }
         assertEquals("All tasks completed", room.supportFragmentManager.findDeep(AllNewRoomTaskCompleteDialog::class.java)!!.requireView()
             .findViewById<TextView>(R.id.tv_task_title).text.toString())
+        assertEquals("You finished all the new owner tasks. More room tasks are waiting for you!", room.supportFragmentManager
+            .findDeep(AllNewRoomTaskCompleteDialog::class.java)!!.requireView().findViewById<TextView>(R.id.tv_task_tips).text.toString())
     }
 
     /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
