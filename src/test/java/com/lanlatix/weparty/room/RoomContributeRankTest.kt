@@ -88,6 +88,7 @@ class RoomContributeRankTest {
         ruleButton.performClick()
         var rules: RoomAdminRuleFragment? = null
         Launcher.waitFor { rules = room.supportFragmentManager.findDeep(RoomAdminRuleFragment::class.java); rules?.view?.isShown == true }
+        assertTrue(texts(rules!!.requireView()).contains("The more coins the room gets, the more admins it can have"))
         val arrow = rules!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_arrow)
         assertTrue(drawn(arrow))
         arrow.performClick()

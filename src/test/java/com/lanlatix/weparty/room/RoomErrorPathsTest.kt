@@ -65,6 +65,7 @@ class RoomErrorPathsTest {
         var dialog: CommonDialog? = null
         Launcher.waitFor { dialog = room.supportFragmentManager.findFragmentByTag("KickedOutTipDialog") as CommonDialog?; dialog?.view != null }
         assertTrue(texts(dialog!!.requireView()).contains(room.getString(R.string.room_kick_out_tip)))
+        assertTrue(texts(dialog!!.requireView()).contains("You have been kicked out of the room"))
         assertFalse(roomService.joinController.isInRoom())
 
         // The visitor has a room of its own and taps create once more: that room opens.
