@@ -45,6 +45,7 @@ class OwnerTakesSeatTest {
         empty!!.performClick()
         var sheet: OwnerEmptySeatOperateFragment? = null
         Launcher.waitFor { sheet = room.supportFragmentManager.findDeep(OwnerEmptySeatOperateFragment::class.java); sheet?.dialog?.isShowing == true }
+        assertEquals("Take mic", room.getString(R.string.common_on_mic))
         // The row (item_operate's root) takes the tap, not its text.
         val onMicRow = findText(sheet!!.dialog!!.window!!.decorView, room.getString(R.string.common_on_mic))!!.parent as View
         onMicRow.performClick()
