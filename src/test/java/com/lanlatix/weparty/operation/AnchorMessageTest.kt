@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.webview.WebViewActivity
 import launcher.Launcher
 import org.junit.After
@@ -11,13 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import server.standin.ConfigHandlers
 import web.links.WebUrls
 
 /**
  * O8: a message the server holds for the anchor (config/getAnchorMessage; here the super gift energy
  * box) shows on the home screen; its button opens the family level page and replies that it was
- * read (config/replyAnchorMessage), so the server drops it.
+ * read (config/replyAnchorMessage), so the server drops it. In a room, the high-potential conversion
+ * reward push (HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY) shows its reward.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnchorMessageTest {
@@ -58,6 +62,14 @@ class AnchorMessageTest {
             page != null
         }
         assertTrue(page!!.getStringExtra("extra_url") == WebUrls.familyLevelUrl)
+
+        // In a room, the server's high-potential conversion reward push slides its reward across;
+        // frames held, so its 3.6 s slide in, hold and slide out stays on the screen.
+        val room = enterRoom(createRoom("Reward hall"))
+        ShadowChoreographer.setPaused(true)
+        Launcher.waitFor { Launcher.server.push(uid, "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY", mapOf("name" to "Coins", "amount" to 300)) }
+        Launcher.waitFor { Launcher.screenText(room).contains("Coins") }
+        assertTrue(Launcher.screenText(room).contains("300"))
     }
 
     private fun textOf(dialog: CommonDialog): String {
