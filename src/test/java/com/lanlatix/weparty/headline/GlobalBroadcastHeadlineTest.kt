@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * R14: in a room, the server's GLOBAL_ROOM_BROADCAST (a common global broadcast) reaches the
- * room's headline and its title and text show on the room screen.
+ * room's headline and its title and text show on the room screen; so does P11's level-up-other
+ * broadcast, with the helper's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobalBroadcastHeadlineTest {
@@ -41,5 +42,12 @@ class GlobalBroadcastHeadlineTest {
         Launcher.waitFor { Launcher.server.push(visitor, "GLOBAL_ROOM_BROADCAST", broadcast) }
         Launcher.waitFor { Launcher.screenText(room).contains("A rocket launched in room $roomId") }
         assertTrue(Launcher.screenText(room).contains("Big news"))
+
+        // A user who helped another level up is told to all rooms by URI_LEVEL_UP_OTHER_NOTIFY.
+        val levelUp = mapOf("seqid" to 2L, "broadcastUri" to "URI_LEVEL_UP_OTHER_NOTIFY", "levelUpOtherNotify" to mapOf(
+            "uid" to visitor, "name" to "Helper Mia", "avatar" to "", "otherUid" to 1L, "otherName" to "Leo", "otherAvatar" to "", "level" to 12))
+        Launcher.waitFor { Launcher.server.push(visitor, "GLOBAL_ROOM_BROADCAST", levelUp) }
+        Launcher.waitFor { Launcher.screenText(room).contains("Helper Mia") }
+        assertTrue(Launcher.screenText(room).contains("helped [otherAvatar] Leo level up to LV12"))
     }
 }
