@@ -77,6 +77,8 @@ class RankRewardTest {
         assertFalse(rows.toString(), rows.any { count(9) in it })
         // the page is titled and its bands read 'Top 1', 'Top 2-10' (the title was empty; the strings had been written from their names)
         assertTrue(rows.toString(), rows.any { "Top 1" in it } && rows.any { "Top 2-10" in it })
+        // the board's summary tells what it ranks (the string had been written from its name)
+        assertTrue(rows.toString(), rows.any { "Users ranked by the gifts they receive" in it })
         assertEquals("Rank rewards", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // the list fills the page below the top bar (it lay at wrap_content under the bar, 55 px wide)
         val topBar = page.findViewById<View>(R.id.top_bar)
