@@ -64,6 +64,7 @@ class RoomTaskRewardTest {
             tasks != null
         }
         val take = tasks!!.getString(R.string.commonui_take_reward)
+        assertEquals("Claim", take)
         waitFor { Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(take) } }
         // the new owner's top area shows its background and title with a size
         waitFor {
