@@ -46,9 +46,13 @@ class CallMatchRefusedTest {
         CallHandlers.calls(Launcher.server.state).chances[me] = 0
         Launcher.start()
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the choice page fetches the match config (its paid price) before it opens the match page
+        Launcher.await { com.lanlatix.weparty.call.match.manager.callMatchManager.fetchCallState() }
         val match = Launcher.start(Intent(Launcher.app(), CallMatchActivity::class.java)) as CallMatchActivity
 
         val spend = shownDialog(match, "SpendCoinToMatchDialog")
+        // the dialog names the paid match's price ('Call match spend coins tip 10')
+        assertTrue(texts(spend).toString(), texts(spend).contains("No free matches left. A match costs 10 coins. Match now?"))
         assertEquals(false, match.paidMatch)
         Launcher.tapText(spend, match.getString(android.R.string.ok))
         assertTrue(match.paidMatch)
