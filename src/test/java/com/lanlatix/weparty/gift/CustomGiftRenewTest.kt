@@ -64,6 +64,7 @@ class CustomGiftRenewTest {
 
         fun left(days: Int) = room.getString(R.string.gift_type_custom_gift_expire_time, "", days)
         Launcher.waitFor { texts(panel!!.requireView()).contains(left(1)) }
+        assertEquals("Days left for your  custom gift: 1", left(1))
         Launcher.tapText(panel!!.requireView(), room.getString(R.string.gift_postpone))
         var sheet: CustomizeGiftOperationDialog? = null
         Launcher.waitFor { sheet = room.supportFragmentManager.findDeep(CustomizeGiftOperationDialog::class.java); sheet?.view != null }
