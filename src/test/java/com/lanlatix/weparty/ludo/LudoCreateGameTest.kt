@@ -75,6 +75,8 @@ class LudoCreateGameTest {
                 page.findViewById<android.widget.ImageView>(id).let { it.drawable != null && it.isShown && it.width > 0 }
             }
         }
+        // the bet reads its coins ('Game bets coins count 100')
+        Launcher.waitFor { page.findViewById<android.widget.TextView>(R.id.tv_bet_count).text.toString() == "Bet: 100 coins" }
         // the room's top bar settings read words ('Game sound on')
         room.supportFragmentManager.findDeep(com.lanlatix.weparty.room.chatroom.page.ludo.page.TopBarFragment::class.java)!!.requireView().findViewById<android.view.View>(com.lanlatix.weparty.R.id.iv_setting).performClick()
         Launcher.waitFor { org.robolectric.Shadows.shadowOf(Launcher.app()).latestPopupWindow?.contentView?.findViewById<android.widget.TextView>(com.lanlatix.weparty.R.id.tv_sound)?.text?.toString() in setOf("Sound on", "Sound off") }
