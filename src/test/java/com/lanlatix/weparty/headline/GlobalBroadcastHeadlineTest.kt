@@ -4,6 +4,7 @@ import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,7 @@ class GlobalBroadcastHeadlineTest {
         Launcher.waitFor { Launcher.server.push(visitor, "GLOBAL_ROOM_BROADCAST", levelUp) }
         Launcher.waitFor { Launcher.screenText(room).contains("Helper Mia") }
         assertTrue(Launcher.screenText(room).contains("helped [otherAvatar] Leo level up to LV12"))
+        Launcher.tapText(room.window.decorView, "Go")
+        assertEquals("com.lanlatix.weparty.level.LevelDetailActivity", Launcher.follow()?.javaClass?.name)
     }
 }
