@@ -68,6 +68,9 @@ class MusicFragmentTest {
         }
         val scan = local!!.findViewById<View>(R.id.scan_btn)
         assertTrue("scan ${scan.width}x${scan.height}", scan.width in 1 until local!!.width && scan.height in 1 until local!!.height / 2)
+        // the system sound switch's help tells what it does (the string had been written from its name)
+        local!!.findViewById<View>(R.id.iv_help).performClick()
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Turn this on to play your phone's other sounds, such as music from other apps, in the room" }
 
         // The player bar's volume button opens the volume panel, whose slider takes most of the panel.
         panel.requireView().findViewById<View>(R.id.play_volume).performClick()
