@@ -89,8 +89,8 @@ class AllaLixRedPacketClaimTest {
         waitFor { main.page<AllaLixClaimedFragment>() != null }
         val claimed = main.page<AllaLixClaimedFragment>()!!.requireView()
         waitFor { claimed.findViewById<TextView>(R.id.tv_total_coins).text.toString() == "100" }
-        // one hit of the rain's five packets: the page counts it and its rate
-        assertEquals(claimed.context.getString(R.string.operation_super_rocket_finish_reward_desc, "1", "20%"),
+        // one hit of the rain's five packets: the page counts it and its rate, in words ('Super rocket finish reward desc 1 20%')
+        assertEquals("Red packets grabbed: 1, hit rate: 20%",
             claimed.findViewById<TextView>(R.id.tv_reward_desc).text.toString())
         assertEquals(Result2.Success(170L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         // the settlement's close button shows its picture

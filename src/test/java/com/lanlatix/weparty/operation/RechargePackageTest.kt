@@ -64,11 +64,13 @@ class RechargePackageTest {
         val selected = ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(0)!!.customView!!)
         Launcher.waitFor { selected.clTabItem.width > 0 }
         assertEquals(selected.root.width to selected.root.height, selected.clTabItem.width to selected.clTabItem.height)
-        assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_title1, "2"), page.tvTitle1.text.toString())
+        // the package's count and a level's price and extra value in words ('First recharge title1 2', 'First recharge tip 0.99 2')
+        assertEquals("2 first-recharge packages", page.tvTitle1.text.toString())
 
         var level: RechargePackagePageFragment? = null
         Launcher.waitFor { level = dialog.childFragmentManager.findDeep(RechargePackagePageFragment::class.java); (level?.view?.let { RechargeRewardsBinding.bind(it).rvRewards.childCount } ?: 0) == 1 }
         // the reward's card has a size (the grid wrapped its width, so its cells were 0 wide)
+        assertEquals("Pay $0.99 and get $2 in extra value", RechargeRewardsBinding.bind(level!!.requireView()).tvRechargeTip.text.toString())
         val cell = RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0)
         Launcher.waitFor { cell.findViewById<android.view.View>(com.lanlatix.weparty.R.id.content_cl).width > 0 }
         // and its aperture behind the reward is shown with a size
