@@ -53,6 +53,8 @@ class ChooseProfileCoverTest {
 
         val choose = Launcher.follow() as ChooseProfileCoverActivity
         assertTrue(Launcher.screenText(choose).lines().contains("Change cover"))
+        // who may choose a cover, in words ('Choose cover tips SVIP6-10')
+        assertTrue(choose.binding.coverTip.text.toString(), Regex("SVIP\\d+-10 members can choose a profile cover").matches(choose.binding.coverTip.text))
         Launcher.waitFor { choose.binding.coverList.childCount > 0 }
         choose.binding.coverList.getChildAt(0).findViewById<View>(R.id.cl_add).performClick()
         val pick = shadowOf(choose).nextStartedActivityForResult
