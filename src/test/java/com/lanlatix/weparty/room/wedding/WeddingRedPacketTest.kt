@@ -91,6 +91,7 @@ class WeddingRedPacketTest {
         // the owner, the packet's only grabber, is its first and got the level's coins
         val dialog = result!!.requireView()
         assertEquals("Congratulations", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("You won rewards from the Lv.1 wedding red packet", dialog.findViewById<TextView>(R.id.tv_tips).text.toString())
         assertEquals("wedding-room-owner", dialog.findViewById<TextView>(R.id.tv_name_top1).text.toString())
         val rewards = dialog.findViewById<RecyclerView>(R.id.rv_rewards)
         waitFor { rewards.childCount == 1 }
