@@ -137,7 +137,8 @@ public class FamilyHandlers implements HandlerGroup {
             return view(c.state, familyOf(c, uid), uid);
         });
         // The family, its place and score on the family board (rank, exp) and the board's first three
-        // (the stand-in's boards are totals only, so the day's, week's and month's are the same).
+        // (the stand-in's boards are totals only, so the day's, week's and month's are the same); its
+        // familyLevelInfo is that score against what the next level needs (the user levels' rule).
         server.http("family/getFamilyInfoDetail", c -> {
             long uid = c.requireUid();
             long id = familyOf(c, uid);
@@ -145,7 +146,10 @@ public class FamilyHandlers implements HandlerGroup {
             List<Map<String, Object>> rows = (List<Map<String, Object>>) ((Map<String, Object>) board(c)).get("rankInfoList");
             Map<String, Object> row = rows.stream().filter(r -> (Long) r.get("familyId") == id).findFirst().orElse(Map.of());
             List<Map<String, Object>> top = rows.subList(0, Math.min(3, rows.size()));
-            return Map.of("familyInfo", view(c.state, id, uid), "rank", row.getOrDefault("ranking", 0), "exp", row.getOrDefault("rankScore", 0L),
+            Map<String, Object> info = view(c.state, id, uid);
+            info.put("familyLevelInfo", Map.of("score", row.getOrDefault("rankScore", 0L),
+                    "nextScore", LevelHandlers.need(((Number) info.get("familyLevel")).intValue())));
+            return Map.of("familyInfo", info, "rank", row.getOrDefault("ranking", 0), "exp", row.getOrDefault("rankScore", 0L),
                     "dayRankList", top, "weekRankList", top, "monthRankList", top);
         });
         // The family's season stars (CpStar): its members who sent (type 1) and received (2) gifts of the
