@@ -5,12 +5,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.datasource.remote.MessageApi
 import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageListReq
 import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragment
 import launcher.Launcher
 import org.junit.After
@@ -41,6 +44,8 @@ class FamilyLeaveTest {
         Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
         home.findViewById<View>(R.id.group_chat_entry).performClick()
         val chat = Launcher.follow() as GroupSessionDetailActivity
+        // the member's join shows as the chat's tip
+        Launcher.waitFor { Launcher.screenText(chat).lines().contains("family-leave-member joined the family group chat") }
         chat.findViewById<View>(R.id.iv_trumpet).performClick()
         val settings = Launcher.follow() as FamilySettingActivity
         Launcher.waitFor { settings.findViewById<View>(R.id.layout_leave_family).isShown }
@@ -61,5 +66,9 @@ class FamilyLeaveTest {
         Launcher.waitFor { settings.isFinishing }
         val members = Launcher.await { familyManager.getFamilyMemberList(family.id) } as Result2.Success
         assertEquals(listOf(owner), members.data.members.map { it.uid })
+        // the owner's group chat tells that the member left
+        Launcher.signIn("family-leave-owner")
+        val pulled = Launcher.await { App.instance.networkService.getService(MessageApi::class.java).pullGroupMessages(PullGroupSessionNewMessageListReq("", family.id)) }
+        assertEquals("family-leave-member left the family group chat", (pulled as Result2.Success).data.data!!.imSessionMessage.messages!!.last().body?.getDisplayText().toString())
     }
 }

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), the owner's
- * (or an admin's) list of applications and their review (agreed, the applicant joins), leaving,
+ * (or an admin's) list of applications and their review (agreed, the applicant joins), leaving
+ * (a join and a member's leaving write their tips into the family group chat),
  * a member's edits of the family,
  * the member list, the owner's (or an admin's) removal of a member and the owner's choice of admins,
  * the gifts of a user's first family, the family pages' lookups, and a member's
@@ -185,6 +186,8 @@ public class FamilyHandlers implements HandlerGroup {
                 if (((Number) family.get("uid")).longValue() == uid) {
                     f.byId.remove(id);
                     f.memberOf.values().removeIf(v -> v == id);
+                } else {
+                    MessageHandlers.familyTip(c.server, id, uid, MessageHandlers.LEAVE_TIP);
                 }
                 syncProfiles(c.state);
                 return null;
@@ -204,6 +207,7 @@ public class FamilyHandlers implements HandlerGroup {
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
             syncProfiles(c.state);
+            MessageHandlers.familyTip(c.server, id, uid, MessageHandlers.JOIN_TIP);
             return view(c.state, id, uid);
         });
         // The gifts of joining a first family: the configured ones for a user who was never in a
@@ -376,6 +380,7 @@ public class FamilyHandlers implements HandlerGroup {
                 f.memberOf.put(applicant, id);
                 f.everJoined.add(applicant);
                 syncProfiles(c.state);
+                MessageHandlers.familyTip(c.server, id, applicant, MessageHandlers.JOIN_TIP);
             }
             application.put("status", (int) status);
             return null;

@@ -27,6 +27,8 @@ public class MessageHandlers implements HandlerGroup {
     private static final int NO_MORE = 524, NO_USER = 503, NO_PERMISSION = 403, PARAM = 506;
     /** GroupMemberRole and MuteOperationType values. */
     private static final int MEMBER = 0, OWNER = 2, MUTE = 1;
+    /** The message types of a family group chat's join and leave tips. */
+    static final int JOIN_TIP = 9, LEAVE_TIP = 10;
     /** Text-chat match: ServerCode NO_CHANCE_TO_MATCH, Gender.FEMALE, the chances a day, the timeout and poll interval. */
     private static final int NO_CHANCE_TO_MATCH = 927, FEMALE = 2, DAILY_MATCH_CHANCES = 5;
     private static final long MATCH_TIMEOUT_SECONDS = 30L, MATCH_QUERY_SECONDS = 3L;
@@ -399,14 +401,34 @@ public class MessageHandlers implements HandlerGroup {
     /** The family group chat, owned by the family's owner (else by whoever opens it first); everyone who opens it is a member. */
     private static Session group(Call c, long groupId) {
         long me = c.requireUid();
-        Session group = im(c.state).sessions.computeIfAbsent("g_" + groupId, k -> {
+        Session group = groupSession(c.state, groupId, me);
+        if (!group.uids.contains(me)) group.uids.add(me);
+        return group;
+    }
+
+    private static Session groupSession(State state, long groupId, long me) {
+        return im(state).sessions.computeIfAbsent("g_" + groupId, k -> {
             Session s = new Session(k, groupId);
-            Object familyOwner = FamilyHandlers.families(c.state).byId.getOrDefault(groupId, Map.of()).get("uid");
+            Object familyOwner = FamilyHandlers.families(state).byId.getOrDefault(groupId, Map.of()).get("uid");
             s.owner = familyOwner instanceof Number n ? n.longValue() : me;
             return s;
         });
-        if (!group.uids.contains(me)) group.uids.add(me);
-        return group;
+    }
+
+    /**
+     * Writes the family group chat's tip that uid joined (JOIN_TIP) or left (LEAVE_TIP) the family, from uid
+     * with its name as the content; the other members in the chat hear of it, and a leaver is no longer one.
+     */
+    static void familyTip(StandInServer server, long familyId, long uid, int type) {
+        Session group = groupSession(server.state, familyId, uid);
+        Object name = server.state.user(uid).profile.getOrDefault("name", "");
+        Message message = append(group, new com.google.gson.Gson().toJson(Map.of("type", type, "content", name)), uid, 0L);
+        if (type == LEAVE_TIP) group.uids.remove(uid);
+        for (long member : group.uids) {
+            if (member == uid) continue;
+            Map<String, Object> info = sessionInfo(server.state, group, member);
+            server.push(member, "IM_NEW_GROUP_MESSAGE_NOTIFY", Map.of("newSessionInfoList", List.of(info), "seqId", message.msgId()));
+        }
     }
 
     private static boolean forbidden(Session group, long uid) {
