@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.lanlatix.frame.image.view.NetworkImageView
 import launcher.Launcher
 import org.junit.After
@@ -15,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * O7 (room side), G19: a room whose global config holds a room activity (GLOBAL_ROOM_ACTIVITY, 5) shows
  * it in the chat room page's activity banner, which the operation module's room view model fills;
- * tapping the banner opens the activity's page.
+ * tapping the banner opens the activity's page. The owner's CP activity (GLOBAL_ROOM_CP_ACTIVITY, 19;
+ * activity/getCPCommonActivityInfo) shows its Start timer, and a tap starts its round.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomActivityBannerTest {
@@ -32,6 +34,7 @@ class RoomActivityBannerTest {
         @Suppress("UNCHECKED_CAST")
         val configs = Launcher.server.state.rooms[roomId]!!.info.computeIfAbsent("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>
         configs[5] = """{"imgUrl":"https://img.example/night-party.png","jumpUrl":"https://h5.example/night-party"}"""
+        configs[19] = """{"activityId":7,"activityName":"CP night","activityStartRule":1,"timeBegin":0,"timeEnd":${Long.MAX_VALUE}}"""
         val room = enterRoom(roomId)
 
         var icon: View? = null
@@ -46,5 +49,12 @@ class RoomActivityBannerTest {
         var web: Intent? = null
         Launcher.waitFor { web = Launcher.nextStarted(); web != null }
         assertEquals("https://h5.example/night-party", web!!.getStringExtra("extra_url"))
+
+        // The owner's CP activity that the host starts (config 19) shows its timer; a tap starts the round.
+        var timer: TextView? = null
+        Launcher.waitFor { timer = room.findViewById(R.id.tv_time); timer?.isShown == true && timer!!.text == "Start" && timer!!.width > 0 }
+        room.findViewById<View>(R.id.id_chat_room_activity_timer_view).performClick()
+        Launcher.waitFor { timer!!.text.startsWith("00:") }
+        assertEquals(1L, (Launcher.server.state.rooms[roomId]!!.info["_cpActivity7"] as Map<*, *>)["round"])
     }
 }

@@ -117,6 +117,14 @@ class RoomHandlers implements HandlerGroup {
             });
             return Map.of("configs", configs);
         });
+        // A room's CP activity is the operator's config 19 (activityId, activityName, activityStartRule, timeBegin,
+        // timeEnd ...); the host starts and stops its rounds, and its info tells the round's status (1 running)
+        // and start time.
+        server.http("activity/getCPCommonActivityInfo", c -> cpActivity(c, c.state.rooms.values().stream()
+                .filter(r -> (r.owner == c.requireUid() || r.members.containsKey(c.requireUid())) && cpConfig(r, c.require("activityId")) != null)
+                .findFirst().orElseThrow(() -> new ApiError(404, "no such activity")), null));
+        server.http("activity/startCPActivity", c -> cpActivity(c, room(c), true));
+        server.http("activity/stopCPActivity", c -> cpActivity(c, room(c), false));
         server.http("config/setUserRoomConfig", this::setConfig);
         // The room settings' welcome text editor saves the text as the room's config 28 (configInfo carries it).
         server.http("config/setRoomWelcomeTextConfig", this::setConfig);
@@ -177,6 +185,37 @@ class RoomHandlers implements HandlerGroup {
     @SuppressWarnings("unchecked")
     private static List<Long> admins(State.Room room) {
         return (List<Long>) room.info.computeIfAbsent("adminList", k -> new CopyOnWriteArrayList<Long>());
+    }
+
+    private static JsonObject cpConfig(State.Room room, long activityId) {
+        String config = configs(room).get(19);
+        JsonObject activity = config == null ? null : JsonParser.parseString(config).getAsJsonObject();
+        return activity != null && activity.has("activityId") && activity.get("activityId").getAsLong() == activityId ? activity : null;
+    }
+
+    /** The room's CP activity (CPActivityInfo), its round first started or stopped when start is set. */
+    private Object cpActivity(Call c, State.Room room, Boolean start) {
+        long id = c.require("activityId");
+        JsonObject config = cpConfig(room, id);
+        if (config == null) throw new ApiError(404, "no such activity");
+        @SuppressWarnings("unchecked")
+        Map<String, Long> round = (Map<String, Long>) room.info.computeIfAbsent("_cpActivity" + id,
+                k -> new ConcurrentHashMap<>(Map.of("round", 0L, "status", 0L, "start", 0L)));
+        if (start != null) {
+            round.put("status", start ? 1L : 0L);
+            round.put("start", start ? System.currentTimeMillis() : 0L);
+            if (start) round.merge("round", 1L, Long::sum);
+            return null;
+        }
+        Map<String, Object> info = new HashMap<>();
+        for (String key : List.of("activityName", "activityTag", "activityJumpUrl", "activityImgUrl"))
+            info.put(key, config.has(key) ? config.get(key).getAsString() : "");
+        long from = config.has("timeBegin") ? config.get("timeBegin").getAsLong() : 0L;
+        long to = config.has("timeEnd") ? config.get("timeEnd").getAsLong() : 0L;
+        info.putAll(Map.of("activityId", id, "activityTimeRange", Map.of("fromTime", from, "toTime", to),
+                "startRule", config.has("activityStartRule") ? config.get("activityStartRule").getAsInt() : 0,
+                "activityRound", round.get("round"), "activityStatus", round.get("status"), "activityStartTime", round.get("start")));
+        return info;
     }
 
     @SuppressWarnings("unchecked")

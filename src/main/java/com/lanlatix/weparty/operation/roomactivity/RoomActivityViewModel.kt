@@ -83,11 +83,11 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         return liveData
     }
 
-    /** The CP activity info of the room of ownerUid (roomId); one result per call. */
-    override fun fetchTalriLixBoard(ownerUid: Long, roomId: Long): LiveData<Result2<CPActivityInfo>> {
+    /** The CP activity activityId of the room of ownerUid; one result per call. */
+    override fun fetchTalriLixBoard(ownerUid: Long, activityId: Long): LiveData<Result2<CPActivityInfo>> {
         val liveData = SingleLiveData<Result2<CPActivityInfo>>()
         getOrCreateScope().launch {
-            val data = getRoomActivityManager().getCPCommonActivityInfo(ownerUid, roomId)
+            val data = getRoomActivityManager().getCPCommonActivityInfo(ownerUid, activityId)
             if (data is Result2.Success) {
                 val info = data.data.data
                 // A successful response with no payload is turned into a failure, so subscribers
