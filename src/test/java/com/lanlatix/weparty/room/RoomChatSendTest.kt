@@ -44,5 +44,6 @@ class RoomChatSendTest {
         Launcher.waitFor { server.messages.any { it["sendUid"] == visitor } }
         assertTrue(server.messages.last().toString().contains("Hello everyone"))
         Launcher.waitFor { Launcher.screenText(room).contains("Hello everyone") }
+        assertTrue(Launcher.screenText(room).contains("Welcome! Please be friendly and respect others in this room."))
     }
 }
