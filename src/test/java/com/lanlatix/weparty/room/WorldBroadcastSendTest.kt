@@ -12,6 +12,7 @@ import com.lanlatix.weparty.room.danmaku.worldbroadcast.WorldBroadcastView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +52,7 @@ class WorldBroadcastSendTest {
             Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }
             val dialogView = input!!.dialog!!.window!!.decorView
             val edit = dialogView.findViewById<EditText>(R.id.edit_text)
-            val hint = room.getString(R.string.room_chat_danmaku_count, left)
+            val hint = "Bullet chats left: $left"
             Launcher.waitFor {
                 if (edit.hint?.toString() != hint) {
                     dialogView.findViewById<View>(R.id.iv_msg_type).performClick()
@@ -67,6 +68,8 @@ class WorldBroadcastSendTest {
         send(R.id.layout_danmu, "10", "Hello room $roomId")
         val types = shadowOf(Launcher.app()).latestPopupWindow!!.contentView
         assertEquals("Message", types.findViewById<View>(R.id.layout_msg).findViewById<TextView>(R.id.desc).text.toString())
+        val broadcastDesc = types.findViewById<View>(R.id.layout_broadcast).findViewById<TextView>(R.id.desc).text.toString()
+        assertTrue(broadcastDesc, Regex("World broadcast \\d+/\\d+").matches(broadcastDesc))
         Launcher.waitFor {
             val danmaku = room.findViewById<DanmakuView>(R.id.id_chat_room_danmaku_view)
             danmaku?.entityPriorityQueue?.values?.any { (it as? CommonDanmakuEntity)?.message == "Hello room $roomId" } == true ||

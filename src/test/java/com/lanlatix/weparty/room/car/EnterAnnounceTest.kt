@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.room.car
 
 import android.os.Looper
-import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import launcher.Launcher
@@ -35,7 +34,8 @@ class EnterAnnounceTest {
             )
         )
         Launcher.waitFor { Launcher.server.push(owner, "AUDIENCE_ENTER_ROOM_NOTIFY", notify) }
-        val entered = room.getString(R.string.room_enter_welcome_message, "Guest Star")
+        // no new-user tag: its "[new]" mark and the space before it are dropped
+        val entered = "Welcome Guest Star to the room"
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Launcher.screenText(room).lines().contains(entered)

@@ -64,7 +64,7 @@ class EnterNotificationViewBinder(
             if (!content.showNewTag) {
                 // When no tag is shown, the "[new]" placeholder is stripped so it never appears as
                 // literal text.
-                enterRoomTxt = enterRoomTxt.replace("[new]", "").replace(" [new]", "")
+                enterRoomTxt = enterRoomTxt.replace(" [new]", "").replace("[new]", "")
             }
             // Without LinkMovementMethod the TextView does not pass taps to the clickable name
             // span.
