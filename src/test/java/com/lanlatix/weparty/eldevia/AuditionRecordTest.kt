@@ -76,6 +76,7 @@ class AuditionRecordTest {
         waitSeconds(5)
         record.performClick()
         assertEquals("Click to start", recordText.text.toString())
+        assertEquals("Record at least 10 seconds", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("one\ntwo", topLyric.text.toString())
 
         record.performClick()
