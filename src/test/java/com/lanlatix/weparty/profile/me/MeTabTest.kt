@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.profile.R
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
+import com.lanlatix.weparty.profile.userprofile.dialog.LearnMysteryManDialog
 import com.lanlatix.weparty.ui.home.HomeFragment
 import launcher.Launcher
 import web.links.WebUrls
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
- * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page.
+ * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page; a hidden
+ * user's profile opens the mystery man dialog.
  * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height), and the
  * super supporter row its invitation hint; the VIP row its new mark.
  */
@@ -92,5 +95,13 @@ class MeTabTest {
         val opened = Launcher.nextStarted() ?: error("the avatar opened nothing")
         assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
         assertEquals(uid, opened.getLongExtra("extra_uid", 0L))
+
+        // a hidden user's profile (uid -999, the mystery man) opens the mystery man dialog instead; Learn opens the SVIP page
+        Router.createRequest(main, "/userProfile").putExtra("extra_uid", -999L).start()
+        var learn: LearnMysteryManDialog? = null
+        Launcher.waitFor { learn = find(main.supportFragmentManager, LearnMysteryManDialog::class.java); learn?.dialog?.isShowing == true }
+        assertEquals(null, Launcher.nextStarted())
+        learn!!.requireView().findViewById<View>(R.id.btn_learn).performClick()
+        assertEquals(WebUrls.svipUrl, (Launcher.nextStarted() ?: error("Learn opened nothing")).getStringExtra("extra_url"))
     }
 }
