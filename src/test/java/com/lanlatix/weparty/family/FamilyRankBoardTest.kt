@@ -135,6 +135,6 @@ class FamilyRankBoardTest {
         val other = Launcher.follow() as FamilyHomeActivity
         assertEquals(ravens.id, other.intent.getLongExtra("family_id", 0))
         // its task row shows its exp against what its next level needs (the rose's 10 of 100)
-        Launcher.waitFor { Launcher.screenText(other).lines().contains("Exp this month 10/100") }
+        Launcher.waitFor { Launcher.screenText(other).lines().containsAll(listOf("Exp this month 10/100", "Next month's family level")) }
     }
 }
