@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * O7 (room side), G19: a room whose global config holds a room activity (GLOBAL_ROOM_ACTIVITY, 5) shows
  * it in the chat room page's activity banner, which the operation module's room view model fills;
  * tapping the banner opens the activity's page. The owner's CP activity (GLOBAL_ROOM_CP_ACTIVITY, 19;
- * activity/getCPCommonActivityInfo) shows its Start timer, and a tap starts its round.
+ * activity/getCPCommonActivityInfo) shows its Start timer; a tap starts its round, another stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomActivityBannerTest {
@@ -56,5 +56,8 @@ class RoomActivityBannerTest {
         room.findViewById<View>(R.id.id_chat_room_activity_timer_view).performClick()
         Launcher.waitFor { timer!!.text.startsWith("00:") }
         assertEquals(1L, (Launcher.server.state.rooms[roomId]!!.info["_cpActivity7"] as Map<*, *>)["round"])
+        // and a tap again stops it
+        room.findViewById<View>(R.id.id_chat_room_activity_timer_view).performClick()
+        Launcher.waitFor { timer!!.text == "Start" }
     }
 }
