@@ -109,6 +109,8 @@ class GuardInviteSendTest {
         assertNotNull(members!!.requireView().background)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.iv_close).drawable)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
+        // the list is headed 'Online users' (the string had been written from its name)
+        assertTrue(texts(members!!.requireView()).contains("Online users"))
         // the row marks the cp and its button reads Invite
         assertTrue(texts(row!!).containsAll(listOf("CP", "Invite")))
         row!!.findViewById<View>(R.id.btn_invite).performClick()
