@@ -3,6 +3,7 @@ package com.lanlatix.weparty.store
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.store.binding.GoodItemBinding
 import com.google.android.material.tabs.TabLayout
+import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.weparty.commonui.datepicker.CustomDatePicker
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity
 import com.lanlatix.weparty.couple.data.CoupleType
@@ -29,6 +32,7 @@ import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.store.StoreEntry.findDeep
+import couple.databinding.InvitationCardCpPartyBinding
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +47,8 @@ import server.standin.WalletHandlers
 /**
  * W6, CP3: a user in a couple buys a ring on the love store's ring tab: after the buy confirm and the
  * couple's party question, the ring's price is paid in coins, the ring is the user's and its
- * proposal card opens. A pair of frames on the frames tab is bought for the cp: the piece chosen in
- * the pair dialog is paid for and given to the partner.
+ * CP party card opens (CP6), on which the ring proposes to the cp. A pair of frames on the frames
+ * tab is bought for the cp: the piece chosen in the pair dialog is paid for and given to the partner.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreRingBuyTest {
@@ -95,7 +99,8 @@ class StoreRingBuyTest {
         assertEquals(listOf("Host a CP party to propose with this ring?", "Not now"), DialogCpCommonBinding.bind(ask!!.requireView()).let { listOf(it.tvContent.text.toString(), it.tvCancel.text.toString()) })
         DialogCpCommonBinding.bind(ask!!.requireView()).tvConfirm.performClick()
         Launcher.waitFor { Launcher.peekStarted()?.component?.className == InvitationCardCpPartyActivity::class.java.name }
-        assertEquals(801, (Launcher.nextStarted()!!.getParcelableExtra<RingInfo>("ring_info"))?.id)
+        val partyCard = Launcher.nextStarted()!!
+        assertEquals(801, partyCard.getParcelableExtra<RingInfo>("ring_info")?.id)
         assertEquals(listOf(801L), StoreHandlers.ownedGoods(Launcher.server, bob).map { (it["goodsId"] as Number).toLong() })
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 480L }
@@ -137,6 +142,26 @@ class StoreRingBuyTest {
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 180L }
         assertEquals(store.getString(R.string.store_send_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(801L), StoreHandlers.ownedGoods(Launcher.server, bob).map { (it["goodsId"] as Number).toLong() })
+
+        // CP6: on the CP party card the bought ring proposes to the cp at the picked time: the server
+        // keeps the proposal with that ring and time, and the card says it is sent.
+        val card = Launcher.start(partyCard) as FragmentActivity
+        val party = InvitationCardCpPartyBinding.bind(card.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        Launcher.waitFor { party.tvSelectTime.hasOnClickListeners() }
+        party.tvSelectTime.performClick()
+        var picker: CustomDatePicker? = null
+        Launcher.waitFor { picker = card.supportFragmentManager.fragments.filterIsInstance<CustomDatePicker>().firstOrNull(); picker?.view != null }
+        ((picker!!.view as ViewGroup).getChildAt(2) as Button).performClick()
+        Launcher.idle()
+        party.tvBtnConfirm.performClick()
+        var sure: CpCommonDialog? = null
+        Launcher.waitFor { sure = card.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().firstOrNull(); sure?.view != null }
+        DialogCpCommonBinding.bind(sure!!.requireView()).tvConfirm.performClick()
+        Launcher.waitFor { card.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().any { it !== sure && it.view != null &&
+            DialogCpCommonBinding.bind(it.requireView()).tvContent.text.toString() == card.getString(com.lanlatix.weparty.R.string.couple_proposal_success_tips) } }
+        val proposal = (Launcher.await { CoupleModule.getIntimacyInfo(alice, CoupleType.Couple.type, IntimacyStatus.Confirmed.status) } as Result2.Success).data.data!!.couples!!.single()
+        assertEquals(listOf(1L, bob, 801L), listOf(proposal.marriedStatus.toLong(), proposal.proposalUid, proposal.ringGoodsInfo?.id?.toLong()))
+        assertEquals(party.tvSelectTime.text.toString(), DateUtils2.formatDateMinute(proposal.weddingTime))
     }
 
     private fun View.allViews(): List<View> =
