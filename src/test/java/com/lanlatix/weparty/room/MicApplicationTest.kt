@@ -43,5 +43,7 @@ class MicApplicationTest {
         Launcher.waitFor { page.requireView().findViewById<View>(R.id.cancel_btn).isShown }
         assertEquals("Cancel request", page.requireView().findViewById<android.widget.TextView>(R.id.cancel_btn).text.toString())
         assertEquals(listOf(visitor), micQueue(roomId))
+        // the title tells the applicant their place in line ('Application current rank 1')
+        Launcher.waitFor { page.requireView().findViewById<android.widget.TextView>(R.id.title_tv).text.toString() == "You are number 1 in line" }
     }
 }
