@@ -61,6 +61,8 @@ class RoomMemberJoinTest {
         // the privileges' more arrow shows its picture with a size
         val more = join!!.dialog!!.findViewById<android.widget.ImageView>(com.lanlatix.weparty.level.R.id.iv_more)
         Launcher.waitFor { more.drawable != null && more.isShown && more.width > 0 }
+        // the member count reads 'Members: N' ('Join room member num s N')
+        Launcher.waitFor { Regex("Members: \\d+").matches(join!!.dialog!!.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_member_count).text) }
         join!!.dialog!!.findViewById<View>(com.lanlatix.weparty.level.R.id.btn_join).performClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }

@@ -51,7 +51,7 @@ class RoomMemberLevelUpTest {
         var upgrade: RoomMemberLevelUpgradeDialog? = null
         Launcher.waitFor { upgrade = room.supportFragmentManager.findDeep(RoomMemberLevelUpgradeDialog::class.java); upgrade?.view != null }
         val shown = texts(upgrade!!.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf(room.getString(R.string.room_member_level_upgrade_text, "2"),
+        assertTrue(shown.toString(), shown.containsAll(listOf("Your member level rose to Lv.2",
             room.getString(R.string.room_member_level_medal), room.getString(R.string.room_member_level_chat_bubble))))
 
         // its close button shows its picture
