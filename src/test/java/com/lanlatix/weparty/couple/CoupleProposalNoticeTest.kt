@@ -77,6 +77,7 @@ class CoupleProposalNoticeTest {
         val shown = DialogCpCommonBinding.bind(notice!!.requireView())
         val benName = Launcher.server.state.user(ben).profile["name"].toString()
         assertEquals(benName, shown.tvName.text.toString())
+        assertEquals("$benName invites you to the wedding", shown.tvContent.text.toString())
         shown.tvConfirm.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.component?.className == InvitationCardActivity::class.java.name }
 

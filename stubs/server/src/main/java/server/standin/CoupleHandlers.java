@@ -529,6 +529,7 @@ public class CoupleHandlers implements HandlerGroup {
         });
         // Guarding (user/cpProtect): once a day for free, adding GUARD_VALUE to the guardian's score
         // on the guarded user's board; a second guard the same day is refused (544, operation limit).
+        // The answer names the value added (protectValue).
         server.http("user/cpProtect", c -> {
             long uid = c.requireUid();
             long peer = c.require("peerUid");
@@ -537,7 +538,7 @@ public class CoupleHandlers implements HandlerGroup {
             if (last != null && last == today()) throw new ApiError(544, "already guarded today");
             GUARDS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).computeIfAbsent(peer, k -> new ConcurrentHashMap<>())
                     .merge(uid, GUARD_VALUE, Long::sum);
-            return Map.of("uid", peer);
+            return Map.of("protectValue", GUARD_VALUE);
         });
         // A user's guardians by score (the first three unless fullList), the viewer's own row
         // (rank 0 when not among them), the user, and guardOpen: the user has a cp.

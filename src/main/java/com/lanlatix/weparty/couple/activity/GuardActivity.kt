@@ -701,6 +701,9 @@ class GuardActivity : BaseActivity(), GuardItemListener {
     private fun addGuardScore(addValue: Long) {
         meInfo.score += addValue
         binding.tvGuardMeValue.text = formatScore(meInfo.score)
+        // the rising mark that the protect's animation shows; the reload sees no growth over this local score
+        binding.tvGuardMeProtectValue.text = ResourceUtil.getString(
+            com.lanlatix.weparty.couple.R.string.couple_increased_guard_value, addValue.toString())
     }
 
 }

@@ -78,11 +78,11 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
                 )
             )
             if (rs is Result2.Success) {
-                // A successful response is expected to always carry the protected uid
+                // A successful response is expected to always carry the guard value it added
                 getProtectResult().emit(Pair(ProtectType.SUCCESS, rs.data.data?.uid!!))
             } else if (rs is Result2.Failure && rs.error is CommonOperationLimitError) {
-                // LIMIT carries the requested uid, while SUCCESS carries the uid from the
-                // response. Any other failure emits nothing.
+                // LIMIT carries the requested uid, while SUCCESS carries the added guard value
+                // from the response. Any other failure emits nothing.
                 getProtectResult().emit(Pair(ProtectType.LIMIT, uid))
             }
             return rs is Result2.Success

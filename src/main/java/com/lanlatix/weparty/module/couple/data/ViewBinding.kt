@@ -4,10 +4,11 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The result of guarding a user (user/cpProtect): the guarded user.
+ * The result of guarding a user (user/cpProtect): the guard value the guard added, which the guard
+ * page adds to its own row's score.
  */
 @Keep
 data class ViewBinding(
-    @SerializedName("uid")
+    @SerializedName("protectValue")
     val uid: Long = 0
 )
