@@ -124,6 +124,8 @@ class RoomProfileEditTest {
         // the star layout, locked below room level 2, shows its lock's picture (the image had none)
         val lock = MicModeSelectBinding.bind(rowOf(room.getString(R.string.room_mic_layout_star))).icLock
         assertTrue(lock.visibility == View.VISIBLE && lock.drawable != null)
+        // the 20-seat layout's row counts its 21 people (it read 'Multi people 21')
+        rowOf("21 people")
         rowOf(room.getString(R.string.room_13_people)).performClick()
         Launcher.waitFor { server.info["_micLayout"] == RoomMicMode.ROOM_MIC_12_LAYOUT.modeId }
         // The seats now run to the twelfth (the ninth place is the super mic's, so index 13).
