@@ -3,7 +3,10 @@ package com.lanlatix.weparty.couple
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
+import com.lanlatix.weparty.couple.databinding.DialogCpCommonBinding
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.couple.dialog.CoupleLevelUpDialog
 import com.lanlatix.weparty.couple.view.CoupleOnlineFloatView
 import com.lanlatix.weparty.room.findDeep
@@ -29,7 +32,8 @@ import server.standin.WalletHandlers
  * CP11: a user on her home page hears of her cp. When he comes online on his own device, the
  * partner-online banner (INTIMACY_ONLINE_NOTIFY) shows him; when his gift to her brings the
  * couple's gift value to the next level's, the level-up dialog (CP_LEVEL_UP_NOTIFY) names him and
- * the level, and its love house link opens their love house.
+ * the level, and its love house link opens their love house. A CP party proposal's notice
+ * (URI_CP_PARTY_PROPOSAL_NOTIFY, CP6) names him and opens the CP party card.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouplePartnerNoticeTest {
@@ -83,5 +87,15 @@ class CouplePartnerNoticeTest {
             listOf(shown.titleText1.text.toString(), shown.titleText2.text.toString(), shown.shareTipsText.text.toString()))
         shown.loveHouseText.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.component?.className == LoveHouseActivity::class.java.name }
+
+        // CP6: a CP party proposal's push (the stand-in sends none: its request is the marriage
+        // proposal's) names her cp, and the notice's button opens the CP party card
+        assertTrue(Launcher.server.push(ann, "URI_CP_PARTY_PROPOSAL_NOTIFY", mapOf<String, Any>()))
+        var party: DialogCpCommonBinding? = null
+        Launcher.waitFor { party = main.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().mapNotNull { it.view }
+            .map { DialogCpCommonBinding.bind(it) }.firstOrNull { it.root.isShown }; party != null }
+        assertEquals("${Launcher.server.state.user(ben).profile["name"]} invites you to the wedding", party!!.tvContent.text.toString())
+        party!!.tvConfirm.performClick()
+        Launcher.waitFor { Launcher.nextStarted()?.component?.className == InvitationCardCpPartyActivity::class.java.name }
     }
 }
