@@ -56,6 +56,10 @@ class FamilyEditTest {
         val header = edit.findViewById<android.widget.ImageView>(R.id.header_iv)
         org.junit.Assert.assertNotNull(header.drawable)
         Launcher.waitFor { header.isShown && header.width > 0 && header.height > 0 }
+        // an empty name is refused with 'Please fill in: Name' (it read 'Must fill Name')
+        name.setText("")
+        edit.findViewById<View>(R.id.create_btn).performClick()
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Please fill in: " + edit.getString(R.string.family_name) }
         name.setText("Edit Larks")
         // the join mode picker: each row's name stands beside its check mark (both lay at the row's corner); the owner picks review
         edit.findViewById<View>(R.id.join_mode_select).performClick()
