@@ -47,6 +47,8 @@ class RoomSettingsRenameTest {
         val settings = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
         settings.findViewById<View>(R.id.room_name_layout).performClick()
         val edit = shown { page!!.childFragmentManager.findDeep(RoomNameEditFragment::class.java) }
+        // the field hints what to enter (the string had been written from its name)
+        assertTrue(edit.findViewById<EditText>(R.id.edit_text).hint.toString() == "Enter a room name")
         edit.findViewById<EditText>(R.id.edit_text).setText("Late night talk")
         Launcher.idle()
         edit.findViewById<View>(R.id.save_btn).performClick()
