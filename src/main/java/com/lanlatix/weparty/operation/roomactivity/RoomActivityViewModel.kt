@@ -83,11 +83,11 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         return liveData
     }
 
-    /** The CP activity activityId of the room of ownerUid; one result per call. */
-    override fun fetchTalriLixBoard(ownerUid: Long, activityId: Long): LiveData<Result2<CPActivityInfo>> {
+    /** The CP activity info of the room of ownerUid; roomId carries the activity's id. One result per call. */
+    override fun fetchTalriLixBoard(ownerUid: Long, roomId: Long): LiveData<Result2<CPActivityInfo>> {
         val liveData = SingleLiveData<Result2<CPActivityInfo>>()
         getOrCreateScope().launch {
-            val data = getRoomActivityManager().getCPCommonActivityInfo(ownerUid, activityId)
+            val data = getRoomActivityManager().getCPCommonActivityInfo(ownerUid, roomId)
             if (data is Result2.Success) {
                 val info = data.data.data
                 // A successful response with no payload is turned into a failure, so subscribers

@@ -61,11 +61,11 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
 
     override suspend fun getCPCommonActivityInfo(
         ownerUid: Long,
-        activityId: Long,
+        roomId: Long,
         isFirst: Boolean
     ): Result2<ApiResponse<CPActivityInfo>> {
         val res = getRoomActivityHttpService()
-            .getCpActivityInfo(activityId, isFirst)
+            .getCpActivityInfo(roomId, isFirst)
         when (res) {
             is Result2.Success -> {
                 // A success with no payload is turned into a failure, so callers never get null
