@@ -87,6 +87,8 @@ class CountryTabsTest {
             main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
             val allList = page("")?.requireView()?.findViewById<RecyclerView>(R.id.rv_room_list) ?: return@waitFor false
             val at = (allList.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListChatMatchData }
+            // a card put in above the rows shown (its answer came after the rooms') is seen by scrolling up, as a user would
+            if (at >= 0 && allList.findViewHolderForAdapterPosition(at) == null) allList.scrollToPosition(at)
             matchCard = if (at < 0) null else allList.findViewHolderForAdapterPosition(at)?.itemView
             matchCard?.findViewById<TextView>(R.id.remain_times)?.text == "5 times"
         }
