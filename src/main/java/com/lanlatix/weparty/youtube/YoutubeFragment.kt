@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.youtube.data.RoomVideoPlayStatus
 import com.lanlatix.weparty.module.room.data.VideoInfo as VideoInfo2
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
 import com.lanlatix.weparty.youtube.data.YoutubePlayerError
-import com.lanlatix.weparty.youtube.databinding.FragmentVideoPlayerBinding
+import app.binding.YoutubePlayerBinding as FragmentVideoPlayerBinding
 import com.lanlatix.weparty.youtube.view.YouTubePlayerWebView
 import com.lanlatix.weparty.youtube.view.YoutubePlayControlsView
 import com.lanlatix.weparty.youtube.viewmodel.YoutubeViewModel
@@ -54,7 +54,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
      * 根据视频信息的播放状态执行相关控制
      */
     private fun doPlayVideoInfo(videoInfo: VideoInfo2?) {
-        val status = videoInfo?.status
+        val status = videoInfo?.playStatus
         // A null videoInfo gives a null status and falls to the last branch, so losing the info
         // ends a started video just like a stop.
         if (status == RoomVideoPlayStatus.PLAYING.status) {
@@ -108,11 +108,11 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
             playerView,
             0
         )
-        playerView.initPlayer()
+        playerView.loadPlayer()
         // Init custom play controls
         binding.playerControls.setYoutubePlayer(playerView)
         binding.playerControls.canControl = canControl()
-        binding.playerControls.onEventListener =
+        binding.playerControls.setOnEventListener(
             object : YoutubePlayControlsView.PlayerEventListener {
 
                 override fun onVideoInfoRequested() {
@@ -121,7 +121,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                     RoomModule.getOwnerUid()?.takeIf {
                         it != 0L
                     }?.let {
-                        youtubeViewModel.fetchVideoInfo(it)
+                        youtubeViewModel.syncVideoInfo(it)
                     } ?: kotlin.run {
                         Logger.w("tag_youtube", "getVideoInfo fail, for roomId is 0")
                     }
@@ -161,7 +161,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                     }
                     if (binding.playerControls.currentState == YoutubePlayControlsView.STATE.UNSTARTED) {
                         // youtube视频未开始播放
-                        doPlayVideoInfo(youtubeViewModel.currentVideoInfo())
+                        doPlayVideoInfo(youtubeViewModel.videoInfo)
                     }
                 }
 
@@ -178,7 +178,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                         return
                     }
                     videoData?.let {
-                        youtubeViewModel.updatePlayStatus(it, RoomVideoPlayStatus.PLAYING, binding.playerControls.videoProgress)
+                        youtubeViewModel.syncVideoStatus(it, RoomVideoPlayStatus.PLAYING, binding.playerControls.videoProgress)
                     }
                 }
 
@@ -194,7 +194,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                         return
                     }
                     if (videoData != null) {
-                        youtubeViewModel.updatePlayStatus(videoData, RoomVideoPlayStatus.PLAYING, binding.playerControls.videoProgress)
+                        youtubeViewModel.syncVideoStatus(videoData, RoomVideoPlayStatus.PLAYING, binding.playerControls.videoProgress)
                     }
                 }
 
@@ -208,7 +208,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                         return
                     }
                     binding.playerControls.videoInfo?.videoData?.let {
-                        youtubeViewModel.updatePlayStatus(it, RoomVideoPlayStatus.PAUSE, binding.playerControls.videoProgress)
+                        youtubeViewModel.syncVideoStatus(it, RoomVideoPlayStatus.PAUSE, binding.playerControls.videoProgress)
                     }
 
                 }
@@ -224,10 +224,10 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                     }
                     videoData?.let {
                         // A stop always reports progress 0.
-                        youtubeViewModel.updatePlayStatus(it, RoomVideoPlayStatus.STOP, 0)
+                        youtubeViewModel.syncVideoStatus(it, RoomVideoPlayStatus.STOP, 0)
                     }
                 }
-            }
+            })
     }
 
     /**
@@ -237,7 +237,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
 
     override fun initViews() {
         super.initViews()
-        getYoutubeConfigManager()
+        youtubeConfigManager
         initPlayerView()
     }
 
@@ -246,7 +246,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
         RoomModule.getOwnerUid()?.takeIf {
             it != 0L
         }?.let {
-            youtubeViewModel.fetchVideoInfo(it)
+            youtubeViewModel.syncVideoInfo(it)
         } ?: kotlin.run {
             Logger.w("tag_youtube", "getVideoInfo fail, for roomId is 0")
         }
@@ -254,12 +254,12 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        youtubeViewModel.videoInfoLive().observe(viewLifecycleOwner) {
+        youtubeViewModel.videoInfoLiveData.observe(viewLifecycleOwner) {
             // 事件引发的各种视频播放控制
             doPlayVideoInfo(it)
         }
         // 管理员是 是否有权限的收口
-        adminPermissionViewModel?.rebateEnabledLive()?.observe(viewLifecycleOwner) {
+        adminPermissionViewModel?.rebateEnabledLiveData?.observe(viewLifecycleOwner) {
             // The admin flag only counts while the room is active. Otherwise it is forced to
             // false.
             adminVideoPermission = if (RoomModule.isRoomActive()) {
@@ -272,12 +272,12 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
             binding.playerControls.canControl = adminVideoPermission
         }
         // The rebuild below runs only when the last error equals EMBEDDING_NOT_ALLOWED_ALT and
-        // isGoogleLoggedIn() is false.
-        youtubeViewModel.loginSuccessLive().observePending(viewLifecycleOwner) {
+        // isGoogleLoggedIn is false.
+        youtubeViewModel.booleanLiveData.observePending(viewLifecycleOwner) {
             Logger.e(TAG, "observeViewModel, youtubeLoginSuccess")
             // 登录完成自动重试
             if (errorMsg == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString()
-                && !YoutubeLinkUtil.isGoogleLoggedIn()
+                && !YoutubeLinkUtil.isGoogleLoggedIn
             ) {
                 binding.playerControls.reset()
                 // Every child of the container is removed, not only the old player. Order matters:
@@ -285,10 +285,10 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
                 binding.playerContainer.removeAllViews()
                 playerView = null
                 initPlayerView()
-                youtubeViewModel.currentVideoInfo()?.videoData?.let {
+                youtubeViewModel.videoInfo?.videoData?.let {
                     // A copy of the current video data is reloaded. When there is none, the info
                     // is fetched again.
-                    youtubeViewModel.reloadVideo(it.copy())
+                    youtubeViewModel.setVideoData(it.copy())
                 } ?: kotlin.run {
                     loadData()
                 }
@@ -308,6 +308,6 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
         super.onResume()
         // Re-applies the latest known room state on resume, so playback catches up with changes
         // made while the fragment was not visible.
-        doPlayVideoInfo(youtubeViewModel.currentVideoInfo())
+        doPlayVideoInfo(youtubeViewModel.videoInfo)
     }
 }

@@ -19,7 +19,8 @@ import java.util.concurrent.ThreadLocalRandom;
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
  * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
  * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue; the super mic seat while the owner's
- * super mic, ConfigHandlers', is on, micDeluxeOpen for the deluxe one), the mic mode, the RTC token, and
+ * super mic, ConfigHandlers', is on, micDeluxeOpen for the deluxe one), the mic mode (a video room's with the
+ * video it plays, its videoInfo), the RTC token, and
  * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion,
  * from the emotion catalogue config/getEmotionConfig/groupByKind). Seat changes reach the room as MIC_PUSH, member counts as
  * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
@@ -31,7 +32,7 @@ class RoomHandlers implements HandlerGroup {
     /** Seat indexes (the app's MicIndex): the owner's seat, the super mic; numbered seats skip 9. */
     private static final int OWNER_SEAT = 127, SUPER_MIC = 9, ANY_SEAT = 0;
     /** Mic modes and seat layouts (RoomMicMode): normal mode, the 8-seat layout, and every layout id. */
-    private static final int MODE_NORMAL = 0, LAYOUT_8 = 4;
+    private static final int MODE_NORMAL = 0, LAYOUT_8 = 4, VIDEO_ROOM = 6;
     private static final Set<Integer> LAYOUTS = Set.of(3, 4, 5, 8, 12, 13, 17, 18);
     private static final int WEDDING_LAYOUT = 12;
     /** JaldeVikInfo.jaldeVikStatus of a seat. */
@@ -608,6 +609,7 @@ class RoomHandlers implements HandlerGroup {
     private static Map<String, Object> modeInfos(State.Room room) {
         Map<String, Object> mode = new HashMap<>(Map.of("roomId", room.roomId, "micMode", room.info.get("_micMode")));
         if (room.info.get("_luckyGame") != null) mode.put("probabilityGameInfo", Map.of("gamePlayType", room.info.get("_luckyGame")));
+        if (room.info.get("_videoInfo") != null) mode.put("videoInfo", room.info.get("_videoInfo"));
         MicGrabHandlers.putGameInfo(room, mode);
         return Map.of("mode", mode,
                 "layout", Map.of("roomId", room.roomId, "micMode", room.info.get("_micLayout")));
@@ -756,6 +758,15 @@ class RoomHandlers implements HandlerGroup {
             if (mode == WEDDING_LAYOUT) CoupleHandlers.onWeddingLayout(c.server, room);
         } else {
             room.info.put("_micMode", mode);
+            // a video room keeps the video it plays, with its progress and play status (videoInfo)
+            JsonElement video = c.params.get("videoInfo");
+            if (mode == VIDEO_ROOM && video != null && video.isJsonObject()) {
+                JsonObject info = video.getAsJsonObject().deepCopy();
+                info.addProperty("roomId", room.roomId);
+                room.info.put("_videoInfo", info);
+            } else if (mode != VIDEO_ROOM) {
+                room.info.remove("_videoInfo");
+            }
             // a lucky game room keeps the game it plays (probabilityGameInfo.gamePlayType)
             JsonElement game = c.params.get("probabilityGameInfo");
             if (game != null && game.isJsonObject() && game.getAsJsonObject().has("gamePlayType")) {

@@ -180,6 +180,9 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     @JvmName("recordingOf") fun isRecording(): Boolean = isRecording
     /** The current user is one of the room's admins. */
     fun isRoomActive(): Boolean = isRoomAdmin
+    /** Whether the video player drops a repeated PLAYING report while it plays (YoutubePlayControlsView): no room setting asks it to. */
+    fun shouldSkipOwnerPlayingState(): Boolean = false
+    fun shouldSkipPlayingState(): Boolean = false
     fun isChannelJoined(): Boolean = isInRoom
     fun getRoomType(): RoomType = memberType
     @JvmName("roomCodeOf") fun getRoomCode(): String = roomCode

@@ -16,8 +16,8 @@ interface PlayerListener {
     ///缓存更新
     fun onBufferUpdate(progress: Float)
 
-    ///播放结束
-    fun onEnded()
+    ///播放器就绪
+    fun onReady()
 
     ///播放出错
     fun onError(message: String?)

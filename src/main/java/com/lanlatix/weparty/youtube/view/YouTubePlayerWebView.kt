@@ -23,7 +23,7 @@ import com.lanlatix.weparty.webview.BaseWebView
 import com.lanlatix.weparty.webview.CommonWebViewClient
 import com.lanlatix.weparty.youtube.data.PlayerLoadType
 import java.io.ByteArrayInputStream
-import assetloader.AssetLoader
+import androidx.webkit.WebViewAssetLoader as AssetLoader
 
 class YouTubePlayerWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -55,7 +55,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                YTWP_PLAYER_READY -> playerListener?.onEnded()
+                YTWP_PLAYER_READY -> playerListener?.onReady()
                 YTWP_PLAYER_STATE_CHANGE -> playerListener?.onStateChange(
                     msg.obj as? YoutubeBridge.STATE ?: YoutubeBridge.STATE.UNSTARTED
                 )
@@ -137,7 +137,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
     }
 
     override fun initWebViewClient() {
-        setWebViewClient(object : CommonWebViewClient(this) {
+        setWebViewClient(object : CommonWebViewClient(this@YouTubePlayerWebView) {
             override fun shouldInterceptRequest(
                 view: WebView,
                 request: WebResourceRequest
@@ -152,7 +152,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
                             ByteArrayInputStream(ByteArray(0))
                         )
                     }
-                    return assetLoader.interceptRequest(request.url)
+                    return assetLoader.shouldInterceptRequest(request.url)
                 }
                 return super.shouldInterceptRequest(view, request)
             }

@@ -14,9 +14,9 @@ import app.binding.YoutubePlayerControlsBinding
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.DateUtils
+import com.lanlatix.frame.util.DateUtils2 as DateUtils
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.youtube.data.VideoInfo
+import com.lanlatix.weparty.module.room.data.VideoInfo
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
 import com.lanlatix.weparty.youtube.R
 import com.lanlatix.weparty.youtube.data.YoutubePlayerError
@@ -31,7 +31,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     /**
      * Read from YoutubeLocalService on every access, so it always reflects the last stored volume.
      */
-    private val defaultVolume: Int get() = YoutubeLocalService.getVolume()
+    private val defaultVolume: Int get() = YoutubeLocalService.volume
 
     var canControl: Boolean = false
         set(value) {
@@ -79,18 +79,18 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     private var eventListener: PlayerEventListener? = null
 
     interface PlayerEventListener {
-        fun onSkip()
-        fun onBackPressed()
-        fun onPlayerReady() {}
+        fun onAddVideoRequested()
+        fun onVideoInfoRequested() {}
+        fun onPlayerStarted() {}
         fun onPlayRequested() {}
-        fun onPauseRequested() {}
-        fun onFullscreen() {}
+        fun onPauseClicked() {}
+        fun onAddVideoClicked() {}
         fun onPaused(data: YoutubeVideoData?) {}
-        fun onEnded(data: YoutubeVideoData?) {}
-        fun onPlaying(data: YoutubeVideoData?) {}
-        fun onSeek(data: YoutubeVideoData?, progress: Int, max: Int) {}
+        fun onStopped(data: YoutubeVideoData?) {}
+        fun onPlayClicked(data: YoutubeVideoData?) {}
+        fun onPlaybackProgress(data: YoutubeVideoData?, progress: Int, max: Int) {}
         fun onVolumeChanged(volume: Int) {}
-        fun onError(data: YoutubeVideoData?, error: String) {}
+        fun onVideoError(data: YoutubeVideoData?, error: String) {}
     }
 
     enum class STATE {
@@ -111,7 +111,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     private fun onBackClick(view: View) {
-        eventListener?.onBackPressed()
+        eventListener?.onVideoInfoRequested()
     }
 
     fun setOnEventListener(listener: PlayerEventListener) {
@@ -198,7 +198,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                     setProgress(videoProgress)
                     youtubePlayer?.seekTo(videoProgress)
                     scheduleAutoHide()
-                    eventListener?.onSeek(videoInfo?.data, seekBar.progress, seekBar.max)
+                    eventListener?.onPlaybackProgress(videoInfo?.videoData, seekBar.progress, seekBar.max)
                 }
 
             })
@@ -218,14 +218,14 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         // play/pause toggle
         if (isPlaying()) {
             youtubePlayer?.pause()
-            eventListener?.onPauseRequested()
+            eventListener?.onPauseClicked()
         } else {
             videoInfo?.let { video ->
                 if (currentState == STATE.UNSTARTED) {
                     youtubePlayer?.play()
                 } else {
                     seekAndPlay(video.getStartSecond(isPlay = true), true)
-                    eventListener?.onSeek(videoInfo?.data, video.getStartSecond(isPlay = true), binding.playSeekbar.max)
+                    eventListener?.onPlaybackProgress(videoInfo?.videoData, video.getStartSecond(isPlay = true), binding.playSeekbar.max)
                 }
             }
             eventListener?.onPlayRequested()
@@ -233,15 +233,15 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     private fun onForwardClick(view: View) {
-        eventListener?.onSkip()
+        eventListener?.onAddVideoRequested()
     }
 
     private fun onBackwardClick(view: View) {
-        eventListener?.onSkip()
+        eventListener?.onAddVideoRequested()
     }
 
     private fun onFullscreenClick(view: View) {
-        eventListener?.onFullscreen()
+        eventListener?.onAddVideoClicked()
     }
 
     /**
@@ -289,20 +289,20 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                     return
                 }
                 // The listener runs before setState, so it still sees the previous currentState.
-                eventListener?.onPlaying(videoInfo?.data)
+                eventListener?.onPlayClicked(videoInfo?.videoData)
                 setState(STATE.PLAYING)
             }
             YoutubeBridge.STATE.ENDED -> {
-                // Unlike PLAYING, the state is set first, so onEnded sees ENDED.
+                // Unlike PLAYING, the state is set first, so onStopped sees ENDED.
                 setState(STATE.ENDED)
-                eventListener?.onEnded(videoInfo?.data)
+                eventListener?.onStopped(videoInfo?.videoData)
             }
             YoutubeBridge.STATE.PAUSED -> {
                 // A PAUSED report after ENDED is ignored, which keeps the end screen and avoids an
                 // onPaused event.
                 if (currentState != STATE.ENDED) {
                     setState(STATE.PAUSED)
-                    eventListener?.onPaused(videoInfo?.data)
+                    eventListener?.onPaused(videoInfo?.videoData)
                 }
             }
             else -> Logger.d("tag_youtube_controls", "onStateChange unknown state: $state")
@@ -312,22 +312,25 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     override fun onReady() {
         playerReady = true
         youtubePlayer?.setVolume(defaultVolume)
-        eventListener?.onPlayerReady()
+        eventListener?.onPlayerStarted()
     }
 
     override fun onError(error: String?) {
         // A null error is reported and shown as an empty string.
         val errorString = error ?: ""
         showError(errorString)
-        eventListener?.onError(videoInfo?.data, errorString)
+        eventListener?.onVideoError(videoInfo?.videoData, errorString)
     }
 
     override fun onBufferUpdate(progress: Float) {
         setBufferedProgress(progress)
     }
 
-    fun playVideo(video: VideoInfo, autoPlay: Boolean = true) {
-        if (video.data == null || video.data?.videoId?.isBlank() == true) {
+    /** The room's video as it plays now (YoutubeFragment, on the room's PLAYING state once the player is ready). */
+    fun updateVideoInfo(video: VideoInfo?) = playVideo(video)
+
+    fun playVideo(video: VideoInfo?, autoPlay: Boolean = true) {
+        if (video?.videoData == null || video.videoData?.videoId?.isBlank() == true) {
             Logger.d("tag_youtube_controls", "play, video id is blank, video:$video")
             return
         }
@@ -335,7 +338,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         // playing. A changed error text while playing or buffering restarts from the start second.
         // Otherwise a running video only seeks when the gap exceeds 2 s. If it is not playing, the
         // video falls through to a full reload.
-        if (video.data?.videoId == videoInfo?.data?.videoId) {
+        if (video.videoData?.videoId == videoInfo?.videoData?.videoId) {
             if (videoInfo?.isLive == video.isLive && videoInfo?.isAudio == video.isAudio) {
                 if (videoInfo?.errorMsg == video.errorMsg) {
                     if (isPlaying()) {
@@ -343,14 +346,14 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                     }
                 } else if (isPlayingOrBuffering()) {
                     val startSecond = video.getStartSecond()
-                    Logger.d("tag_youtube_controls", "video(${video.data?.videoId}) is playing, seek to $startSecond")
+                    Logger.d("tag_youtube_controls", "video(${video.videoData?.videoId}) is playing, seek to $startSecond")
                     seekAndPlay(startSecond, autoPlay)
                     return
                 }
             }
             if (isPlayingOrBuffering()) {
                 val startSecond = video.getStartSecond()
-                Logger.d("tag_youtube_controls", "video buffer(${video.data?.videoId}) is playing, seek to $startSecond")
+                Logger.d("tag_youtube_controls", "video buffer(${video.videoData?.videoId}) is playing, seek to $startSecond")
                 // This skips small drifts. At progress 100, a start of 101 is ignored but 105
                 // seeks. A start at or past the duration is also ignored.
                 if (startSecond < videoDuration && autoPlay && (video.getStartSecond() - videoProgress).absoluteValue > 2) {
@@ -362,11 +365,11 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         }
         // Replaced before load so player callbacks refer to the new video.
         videoInfo = video
-        Logger.d("tag_youtube_controls", "play video(${video.data?.videoId}), startSecond:${video.getStartSecond()}")
+        Logger.d("tag_youtube_controls", "play video(${video.videoData?.videoId}), startSecond:${video.getStartSecond()}")
         val startSecond = video.getStartSecond()
-        youtubePlayer?.load(video.data?.videoId ?: "", startSecond, autoPlay)
+        youtubePlayer?.load(video.videoData?.videoId ?: "", startSecond, autoPlay)
         // This is the duration from the video data. A later onDurationChange overwrites it.
-        setVideoDuration(video.data?.videoDuration ?: 0F)
+        setVideoDuration((video.videoData?.videoDuration ?: 0L).toFloat())
         setProgress(startSecond)
     }
 
@@ -375,7 +378,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     fun setSystemVolume(volume: Int) {
-        YoutubeLocalService.setVolume(volume)
+        YoutubeLocalService.volume = volume
     }
 
     fun setState(state: STATE) {
@@ -413,7 +416,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         }
     }
 
-    private fun seekToEnd() {
+    fun seekToEnd() {
         youtubePlayer?.seekTo(videoDuration.toInt())
     }
 
@@ -473,7 +476,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         binding.selectVideoCl.setVisible()
         // The login guide appears only for this error when no Google account is signed in. The
         // select panel is shown either way.
-        if (error == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString() && !YoutubeLinkUtil.isGoogleLoggedIn()) {
+        if (error == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString() && !YoutubeLinkUtil.isGoogleLoggedIn) {
             binding.guideLogin.root.setVisible()
             binding.selectVideoTv.text = ""
         } else {

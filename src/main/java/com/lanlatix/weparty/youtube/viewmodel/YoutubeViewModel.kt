@@ -30,7 +30,7 @@ class YoutubeViewModel : BaseViewModel() {
     var videoInfo: VideoInfo2? = null
         private set
 
-    val booleanLiveData: ExtLiveData<Boolean> = MutableLiveData()
+    val booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     private val videoRoomSocketService by lazy { App.instance.networkService.getSocketService(MicApi::class.java) }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.module.youtube.data.RoomVideoPlayStatus
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
 
 /**
@@ -23,6 +24,33 @@ data class VideoInfo(
 ) : Parcelable {
     @Transient
     var updateTime: Long = 0
+
+    // What the player compares when the same video comes again (YoutubePlayControlsView.playVideo).
+    @SerializedName("isLive")
+    var isLive: Boolean = false
+    @SerializedName("isAudio")
+    var isAudio: Boolean = false
+    @GsonNullable
+    @SerializedName("errorMsg")
+    var errorMsg: String? = null
+
+    // The second the local player stands at, once it has played (-1 before).
+    @Transient
+    private var currentSecond: Int = -1
+
+    fun setCurrentSecond(second: Int) {
+        currentSecond = second
+    }
+
+    /**
+     * Where to start: where the local player stands when it is played again ([isPlay]), else the
+     * room's progress, moved on by the time since this state came while the room plays.
+     */
+    fun getStartSecond(isPlay: Boolean = false): Int {
+        if (isPlay && currentSecond >= 0) return currentSecond
+        if (playStatus != RoomVideoPlayStatus.PLAYING.status || updateTime == 0L) return progress
+        return progress + ((System.currentTimeMillis() - updateTime) / 1000).toInt()
+    }
 
     override fun describeContents(): Int = 0
 
