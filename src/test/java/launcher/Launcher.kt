@@ -2,8 +2,10 @@ package launcher
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -17,6 +19,7 @@ import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.manager.loginApi
 import com.lanlatix.weparty.module.account.AccountModule
 import app.common.data.Result2
+import com.android.vending.billing.BillingServiceStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.tls.OkHostnameVerifier
 import org.robolectric.Robolectric
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.standin.OssHandlers
 import server.standin.StandInServer
+import server.standin.WalletHandlers
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -47,6 +51,10 @@ object Launcher {
     private var runningFor: Any? = null
     private var providersOf: Application? = null
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The Play Store's billing service: its stand-in, installed with the app (app()). */
+    lateinit var billing: BillingServiceStandIn
+        private set
 
     /** The running stand-in (startServer() starts it on first use). */
     val server: StandInServer get() = startServer()
@@ -94,6 +102,7 @@ object Launcher {
         val app = RuntimeEnvironment.getApplication()
         if (providersOf !== app) {
             providersOf = app
+            installBilling(app)
             app.packageManager.getPackageInfo(PACKAGE, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -101,6 +110,23 @@ object Launcher {
         }
         idle()
         return app
+    }
+
+    /**
+     * Installs the Play Store's billing service (the intent Google Play Billing binds) as its stand-in:
+     * it sells the server stand-in's recharge products (by skuId, at their priceAmountCents), and the
+     * purchases it pays (only after billing.payNextPurchase()) are the ones pay/verifyOrder accepts.
+     */
+    private fun installBilling(app: Application) {
+        billing = BillingServiceStandIn(app, { id ->
+            WalletHandlers.products(server).firstOrNull { it["skuId"] == id }?.let {
+                BillingServiceStandIn.Product(id, id, ((it["priceAmountCents"] as? Number)?.toLong() ?: 0L) * 10_000, it["priceCurrencyCode"]?.toString().orEmpty())
+            }
+        }) { orderId, token, id -> WalletHandlers.putStorePurchase(server, orderId, token, id) }
+        val service = ComponentName(BillingServiceStandIn.PACKAGE, BillingServiceStandIn::class.java.name)
+        val bind = Intent(BillingServiceStandIn.ACTION).setPackage(service.packageName)
+        shadowOf(app.packageManager).apply { addServiceIfNotPresent(service); addIntentFilterForService(service, IntentFilter(bind.action)) }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(bind).setComponent(service), service, billing)
     }
 
     /** Opens the launcher activity (MAIN/LAUNCHER), as the home screen's icon does. */
@@ -149,6 +175,14 @@ object Launcher {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return last
             // The system's permission dialog is the platform's, not the app's: left unanswered.
             if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
+            // The store's purchase screen answers the billing library's activity that opened it for a result.
+            if (next.action == BillingServiceStandIn.ACTION_PURCHASE) {
+                val (code, data) = billing.purchaseResult(next)
+                val proxy = controllers.last().get()
+                shadowOf(proxy).callOnActivityResult(shadowOf(proxy).lastIntentSenderRequest.requestCode, code, data)
+                idle()
+                continue
+            }
             last = start(next)
         }
     }

@@ -15,9 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * coins; all 0 until a test sets them with putBalance or the app's flows pay them), their record
  * lists (lucky coins paid are recorded on getCurrencyRecordList), the recharge products
  * (ProductInfo items, put in with putProduct), the exchange offers (diamonds to coins, coins to game
- * coins; put in with putExchange) and the orders the app creates. No payment service
- * stands behind it: an order stays unpaid, so verifying it is refused, and only a test's own call
- * (putRecharge) records coins as recharged. What a user recharged reaches the recharge progress
+ * coins; put in with putExchange) and the orders the app creates. An order is verified (and its
+ * product's coins recharged) only against a purchase that the store's billing stand-in reports paid
+ * (putStorePurchase: the app's BillingServiceStandIn, which pays only when a test says so); every other
+ * verification is refused. A test's own call (putRecharge) records coins as recharged, too. What a user recharged reaches the recharge progress
  * activities' tiers (their rewards are claimed once, activity/takeActivityProgressReward, coin
  * rewards paid into the balance) and ranks the user on the wealth board (RankHandlers).
  */
@@ -28,6 +29,8 @@ public class WalletHandlers implements HandlerGroup {
         final Map<Long, Map<String, List<Map<String, Object>>>> records = new ConcurrentHashMap<>();
         final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
         final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+        /** The store's paid purchases not verified yet: token to its order id and product (skuId). */
+        final Map<String, List<String>> storePurchases = new ConcurrentHashMap<>();
         final Map<String, List<Map<String, Object>>> exchanges = new ConcurrentHashMap<>();
         final List<Map<String, Object>> firstChargeLevels = new CopyOnWriteArrayList<>();
         volatile long firstChargeEnd;
@@ -55,6 +58,16 @@ public class WalletHandlers implements HandlerGroup {
         w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, coins, Long::sum);
     }
 
+    /** The recharge products on sale (ProductInfo's fields), as config/getProductConfig lists them. */
+    public static List<Map<String, Object>> products(StandInServer server) {
+        return List.copyOf(wallet(server.state).products);
+    }
+
+    /** A purchase the store paid (its order id, token and product, a skuId): pay/verifyOrder accepts it once. */
+    public static void putStorePurchase(StandInServer server, String orderId, String token, String skuId) {
+        wallet(server.state).storePurchases.put(token, List.of(orderId, skuId));
+    }
+
     /** The coins each user recharged. */
     static Map<Long, Long> recharged(State state) {
         return wallet(state).recharged;
@@ -66,7 +79,7 @@ public class WalletHandlers implements HandlerGroup {
                 .computeIfAbsent(list, l -> new CopyOnWriteArrayList<>()).add(new HashMap<>(record));
     }
 
-    /** Puts a recharge product (ProductInfo's fields: productId, skuId, coin, productType ...) on sale. */
+    /** Puts a recharge product (ProductInfo's fields: innerProductId, skuId, coin, productType ...) on sale. */
     public static void putProduct(StandInServer server, Map<String, Object> product) {
         wallet(server.state).products.add(new HashMap<>(product));
     }
@@ -180,18 +193,34 @@ public class WalletHandlers implements HandlerGroup {
         server.http("pay/createOrder", c -> {
             long uid = c.requireUid();
             String productId = c.string("innerProductId");
-            if (productId == null || wallet(c.state).products.stream().noneMatch(p -> productId.equals(String.valueOf(p.get("productId"))))) {
+            if (productId == null || wallet(c.state).products.stream().noneMatch(p -> productId.equals(String.valueOf(p.get("innerProductId"))))) {
                 throw new ApiError(506, "product " + productId + " is not on sale");
             }
             String orderId = "o" + c.state.nextId();
             wallet(c.state).orders.put(orderId, Map.of("uid", uid, "productId", productId, "channel", c.string("channel", "")));
             return Map.of("seqId", 0L, "innerOrderId", orderId);
         });
+        // An order is paid by the store's purchase of its product (orderId, purchaseToken, skuId), once:
+        // the product's coins are recharged into the balance.
         server.http("pay/verifyOrder", c -> {
-            c.requireUid();
+            long uid = c.requireUid();
+            Wallet w = wallet(c.state);
             String orderId = c.string("innerOrderId");
-            if (orderId == null || !wallet(c.state).orders.containsKey(orderId)) throw new ApiError(506, "order " + orderId + " does not exist");
-            throw new ApiError(1008, "order " + orderId + " is not paid");
+            Map<String, Object> order = orderId == null ? null : w.orders.get(orderId);
+            if (order == null) throw new ApiError(506, "order " + orderId + " does not exist");
+            Map<String, Object> product = w.products.stream().filter(p -> String.valueOf(p.get("innerProductId")).equals(order.get("productId")))
+                    .findFirst().orElse(null);
+            String skuId = c.string("skuId", "");
+            List<String> paid = w.storePurchases.get(c.string("purchaseToken", ""));
+            if (product == null || ((Number) order.get("uid")).longValue() != uid || !skuId.equals(String.valueOf(product.get("skuId")))
+                    || paid == null || !paid.equals(List.of(c.string("orderId", ""), skuId))
+                    || !w.storePurchases.remove(c.string("purchaseToken", ""), paid)) {
+                throw new ApiError(1008, "order " + orderId + " is not paid");
+            }
+            long coins = ((Number) product.getOrDefault("coin", 0)).longValue();
+            w.recharged.merge(uid, coins, Long::sum);
+            w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, coins, Long::sum);
+            return Map.of();
         });
         server.http("currency/getDiamondTransferGoldConfig", c -> {
             c.requireUid();
