@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,8 +82,11 @@ class RoomVideoTest {
         bridge.onReady()
         // The owner is asked to pick a video.
         val select = player!!.requireView().findViewById<TextView>(R.id.select_video_tv)
+        val panel = player!!.requireView().findViewById<View>(R.id.select_video_cl)
         Launcher.waitFor { select.isShown && select.text.toString() == room.getString(R.string.youtube_select_a_video) }
-        player!!.requireView().findViewById<View>(R.id.select_video_cl).performClick()
+        // the panel covers the player under the seats' video frame, wider than its words
+        assertTrue(panel.width > select.width && panel.height > select.height && select.width > 0)
+        panel.performClick()
         var add: AddYoutubeVideoFragment? = null
         Launcher.waitFor { add = player!!.childFragmentManager.findDeep(AddYoutubeVideoFragment::class.java); add?.dialog?.isShowing == true }
         add!!.dialog!!.findViewById<View>(R.id.paste_line_btn).performClick()
