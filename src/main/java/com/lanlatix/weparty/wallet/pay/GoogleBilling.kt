@@ -26,6 +26,8 @@ import purchase.google.PurchaseResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
@@ -132,7 +134,15 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
         }
     }
 
-    override suspend fun fetchPayInfo(): Result2<Any> = withContext(frameContext()) {
+    /**
+     * One connection attempt at a time: the wallet's page and its unfinished-purchase pass both set up
+     * the client, and a second startConnection while the first is connecting fails at once.
+     */
+    private val connecting = Mutex()
+
+    override suspend fun fetchPayInfo(): Result2<Any> = connecting.withLock { fetchPayInfoOnce() }
+
+    private suspend fun fetchPayInfoOnce(): Result2<Any> = withContext(frameContext()) {
         suspendCancellableCoroutine { c ->
             if (billingClient.isReady) {
                 // If the client is already connected, this returns at once. startConnection still
