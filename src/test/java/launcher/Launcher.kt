@@ -127,6 +127,9 @@ object Launcher {
         val bind = Intent(BillingServiceStandIn.ACTION).setPackage(service.packageName)
         shadowOf(app.packageManager).apply { addServiceIfNotPresent(service); addIntentFilterForService(service, IntentFilter(bind.action)) }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(bind).setComponent(service), service, billing)
+        // The device has the Play Store but not Google Play services: binding their advertising id service fails at
+        // once, as it does on such a phone (else the app's sign-in waits out its 11 s advertising id timeout)
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     }
 
     /** Opens the launcher activity (MAIN/LAUNCHER), as the home screen's icon does. */
