@@ -272,7 +272,7 @@ public class ConfigHandlers implements HandlerGroup {
             }
             return true;
         });
-        // The users' countries (country/get: UserCountryInfo by uid) as their profiles hold them.
+        // The users' countries (country/get: UserCountryInfo by uid) as their profiles hold them (the flag under flag).
         server.http("country/get", c -> {
             c.requireUid();
             Map<Long, Map<String, Object>> countries = new HashMap<>();
@@ -280,7 +280,7 @@ public class ConfigHandlers implements HandlerGroup {
                 State.User user = c.state.users.get(uid);
                 if (user == null) continue;
                 countries.put(uid, Map.of("country", user.profile.getOrDefault("country", ""), "region", user.profile.getOrDefault("region", ""),
-                        "countryFlag", user.profile.getOrDefault("countryFlag", ""), "lang", user.profile.getOrDefault("lang", "")));
+                        "countryFlag", user.profile.getOrDefault("flag", ""), "lang", user.profile.getOrDefault("lang", "")));
             }
             return Map.of("seqId", c.longOf("seqid") == null ? 0L : c.longOf("seqid"), "userCountry", countries);
         });

@@ -42,5 +42,7 @@ class HomeLocationReportTest {
         val country = "EG"
         Launcher.waitFor { ProfileModule.getCurrentUserInfo()?.country == country }
         assertEquals(country, Launcher.server.state.users[uid]!!.profile["country"])
+        // the country's flag comes back with it (country/get's countryFlag), as the profile has it
+        assertEquals(Launcher.server.state.users[uid]!!.profile["flag"], ProfileModule.getCurrentUserInfo()?.flag)
     }
 }
