@@ -10,6 +10,9 @@ import com.lanlatix.weparty.family.memberlist.FamilyMemberListViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import family.viewmodel.FamilyViewModelFactory
 import launcher.Launcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +55,16 @@ class FamilyMembersTest {
         assertEquals(setOf(owner, member), uids().toSet())
         assertTrue(remove(member) is Result2.Success)
         assertEquals(listOf(owner), uids())
+
+        // A member removed while online is told (FAMILY_MEMBER_REMOVE_NOTIFY): the app forgets the family.
+        val ownerToken = Launcher.server.state.tokens.values.last { it.uid() == owner }.token()
+        Launcher.signIn("family-member")
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+        Launcher.start()
+        Launcher.follow() ?: error("the start opened nothing")
+        Launcher.waitFor { familyManager.getMyFamilyInfo()?.id == family.id && Launcher.server.state.online(member) }
+        OkHttpClient().newCall(Request.Builder().url(Launcher.server.httpUrl() + "family/removeMember/$member")
+            .header("token", ownerToken).post("{}".toRequestBody()).build()).execute().close()
+        Launcher.waitFor { familyManager.getMyFamilyInfo() == null }
     }
 }

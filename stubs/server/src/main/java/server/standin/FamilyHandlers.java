@@ -313,6 +313,7 @@ public class FamilyHandlers implements HandlerGroup {
             return res;
         });
         // The owner takes a member out of the family; an admin, a member who is neither owner nor admin.
+        // The member is told (FAMILY_MEMBER_REMOVE_NOTIFY: the family).
         server.http("family/removeMember/{memberUid}", c -> {
             long uid = c.requireUid();
             Families f = families(c.state);
@@ -327,6 +328,7 @@ public class FamilyHandlers implements HandlerGroup {
             f.memberOf.remove(member);
             f.byId.get(id).put("adminList", new ArrayList<>(admins.stream().filter(a -> a != member).toList()));
             syncProfiles(c.state);
+            c.server.push(member, "FAMILY_MEMBER_REMOVE_NOTIFY", Map.of("familyId", id));
             return null;
         });
         // The owner names the admins: addAdminList become admins, addMemberList plain members
