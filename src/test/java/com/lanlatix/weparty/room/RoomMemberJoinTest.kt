@@ -1,6 +1,9 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import app.common.data.Result2
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.RoomLevelHandlers
+import server.standin.WalletHandlers
 
 /**
  * R17: a visitor in a room opens the join dialog (its route, as the room level manager opens it),
@@ -41,6 +45,10 @@ class RoomMemberJoinTest {
         val owner = Launcher.signIn("member-room-owner")
         val roomId = createRoom("Members club")
         val visitor = Launcher.signIn("member-room-visitor")
+        // the owner asks a member ticket of 50 coins (room config 79); the visitor has 80
+        @Suppress("UNCHECKED_CAST")
+        (Launcher.server.state.rooms[roomId]!!.info.getOrPut("_configs") { java.util.concurrent.ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[79] = """{"price":50}"""
+        WalletHandlers.putBalance(Launcher.server, visitor, 0L, 80L)
         val room = enterRoom(roomId)
 
         // before joining, the member level dialog shows the non-member card: the level-0 medal beside the name
@@ -69,6 +77,8 @@ class RoomMemberJoinTest {
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, room.getString(com.lanlatix.weparty.R.string.commonui_confirm))
 
         Launcher.waitFor { RoomLevelHandlers.memberUids(Launcher.server, roomId) == listOf(visitor) }
+        // joining paid the ticket
+        assertEquals(Result2.Success(30L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         // the join followed the owner too: the top bar's follow button now opens the member level dialog
         var info: RoomInfoFragment? = null
         Launcher.waitFor { info = room.supportFragmentManager.findDeep(RoomInfoFragment::class.java); info?.view != null }

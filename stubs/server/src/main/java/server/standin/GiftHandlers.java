@@ -71,7 +71,7 @@ public class GiftHandlers implements HandlerGroup {
     }
 
     /** Takes [coins] from the user's coins, or refuses with 518 when they are short. */
-    private static void pay(State state, long uid, long coins) {
+    static void pay(State state, long uid, long coins) {
         Map<Long, Long> balance = WalletHandlers.wallet(state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
         synchronized (balance) {
             long have = balance.getOrDefault(0L, 0L);

@@ -224,6 +224,13 @@ class RoomHandlers implements HandlerGroup {
         return (Map<Integer, String>) room.info.computeIfAbsent("_configs", k -> new ConcurrentHashMap<Integer, String>());
     }
 
+    /** The room's member ticket price in coins (config 79, {"price": coins}, which its owner sets), 0 without one. */
+    static long ticketPrice(State.Room room) {
+        String config = configs(room).get(79);
+        JsonObject ticket = config == null || config.isBlank() ? null : JsonParser.parseString(config).getAsJsonObject();
+        return ticket != null && ticket.has("price") ? ticket.get("price").getAsLong() : 0L;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> emotionsOf(State.Room room) {
         return (List<Map<String, Object>>) room.info.computeIfAbsent("_emotions", k -> new CopyOnWriteArrayList<Map<String, Object>>());
@@ -462,6 +469,7 @@ class RoomHandlers implements HandlerGroup {
                     "enterUser", Map.of(String.valueOf(uid), attr));
             room.members.keySet().stream().filter(m -> m != uid).forEach(m -> c.server.push(m, "AUDIENCE_ENTER_ROOM_NOTIFY", notify));
             onlineChanged(c, room);
+            CoupleHandlers.onEnterRoom(c.server, room, uid);
         }
         Map<String, Object> res = new HashMap<>();
         res.put("roomId", room.roomId);

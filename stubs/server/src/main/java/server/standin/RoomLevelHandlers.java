@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Room members (common/level/*, the app's RoomLevelApi): a user joins a room as its member
- * (joinRoomVip; a join costs nothing here, as nothing in the app's answers prices it, and the room's
+ * (joinRoomVip; a join costs the room's member ticket, RoomHandlers.ticketPrice, and the room's
  * creator is no member of their own room), quits (quitRoomLevelMember), the room's owner removes one
  * (kickRoomRelationShip), and the members are listed by when they joined (getRoomLevelMemberList,
  * by roomId or the owner's rooms, optionally only the queried uids). A member's level comes from
@@ -280,6 +280,9 @@ public class RoomLevelHandlers implements HandlerGroup {
             long uid = c.requireUid();
             State.Room room = room(c, c.require("roomId"));
             if (room.owner == uid) throw new ApiError(506, "the room's owner is no member of it");
+            // a new member pays the room's member ticket from their coins (518 when short)
+            long ticket = RoomHandlers.ticketPrice(room);
+            if (ticket > 0 && !members(c.state, room.roomId).containsKey(uid)) GiftHandlers.pay(c.state, uid, ticket);
             Map<String, Long> member = new ConcurrentHashMap<>();
             member.put("joined", System.currentTimeMillis());
             member.put("score", 0L);
