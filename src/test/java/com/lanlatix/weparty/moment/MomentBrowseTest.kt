@@ -134,5 +134,8 @@ class MomentBrowseTest {
         waitFor { more.state == RefreshState.None && more.autoLoadMore() }
         waitFor { following().size > 15 }
         assertEquals(listOf("the newest moment", "an older moment") + (14 downTo 1).map { "moment $it" }, following())
+        // a moment the reader publishes goes first on the square, which the tab shows again
+        publish("the reader's moment")
+        waitFor { square.momentListData.firstOrNull()?.content?.content?.text == "the reader's moment" && tab.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.moment_list_view_page).currentItem == 0 }
     }
 }

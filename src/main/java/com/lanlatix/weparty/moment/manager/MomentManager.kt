@@ -10,7 +10,11 @@ import app.moment2.ProfileMomentsReq
 import app.moment2.PubTopicReq
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.moment.data.ContentInfo
 import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.data.TopicDetailInfo
+import com.lanlatix.weparty.moment.data.TopicUserInfo
 
 /**
  * Written from its callers (the moment service, the publish view model, the moment pages): the
@@ -33,7 +37,12 @@ class MomentManager : BaseFrame<MomentPublishListener>() {
     /** Whether the current user may publish (the server's verified check). */
     suspend fun fetchUnreadStatus(): Result2<ApiResponse<Boolean>> = momentHttpService.checkVerified()
 
-    suspend fun pubMoment(req: PubTopicReq): Result2<ApiResponse<NewTopic>> = momentHttpService.addTopic(req)
+    /** Publishes a moment; the pages that follow published moments hear of it (the square puts it first). */
+    suspend fun pubMoment(req: PubTopicReq): Result2<ApiResponse<NewTopic>> = momentHttpService.addTopic(req).also { result ->
+        val topic = (result as? Result2.Success)?.data?.data ?: return@also
+        val content = topic.toTopicContentInfo(ContentInfo(req.content?.pics, req.content?.text ?: ""), TopicUserInfo.fromUserInfo(ProfileModule.getCurrentUserInfo()))
+        notifyListeners { it.onMomentPublished(TopicDetailInfo.create(content)) }
+    }
 
     fun registerListener(listener: MomentPublishListener) = addListener(listener)
 
