@@ -55,9 +55,11 @@ class CoupleRoomEntryTest {
         Launcher.signIn("entry-ann")
         val roomId = createRoom("Ann's corner")
         val token = Launcher.server.state.tokens.values.last { it.uid() == ann }.token()
-        OkHttpClient().newWebSocket(Request.Builder().url(Launcher.server.socketUrl()).header("token", token).build(), object : WebSocketListener() {})
-            .send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
+        val annDevice = OkHttpClient().newWebSocket(Request.Builder().url(Launcher.server.socketUrl()).header("token", token).build(), object : WebSocketListener() {})
+        annDevice.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
         Launcher.waitFor { Launcher.server.state.rooms[roomId]!!.members.containsKey(ann) }
+        Launcher.signIn("entry-cleo")
+        val cleoRoom = createRoom("Cleo's stage")
 
         Launcher.signIn("entry-ben")
         Launcher.start()
@@ -72,6 +74,12 @@ class CoupleRoomEntryTest {
         Launcher.waitFor { Launcher.screenText(main).lines().containsAll(listOf("entry-ann", "entry-ben")) }
         // with the star between the two (it had no picture)
         assertTrue(main.window.decorView.findViewById<android.widget.ImageView>(com.lanlatix.weparty.room.R.id.iv_cp_star).let { it.isShown && it.drawable != null })
+        // ann moves on to another room while ben is at home: he is told (URI_CP_ENTER_ROOM_NOTIFY) and the entry follows her
+        annDevice.send("""{"uri":"JOINROOM","seqid":2,"data":{"roomId":$cleoRoom}}""")
+        Launcher.waitFor {
+            entry = main.supportFragmentManager.findDeep(RoomListFragment::class.java)?.childFragmentManager?.findFragmentByTag("/couple_entry") as CoupleEntryFragment?
+            entry?.arguments?.getLong("extra_roomId") == cleoRoom && (entry?.view?.width ?: 0) > 0
+        }
         entry!!.requireView().performClick()
         var room: Intent? = null
         Launcher.waitFor {
@@ -81,6 +89,6 @@ class CoupleRoomEntryTest {
             }
             room != null
         }
-        assertEquals(roomId, room!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+        assertEquals(cleoRoom, room!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
     }
 }

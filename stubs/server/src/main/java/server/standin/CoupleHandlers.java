@@ -38,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * theme out of use. A user has MAX_FRIENDS intimate friend slots (user/getIntimacyInfo's maxFriendCount)
  * and buys one more each time for FRIEND_SLOT_PRICE coins (user/unlockedFriendPosition; 518 when the
  * coins are short). list/getHotListCpRoom answers the room the caller's cp (myCpUid) is in as
- * cpRoomInfo (none while the cp is in no room, or myCpUid is not the caller's cp). A ring not taken from the proposer's backpack
+ * cpRoomInfo (none while the cp is in no room, or myCpUid is not the caller's cp); a cp who comes into a room tells the
+ * other the same (URI_CP_ENTER_ROOM_NOTIFY). A ring not taken from the proposer's backpack
  * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
@@ -283,6 +284,26 @@ public class CoupleHandlers implements HandlerGroup {
             server.push(other, "INTIMACY_ONLINE_NOTIFY", Map.of("index", IN_APP_WINDOW, "userInfo", view(server.state, r, other),
                     "timestamp", server.state.roomOf(uid)));
         }
+    }
+
+    /** The room the cp [cp] is in, as the room list's cp entry reads it (CpRoomInfo). */
+    private static Map<String, Object> cpRoomInfo(State state, State.Room room, long cp) {
+        String password = (String) room.info.get("_password");
+        Map<String, Object> info = new HashMap<>();
+        info.put("roomId", room.roomId);
+        info.put("owner", room.owner);
+        info.put("name", room.info.getOrDefault("name", ""));
+        info.put("picurl", room.info.getOrDefault("picurl", ""));
+        info.put("userAvatarUrl", state.user(cp).profile.getOrDefault("url", ""));
+        info.put("setPassword", password != null && !password.isEmpty());
+        info.put("persons", room.members.size());
+        return info;
+    }
+
+    /** uid came into a room (not a call's): their cp is told the room (URI_CP_ENTER_ROOM_NOTIFY), for the room list's cp entry. */
+    static void onEnterRoom(StandInServer server, State.Room room, long uid) {
+        Long cp = cpOf(server.state, uid);
+        if (cp != null && !room.info.containsKey("_call")) server.push(cp, "URI_CP_ENTER_ROOM_NOTIFY", cpRoomInfo(server.state, room, uid));
     }
 
     /** uid took a seat: for each partner seated in the same room the room is told (INTIMACY_ONMIC_NOTIFY), for the seats' pair effect. */
@@ -657,16 +678,7 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> r = coupleOf(c.state, me);
             State.Room room = c.state.rooms.get(c.state.roomOf(cp));
             if (r == null || cp == me || !between(r, me, cp) || room == null || room.info.containsKey("_call")) return Map.of();
-            String password = (String) room.info.get("_password");
-            Map<String, Object> info = new HashMap<>();
-            info.put("roomId", room.roomId);
-            info.put("owner", room.owner);
-            info.put("name", room.info.getOrDefault("name", ""));
-            info.put("picurl", room.info.getOrDefault("picurl", ""));
-            info.put("userAvatarUrl", c.state.user(cp).profile.getOrDefault("url", ""));
-            info.put("setPassword", password != null && !password.isEmpty());
-            info.put("persons", room.members.size());
-            return Map.of("cpRoomInfo", info);
+            return Map.of("cpRoomInfo", cpRoomInfo(c.state, room, cp));
         });
         server.http("user/replyProposal", c -> {
             long uid = c.requireUid();
