@@ -9,6 +9,8 @@ import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 import com.lanlatix.weparty.room.chatroom.page.luckygame.LuckyGameRoomPageFragment
+import com.lanlatix.weparty.room.jaldevik.luckygame.LuckyGameRoomSeatsTemplate
+import com.lanlatix.weparty.room.member.manager.OnlineAudienceMemberData
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -44,6 +46,10 @@ class LuckyGameRoomTest {
             App.instance.networkService.create(RoomHttpApi::class.java).setRoomMicMode(RoomMicModeInfo.buildRoomMicModeReq(
                 roomId, RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM.modeId, LuckyGameType.LUCKY_FRUIT.type))
         }
+        // a guest is in the room before the owner enters it
+        val guest = Launcher.signIn("lucky-guest")
+        Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).joinRoom(app.room.api2.JoinRoomReq(roomId)) }
+        Launcher.signIn("lucky-owner")
         val room = enterRoom(roomId)
 
         var web: WebView? = null
@@ -52,6 +58,9 @@ class LuckyGameRoomTest {
             web?.let { shadowOf(it).lastLoadedUrl } != null
         }
         val url = shadowOf(web!!).lastLoadedUrl
+        // the online users strip shows the guest who was already there (the audience list loaded nothing on entering)
+        Launcher.waitFor { room.supportFragmentManager.findDeep(LuckyGameRoomSeatsTemplate::class.java)?.view?.findViewById<ViewGroup>(R.id.ll_room_users_avatars)
+            ?.let { g -> (0 until g.childCount).any { (g.getChildAt(it).tag as? OnlineAudienceMemberData)?.uid == guest && g.getChildAt(it).isShown } } == true }
         assertTrue(url, url.contains("h5-greedy") && url.contains("source=lucky_game_room"))
         // The page's own exit, (the owner's) setting and chat expand buttons show their pictures (the layout named none).
         val page = room.supportFragmentManager.findDeep(LuckyGameRoomPageFragment::class.java)!!.requireView()

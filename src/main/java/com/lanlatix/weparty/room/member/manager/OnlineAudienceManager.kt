@@ -19,6 +19,7 @@ import app.room.enter.ServerRoomUserExitNotify
 import roomdata.FlowStateInfo
 import room.listener.MicListener
 import room.listener.RoomChangeListener
+import kotlinx.coroutines.launch
 
 /**
  * 房间在线听众管理器（不含麦位上的用户）
@@ -53,6 +54,8 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
         App.instance.networkService.addListener(roomOnlineListener)
         getRoomService().joinController.onListenerAdded(this)
         getRoomService().seatController.onListenerAdded(this)
+        // the audience already in the room (later entries and exits come as pushes)
+        launch { getOnlineMembers() }
     }
 
     override fun onRoomStateChanged(
