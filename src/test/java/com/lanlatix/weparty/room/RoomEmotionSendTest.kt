@@ -37,6 +37,8 @@ class RoomEmotionSendTest {
 
     @Test
     fun seatedVisitorSendsASlotMachine() {
+        // each user may keep five custom emotions (the SVIP config of level 0)
+        server.standin.LevelHandlers.putSvipConfig(Launcher.server, 0, mapOf("level" to 0, "customChatEmojiNum" to 5))
         Launcher.signIn("emotion-room-owner")
         val roomId = createRoom("Emotions")
         val visitor = Launcher.signIn("emotion-room-visitor")
@@ -90,5 +92,12 @@ class RoomEmotionSendTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             room.window.decorView.findViewById<View>(R.id.cl_slot_machine_result)?.isShown == true
         }
+        // the visitor adds the slot machine to the own emotions (the chat line's Add), which the custom package (kind 2) then holds
+        val emotions = com.lanlatix.weparty.module.emotion.EmotionModule.getEmotionViewModel(room)
+        val slots = emotions.getEmotionPackages().value!!.flatMap { it.emotionList }.first { it.id == 4 }
+        com.lanlatix.weparty.module.level.LevelModule.refreshLevel() // the SVIP configs, as the home's start pulls them
+        Launcher.waitFor { com.lanlatix.weparty.module.level.LevelModule.getLevelInfo(0) != null }
+        emotions.updateEmotionState(slots, com.lanlatix.weparty.module.emotion.data.EmotionOp.ADD.op)
+        Launcher.waitFor { emotions.getEmotionPackages().value.orEmpty().firstOrNull { it.kind == 2 }?.emotionList?.map { it.id } == listOf(4) }
     }
 }

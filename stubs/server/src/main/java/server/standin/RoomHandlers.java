@@ -60,6 +60,12 @@ class RoomHandlers implements HandlerGroup {
     private static final List<Map<String, Object>> EMOTIONS = List.of(emotion(1, "Smile"), emotion(2, "Laugh"), emotion(3, "Wave"),
             slotMachine(4, "Slots"));
     private static final List<Map<String, Object>> EMOTION_PACKAGES = List.of(Map.of("kind", 1, "kindUrl", "", "emotionList", EMOTIONS));
+    /** Each user's custom emotions (EmotionKind 2, EmotionInfo's fields), a pinned one first. */
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> CUSTOM_EMOTIONS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private static List<Map<String, Object>> customEmotions(Call c) {
+        return CUSTOM_EMOTIONS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).computeIfAbsent(c.requireUid(), u -> new CopyOnWriteArrayList<>());
+    }
 
     private static Map<String, Object> emotion(int id, String name) {
         return Map.ofEntries(Map.entry("resourceId", id), Map.entry("name", name), Map.entry("iconUrl", ""), Map.entry("packageUrl", ""),
@@ -163,7 +169,40 @@ class RoomHandlers implements HandlerGroup {
         server.socket("MIC_REQUEST", this::mic);
         server.socket("TEXT_REQUEST", this::text);
         server.http("room/emotion", this::emotion);
-        server.http("config/getEmotionConfig/groupByKind", c -> EMOTION_PACKAGES);
+        // The packages with the caller's own custom package (kind 2), or that alone (customEmotionOnly).
+        server.http("config/getEmotionConfig/groupByKind", c -> {
+            if (c.uid == 0L) return EMOTION_PACKAGES;
+            Map<String, Object> custom = Map.of("kind", 2, "kindUrl", "", "emotionList", List.copyOf(customEmotions(c)));
+            if ("true".equals(c.string("customEmotionOnly"))) return List.of(custom);
+            List<Map<String, Object>> all = new ArrayList<>(EMOTION_PACKAGES);
+            all.add(custom);
+            return all;
+        });
+        // A custom emotion (EmotionOp): 1 adds a room's emotion to the caller's, 2 deletes one, 3 pins one first.
+        server.http("config/updateCustomEmotion", c -> {
+            List<Map<String, Object>> mine = customEmotions(c);
+            long id = c.require("emotionId");
+            Map<String, Object> old = mine.stream().filter(e -> ((Number) e.get("resourceId")).longValue() == id).findFirst().orElse(null);
+            switch ((int) c.require("op")) {
+                case 1 -> {
+                    if (old != null) break;
+                    Map<String, Object> added = new HashMap<>(emotionConfig(c.state, id) != null ? emotionConfig(c.state, id) : emotion((int) id, ""));
+                    added.putAll(Map.of("kind", 2, "iconUrl", c.string("url", ""), "packageUrl", c.string("effectUrl", "")));
+                    mine.add(added);
+                }
+                case 2 -> mine.remove(old);
+                case 3 -> { if (old != null && mine.remove(old)) mine.add(0, old); }
+                default -> throw new ApiError(506, "no such op");
+            }
+            return true;
+        });
+        // An uploaded picture (url, its effect at effectUrl, animType an EmotionType) becomes a custom emotion of the caller.
+        server.http("config/uploadCustomEmotion", c -> {
+            Map<String, Object> uploaded = new HashMap<>(emotion((int) c.state.nextId(), c.string("resourceType", "")));
+            uploaded.putAll(Map.of("kind", 2, "type", (int) c.require("animType"), "iconUrl", c.string("url", ""), "packageUrl", c.string("effectUrl", "")));
+            customEmotions(c).add(uploaded);
+            return true;
+        });
         server.http("config/getEmotionConfigById", c -> java.util.Optional.ofNullable(emotionConfig(c.state, c.require("emotionId")))
                 .orElseThrow(() -> new ApiError(404, "no such emotion")));
         server.http("room/text_op", this::textOp);
