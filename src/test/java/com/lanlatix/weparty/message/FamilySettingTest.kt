@@ -43,7 +43,7 @@ class FamilySettingTest {
             familyManager.createFamily("", "Setting Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
         } as Result2.Success).data
         // a member opened the group chat before the owner did: the group is still the owner's to mute
-        Launcher.signIn("family-setting-member")
+        val member = Launcher.signIn("family-setting-member")
         Launcher.await { familyManager.joinFamily(family.id, null) }
         val api = App.instance.networkService.getService(MessageApi::class.java)
         Launcher.await { api.pullGroupMessages(PullGroupSessionNewMessageListReq("", family.id)) }
@@ -104,5 +104,11 @@ class FamilySettingTest {
         val bar = chatAgain.findViewById<View>(R.id.announcement_layout)
         Launcher.waitFor { bar.isShown && chatAgain.findViewById<TextView>(R.id.announcement_content).text.toString() == "Meet on Friday" }
         assertNotNull(bar.background)
+        // an admin the owner names has the muted group chat's admin role (the settings' mute row) and still writes in it
+        val familyApi = App.instance.networkService.getService(com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi::class.java)
+        Launcher.await { familyApi.updateFamilyMemberRole(app.family.data.FamilyMemberRoleReq(listOf(member), emptyList())) }
+        Launcher.signIn("family-setting-member")
+        assertEquals(com.lanlatix.weparty.module.message.data.GroupMemberRole.ADMIN.value, (Launcher.await { api.getMuteStatus(family.id) } as Result2.Success).data.data!!.role)
+        assertTrue(Launcher.await { api.sendGroupMessage(com.lanlatix.weparty.message.sessiondetail.GroupMessageSendReq(family.id, "", "Admins may talk", 0, 0)) } is Result2.Success)
     }
 }

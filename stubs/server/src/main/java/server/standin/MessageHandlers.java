@@ -26,7 +26,7 @@ public class MessageHandlers implements HandlerGroup {
     /** ServerCode: no message older than the asked offset, a user that does not exist, no permission. */
     private static final int NO_MORE = 524, NO_USER = 503, NO_PERMISSION = 403, PARAM = 506;
     /** GroupMemberRole and MuteOperationType values. */
-    private static final int MEMBER = 0, OWNER = 2, MUTE = 1;
+    private static final int MEMBER = 0, ADMIN = 1, OWNER = 2, MUTE = 1;
     /** The message types of a family group chat's join and leave tips. */
     static final int JOIN_TIP = 9, LEAVE_TIP = 10;
     /** Text-chat match: ServerCode NO_CHANCE_TO_MATCH, Gender.FEMALE, the chances a day, the timeout and poll interval. */
@@ -163,7 +163,7 @@ public class MessageHandlers implements HandlerGroup {
         server.http("im/session/pull_group_msg", c -> {
             Session group = group(c, c.require("groupId"));
             long offset = c.longOf("sessionReadOffsetMessageId") == null ? 0L : c.longOf("sessionReadOffsetMessageId");
-            return Map.of("messages", groupMessage(group, c.uid, group.messages.stream().filter(m -> m.msgId() > offset).toList()),
+            return Map.of("messages", groupMessage(c.state, group, c.uid, group.messages.stream().filter(m -> m.msgId() > offset).toList()),
                     "seqid", seq(c));
         });
         server.http("im/session/update_read_group_msg", c -> {
@@ -171,7 +171,7 @@ public class MessageHandlers implements HandlerGroup {
             Long read = c.longOf("sessionReadOffsetMessageId");
             if (read != null) group.readOffsets.put(c.uid, Math.min(read, group.latestId()));
             return Map.of("seqId", seq(c), "groupId", group.groupId, "sessionId", group.sessionId, "familyInfo", familyInfo(group),
-                    "forbid", forbidden(group, c.uid));
+                    "forbid", forbidden(c.state, group, c.uid));
         });
         server.socket("IN_GROUP_STATUS", c -> {
             group(c, c.require("groupId"));
@@ -179,11 +179,11 @@ public class MessageHandlers implements HandlerGroup {
         });
         server.http("family/mute/getMuteStatus", c -> {
             Session group = group(c, c.require("groupId"));
-            return Map.of("isAllMuted", group.allMuted, "muteUser", List.copyOf(group.muted), "role", group.owner == c.uid ? OWNER : MEMBER);
+            return Map.of("isAllMuted", group.allMuted, "muteUser", List.copyOf(group.muted), "role", group.owner == c.uid ? OWNER : admin(c.state, group, c.uid) ? ADMIN : MEMBER);
         });
         server.http("family/mute/groupMute", c -> {
             Session group = group(c, c.require("groupId"));
-            if (group.owner != c.uid) throw new ApiError(NO_PERMISSION, "only the owner mutes the group");
+            if (group.owner != c.uid && !admin(c.state, group, c.uid)) throw new ApiError(NO_PERMISSION, "only the owner and admins mute the group");
             group.allMuted = c.longOf("operation") != null && c.longOf("operation") == MUTE;
             for (long member : group.uids) c.server.push(member, "IM_GROUP_MUTE_STATUS_NOTIFY", Map.of("isAllMuted", group.allMuted));
             return null;
@@ -311,7 +311,7 @@ public class MessageHandlers implements HandlerGroup {
         Session group = group(c, c.require("groupId"));
         String body = c.string("message");
         if (body == null || body.isBlank()) throw new ApiError(PARAM, "empty message");
-        if (forbidden(group, c.uid)) throw new ApiError(NO_PERMISSION, "the group is muted");
+        if (forbidden(c.state, group, c.uid)) throw new ApiError(NO_PERMISSION, "the group is muted");
         Message message = append(group, body, c.uid, 0L);
         group.readOffsets.put(c.uid, message.msgId());
         for (long member : group.uids) {
@@ -319,7 +319,7 @@ public class MessageHandlers implements HandlerGroup {
             Map<String, Object> info = sessionInfo(c.state, group, member);
             c.server.push(member, "IM_NEW_GROUP_MESSAGE_NOTIFY", Map.of("newSessionInfoList", List.of(info), "seqId", message.msgId()));
         }
-        return Map.of("imSessionMessage", groupMessage(group, c.uid, List.of(message)), "seqId", seq(c));
+        return Map.of("imSessionMessage", groupMessage(c.state, group, c.uid, List.of(message)), "seqId", seq(c));
     }
 
     /** Puts an official message in the user's official session (what the back office sends). */
@@ -431,8 +431,13 @@ public class MessageHandlers implements HandlerGroup {
         }
     }
 
-    private static boolean forbidden(Session group, long uid) {
-        return group.owner != uid && (group.allMuted || group.muted.contains(uid));
+    /** A group mute (MuteType MUTE_EXCEPT_OWNER_AND_ADIM) leaves the owner and the family's admins free to write. */
+    private static boolean forbidden(State state, Session group, long uid) {
+        return group.owner != uid && !admin(state, group, uid) && (group.allMuted || group.muted.contains(uid));
+    }
+
+    private static boolean admin(State state, Session group, long uid) {
+        return FamilyHandlers.families(state).byId.getOrDefault(group.groupId, Map.of()).get("adminList") instanceof List<?> admins && admins.contains(uid);
     }
 
     private static Map<String, Object> familyInfo(Session group) {
@@ -480,11 +485,11 @@ public class MessageHandlers implements HandlerGroup {
     }
 
     /** IMSessionMessage of a group: its family, whether the user may write, offsets and messages. */
-    private static Map<String, Object> groupMessage(Session group, long uid, List<Message> messages) {
+    private static Map<String, Object> groupMessage(State state, Session group, long uid, List<Message> messages) {
         Map<String, Object> data = new HashMap<>();
         data.put("sessionId", group.sessionId);
         data.put("familyInfo", familyInfo(group));
-        data.put("forbid", forbidden(group, uid));
+        data.put("forbid", forbidden(state, group, uid));
         data.put("sessionReadOffsetMessageId", group.readOffsets.getOrDefault(uid, 0L));
         data.put("sessionLatestReadMessageId", group.readOffsets.getOrDefault(uid, 0L));
         data.put("sessionLatestOfficial1V1ReadMessageId", 0L);
