@@ -57,6 +57,8 @@ class DailySignInTest {
         // and the next reward's note (the layout held no text)
         assertEquals("Come back tomorrow for your next reward", dialog.findViewById<TextView>(R.id.tv_reward_receive_tomorrow).text.toString())
         assertEquals("7-day sign-in", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        // the server's CURRENCY_NOTIFY brings the paid coins to the balance the app holds (red packets, the store check it)
+        Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 10L }
 
         val config = Launcher.await { OperationModule.fetchUserConfig() }!!
         assertTrue(config.isSignIn)

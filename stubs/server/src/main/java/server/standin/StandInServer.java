@@ -156,11 +156,13 @@ public class StandInServer {
             }
         }
         Call call = new Call(this, path, params, token, null);
+        Map<Long, Map<Long, Long>> balances = WalletHandlers.balances(state);
         JsonObject reply = envelope(() -> {
             authorize(call);
             Handler handler = route(path, params);
             return handler == null ? null : handler.handle(call);
         });
+        WalletHandlers.notifyChanged(this, balances);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.toString());
     }
 
@@ -263,6 +265,7 @@ public class StandInServer {
             JsonObject params = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
             State.OpenSocket socket = open;
             Call call = new Call(StandInServer.this, uri, params, token, socket == null ? null : socket.uid());
+            Map<Long, Map<Long, Long>> balances = WalletHandlers.balances(state);
             JsonObject reply = envelope(() -> {
                 if (socket == null) throw new ApiError(501, "token expired");
                 refuseBanned(socket.uid());
@@ -270,6 +273,7 @@ public class StandInServer {
                 return handler == null ? null : handler.handle(call);
             });
             send(webSocket, uri, frame.get("seqid").getAsLong(), reply);
+            WalletHandlers.notifyChanged(StandInServer.this, balances);
         }
 
         @Override

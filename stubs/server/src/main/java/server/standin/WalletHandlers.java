@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (putStorePurchase: the app's BillingServiceStandIn, which pays only when a test says so); every other
  * verification is refused. A test's own call (putRecharge) records coins as recharged, too. What a user recharged reaches the recharge progress
  * activities' tiers (their rewards are claimed once, activity/takeActivityProgressReward, coin
- * rewards paid into the balance) and ranks the user on the wealth board (RankHandlers).
+ * rewards paid into the balance) and ranks the user on the wealth board (RankHandlers). A call that
+ * changes a user's balances pushes them the new values (CURRENCY_NOTIFY, as currency/get answers).
  */
 public class WalletHandlers implements HandlerGroup {
     /** What one server keeps: balances (uid to currency type to value), records (uid to list name to items), products, orders. */
@@ -66,6 +67,26 @@ public class WalletHandlers implements HandlerGroup {
     /** A purchase the store paid (its order id, token and product, a skuId): pay/verifyOrder accepts it once. */
     public static void putStorePurchase(StandInServer server, String orderId, String token, String skuId) {
         wallet(server.state).storePurchases.put(token, List.of(orderId, skuId));
+    }
+
+    /** A copy of every user's balances, taken before a call. */
+    static Map<Long, Map<Long, Long>> balances(State state) {
+        Map<Long, Map<Long, Long>> copy = new HashMap<>();
+        wallet(state).balances.forEach((uid, mine) -> copy.put(uid, new HashMap<>(mine)));
+        return copy;
+    }
+
+    /** Pushes CURRENCY_NOTIFY (currency/get's answer) to each user whose balances a call changed, with the changed currencies. */
+    static void notifyChanged(StandInServer server, Map<Long, Map<Long, Long>> before) {
+        wallet(server.state).balances.forEach((uid, mine) -> {
+            List<Map<String, Object>> info = new ArrayList<>();
+            mine.forEach((type, value) -> {
+                if (!value.equals(before.getOrDefault(uid, Map.of()).getOrDefault(type, 0L))) {
+                    info.add(Map.of("currencyType", type, "currencyValue", value, "valueVersion", 0L));
+                }
+            });
+            if (!info.isEmpty()) server.push(uid, "CURRENCY_NOTIFY", Map.of("uid", uid, "currencyInfo", info));
+        });
     }
 
     /** The coins each user recharged. */
