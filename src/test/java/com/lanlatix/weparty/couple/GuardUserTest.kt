@@ -50,10 +50,9 @@ class GuardUserTest {
 
         Launcher.waitFor {
             val text = Launcher.screenText(page).lines()
-            text.contains("dana") && text.contains("30")
+            // the board's reload puts the guardian in first place
+            text.contains("dana") && text.contains("30") && text.contains("1")
         }
-        val shown = Launcher.screenText(page)
-        assertTrue(shown, shown.lines().contains("1"))
         // the protect is told with its daily guard value (the toast read 'Guard daily protection', without the 30)
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Protected! Guard value +30 today" }
         // and the rising mark over the own row that its animation shows says what grew (it was blank: the reload
