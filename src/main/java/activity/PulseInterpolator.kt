@@ -17,7 +17,7 @@ internal class PulseInterpolator(
      */
     override fun getInterpolation(x: Float): Float {
         return if (x < fraction) {
-            super.getInterpolation(x * fraction)
+            super.getInterpolation(x / fraction)
         } else 1f
     }
 }
