@@ -1,6 +1,7 @@
 package app.account.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.account.binding.AccountSelectItemBinding
 import app.util.resource.ResourceUtil
@@ -47,6 +48,8 @@ internal class FbAccountListAdapter(
             binding.ivLevel.showLevel(userInfo.level)
             if (data.isLastUsedAccount) {
                 binding.last.setVisible()
+            } else {
+                binding.last.visibility = View.GONE
             }
             binding.root.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so it follows
