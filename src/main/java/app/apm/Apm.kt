@@ -48,10 +48,10 @@ class Apm private constructor(
 
     fun dispatchStart() {
         plugins.forEach {
-            it.release()
+            it.start()
             // 调度各个 plugin 启动
         }
-        // Listeners are companion-level and run only after every plugin has been released.
+        // Listeners are companion-level and run only after every plugin has been started.
         listeners.forEach { it.onStart() }
     }
 
