@@ -342,7 +342,9 @@ class PrivilegeGoodsAdapter(
         inUse: Boolean,
         packageInfo: UserGoodInfo,
     ) {
+        binding.useLayout.visible()
         if (item.maxLevel) {
+            binding.svipTagView.gone()
             binding.tagIcon.gone()
             binding.levelTagView.gone()
             binding.root.background = ResourceUtil.getDrawable(R.drawable.backpack_privilege_goods_item_bg)
@@ -385,6 +387,7 @@ class PrivilegeGoodsAdapter(
             when (packageInfo.activityType) {
                 PrivilegeActivityType.VIP.type -> {
                     binding.svipTagView.gone()
+                    binding.tagIcon.visible()
                     binding.tagIcon.setImageResource(getVipMedalRes(packageInfo.activityLevel))
                 }
                 PrivilegeActivityType.SVIP.type -> {
