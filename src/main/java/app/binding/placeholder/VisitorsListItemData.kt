@@ -29,6 +29,6 @@ data class VisitorsListItemData(
 
     override fun isContentTheSame(newItem: DiffItem): Boolean {
         if (newItem !is VisitorsListItemData) return false
-        return userInfo.uid == newItem.userInfo.uid && ts == newItem.ts
+        return userInfo.uid == newItem.userInfo.uid && ts == newItem.ts && needBlur == newItem.needBlur
     }
 }
