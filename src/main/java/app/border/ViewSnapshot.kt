@@ -16,7 +16,7 @@ class ViewSnapshot(view: View) {
     }
 
     val alpha: Int
-        get() = (ratio.toInt() / 5) * 255 / 4
+        get() = ((ratio / 5) * 255 / 4).toInt()
 
     companion object
 }
