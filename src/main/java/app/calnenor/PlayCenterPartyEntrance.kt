@@ -31,9 +31,10 @@ data class PlayCenterPartyEntrance(
      * own content check all agree.
      */
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
-        return newItem is PlayCenterPartyEntrance && type == newItem.type && remainTimes == newItem.remainTimes && activityToolData?.areContentsTheSame(
-            newItem.activityToolData ?: return false
-        ) == true && showNewTag == newItem.showNewTag
+        return newItem is PlayCenterPartyEntrance && type == newItem.type && remainTimes == newItem.remainTimes && (
+            (activityToolData == null && newItem.activityToolData == null) || activityToolData?.areContentsTheSame(
+                newItem.activityToolData ?: return false
+            ) == true) && showNewTag == newItem.showNewTag
     }
 
     override fun getChangePayload(o: DiffableItem): Any? {
