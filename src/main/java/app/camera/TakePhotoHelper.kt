@@ -1,5 +1,6 @@
 package app.camera
 
+import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -13,10 +14,11 @@ abstract class TakePhotoHelper(private val registry: ActivityResultRegistry) :
 
     fun takePhoto(file: File) {
         try {
-            // Launch failures are swallowed, including a call before onCreate sets the launcher.
-            // No onResult follows them.
+            // Launch failures, including a call before onCreate sets the launcher, are reported
+            // to onResult as RESULT_CANCELED.
             takePhotoLauncher.launch(TakePhotoRequest(file))
         } catch (e: Exception) {
+            onResult(Activity.RESULT_CANCELED)
         }
     }
 
