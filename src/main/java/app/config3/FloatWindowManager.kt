@@ -155,9 +155,10 @@ class FloatWindowManager : WindowModeManager() {
                 } catch (ignore: Throwable) {
                     Logger3.w(TAG, "ApplicationModeWindowManager, removeView crash")
                 }
+                view.windowParams.token = null
             } else {
-                // A null token means the view was detached on pause or is still queued. A queued
-                // view is dropped from the queue here.
+                // A null token means the view was detached on pause, already removed, or is still
+                // queued. A queued view is dropped from the queue here.
                 if (pendingViews.remove(view)) {
                     Logger3.d(TAG, "ApplicationModeWindowManager, removeView from toAddViewQueue, reason: $reason, view: $view")
                 } else {
