@@ -40,7 +40,7 @@ public class CloudConfigHelper {
     private static final String KEY_SP_ES_CLOUD_CONFIG = "spEsCloudConfig";
     private static final String KEY_SP_ES_CLOUD_CONFIG_URL_INDEX = "spEsCloudConfigUrlIndex";
 
-    public static CloudConfigHelper instance;
+    public static volatile CloudConfigHelper instance;
     /**
      * Cache keyed by build type. applyConfig fills it, and it is read from task and caller threads
      * alike.
@@ -50,7 +50,9 @@ public class CloudConfigHelper {
     public static CloudConfigHelper getInstance() {
         if (instance == null) {
             synchronized (CloudConfigHelper.class) {
-                instance = new CloudConfigHelper();
+                if (instance == null) {
+                    instance = new CloudConfigHelper();
+                }
             }
         }
         return instance;
@@ -197,6 +199,10 @@ public class CloudConfigHelper {
                 // startIndex marks where the rotation began. The loop ends on success, even with
                 // no data, or after wrapping back to startIndex.
                 int urlIndex = ConfigManager.getInstance().getUrlIndex();
+                List<String> configUrls = ConfigManager.getInstance().getConfigUrlList(currentBuildType);
+                if (configUrls != null && urlIndex >= configUrls.size()) {
+                    urlIndex = CloudConfigHelper.this.advanceUrlIndex(urlIndex, currentBuildType);
+                }
                 int startIndex = urlIndex;
                 boolean isFinish = false;
                 while (!isFinish) {
