@@ -31,7 +31,7 @@ public class ConfigManager {
      * Starts as "Prod", so a caller that never sets a build type resolves production URLs.
      */
     public static String buildType = "Prod";
-    public static ConfigManager instance;
+    public static volatile ConfigManager instance;
 
     public ConfigManager() {
         initDefaults();
@@ -40,7 +40,9 @@ public class ConfigManager {
     public static ConfigManager getInstance() {
         if (null == instance) {
             synchronized (ConfigManager.class) {
-                instance = new ConfigManager();
+                if (null == instance) {
+                    instance = new ConfigManager();
+                }
             }
         }
         return instance;
@@ -116,13 +118,13 @@ public class ConfigManager {
             defaultUrl = "";
             if (configUrls.containsKey(_buildType)) {
                 List<String> urls = configUrls.get(_buildType);
-                int index = getUrlIndex();
+                int index = getUrlIndex(_buildType);
                 if (null != urls && urls.size() > 0) {
                     if (index >= 0 && index < urls.size()) {
                         defaultUrl = urls.get(index);
                     } else {
                         defaultUrl = urls.get(0);
-                        urlIndexes.put(urltype, 0);
+                        setUrlIndex(0, _buildType);
                     }
                 }
             }
@@ -178,6 +180,10 @@ public class ConfigManager {
      */
     public synchronized int getUrlIndex() {
         return urlIndexes.containsKey(buildType) ? urlIndexes.get(buildType) : 0;
+    }
+
+    private synchronized int getUrlIndex(String env) {
+        return urlIndexes.containsKey(env) ? urlIndexes.get(env) : 0;
     }
 
     public void setGateWayUrls(List<String> urls, String env) {
