@@ -1,5 +1,6 @@
 package app.couple.span
 
+import android.text.Editable
 import android.text.Spannable
 import app.span.StaleCheckable
 import kotlin.reflect.KClass
@@ -28,7 +29,8 @@ class PredicateSpanRemover<T : Any>(
             val span = text.getSpans(start, end, kClass.java).firstOrNull()
             if (span != null) {
                 if (removePredicate(span)) {
-                    text.removeRange(start, end)
+                    (text as? Editable)?.delete(start, end)
+                    text.removeSpan(span)
                 }
             }
         }
