@@ -34,7 +34,7 @@ class SVGAEffectEntity(
         get() = loopCount
 
     override val mute: Boolean
-        get() = playNow
+        get() = muteFlag
 
     /**
      * With the default priority, one instance takes two counter values: one here and one for the
