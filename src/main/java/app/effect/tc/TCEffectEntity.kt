@@ -36,7 +36,7 @@ class TCEffectEntity : EffectEntity<TCEffectView>() {
      */
     var muteFlag: Boolean = false
 
-    override val mute: Boolean get() = playNow
+    override val mute: Boolean get() = muteFlag
 
     /**
      * 动画宽度
