@@ -18,7 +18,7 @@ import appcontext.UserInfo2;
  * synchronized on this helper, so reads and writes through it never interleave.
  */
 public class ExceptionDbHelper extends SQLiteOpenHelper {
-    public static ExceptionDbHelper instance;
+    public static volatile ExceptionDbHelper instance;
 
     public ExceptionDbHelper(Context context) {
         super(context, "SHAREitEasySDK.db", null, 1);
