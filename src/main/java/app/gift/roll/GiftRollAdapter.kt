@@ -59,9 +59,9 @@ class GiftRollAdapter : MultiTypeItemBinder<GiftItem, GiftRollAdapter.GiftRollVi
                     }
                     val toUserText = toUserInfo.name
                     if (toUserText.isNotEmpty()) {
-                        // If both names are equal, this finds the sender's position again and the
-                        // receiver's copy stays plain.
-                        val start = giftInfoText.indexOf(toUserText)
+                        // The receiver's position is taken from the same text formatted with a
+                        // marker in place of the receiver's name.
+                        val start = ResourceUtil.getString(R.string.zalvovo_send_gift_roll_msg, fromUserInfo.name, "\u0000").indexOf('\u0000')
                         if (start >= 0) {
                             setBuilderSpanSafe(
                                 ForegroundColorSpan(
