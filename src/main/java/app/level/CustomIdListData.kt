@@ -6,10 +6,10 @@ class CustomIdListData(val customIdList: List<CustomIdListItem>) : DiffItem {
     }
 
     /**
-     * Only list sizes are compared, so edits that keep the count count as unchanged content.
+     * The id lists are compared element by element.
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         val curItem = newItem as? CustomIdListData ?: return false
-        return this.customIdList.size == curItem.customIdList.size
+        return this.customIdList == curItem.customIdList
     }
 }

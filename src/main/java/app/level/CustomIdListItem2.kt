@@ -3,9 +3,9 @@ package app.level
 class CustomIdListItem2(
     val customIds: List<CustomIdListItem>
 ) : DiffItem {
-    // Only the number of entries is compared, not the entries themselves
+    // The entries are compared element by element
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-        return newItem is CustomIdListItem2 && customIds.size == newItem.customIds.size
+        return newItem is CustomIdListItem2 && customIds == newItem.customIds
     }
 
     /**
