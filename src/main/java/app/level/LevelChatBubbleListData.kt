@@ -12,11 +12,11 @@ class LevelChatBubbleListData(
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         val newItem = newItem as? LevelChatBubbleListData ?: return false
-        return newItem.areItemsTheSame(newItem)
+        return rewardList == newItem.rewardList
     }
 
     /**
-     * rewardList is compared element by element, unlike the diff checks.
+     * rewardList is compared element by element, as in areContentsTheSame.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
