@@ -52,11 +52,11 @@ object Logger3 {
      */
     @JvmStatic
     fun release() {
+        services = null
         val current = xlog ?: return
         current.appenderFlush(0, true)
         current.appenderClose()
         xlog = null
-        services = null
     }
 
     /**
