@@ -17,7 +17,10 @@ object XlogHelper {
      * Does nothing until initXlog has stored logPath.
      */
     fun flush() {
-        logPath?.let { createDirectoryByPath(it) }
+        logPath?.let {
+            createDirectoryByPath(it)
+            Xlog().appenderFlush(0, true)
+        }
     }
 
     // 日志文件名: 应用名, 非主进程时追加 ":" 之后的进程后缀
