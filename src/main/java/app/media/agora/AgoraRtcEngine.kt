@@ -296,6 +296,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
 
     /** 关闭引擎 */
     override fun destroy() {
+        enableShareSystemAudio(false)
         // This uses the static destroy and does not go through the mAgoraEngine instance.
         RtcEngine.destroy()
     }
