@@ -286,8 +286,8 @@ class MessageBody(
                 }
             }
             11 -> ResourceUtil.getString(R.string.message_room_game_invitation)
-            9 -> "${content} ${ResourceUtil.getString(R.string.message_join_family_chat_tips)}"
-            10 -> "${content} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}"
+            9 -> "${content ?: ""} ${ResourceUtil.getString(R.string.message_join_family_chat_tips)}"
+            10 -> "${content ?: ""} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}"
             else -> ResourceUtil.getString(R.string.message_unknown)
         }
     }

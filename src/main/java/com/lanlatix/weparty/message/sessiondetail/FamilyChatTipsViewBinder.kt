@@ -23,7 +23,7 @@ class FamilyChatTipsViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Mes
             holder.binding.content.gone()
         } else {
             holder.binding.content.visible()
-            holder.binding.content.text = "${body.content} ${getString(R.string.message_join_family_chat_tips)}"
+            holder.binding.content.text = "${body.content ?: ""} ${getString(R.string.message_join_family_chat_tips)}"
         }
     }
 

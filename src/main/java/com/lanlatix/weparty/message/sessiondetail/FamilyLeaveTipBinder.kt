@@ -25,7 +25,7 @@ class FamilyLeaveTipBinder : MessageItemBaseViewBinder<BindingViewHolder<Message
             content.setVisible()
             // Joins the body content and the leave tip with one space, for example "abc" shows as
             // "abc <tip>".
-            holder.binding.content.setText("${body.content} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}")
+            holder.binding.content.setText("${body.content ?: ""} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}")
         }
     }
 
