@@ -29,7 +29,7 @@ interface MessageDao {
      * The current user's messages of the session up to both ids (inclusive), newest first.
      */
     @Keep
-    @Query("select uid, primaryKey, session_id, msg_id, official_1v1_msg_id, msg_body, timestamp, sender from message_table where uid = :uid and session_id = :sessionId and :startMsgId < msg_id and msg_id < :endMsgId order by msg_id desc limit :limit")
+    @Query("select uid, primaryKey, session_id, msg_id, official_1v1_msg_id, msg_body, timestamp, sender from message_table where uid = :uid and session_id = :sessionId and msg_id <= :maxMsgId and official_1v1_msg_id <= :maxOfficial1V1MsgId order by msg_id desc limit :limit")
     fun loadMessagesInRange(uid: Long, sessionId: String, maxMsgId: Long, maxOfficial1V1MsgId: Long, limit: Int) : List<MessageEntity>
 
     /**
