@@ -32,7 +32,7 @@ interface SessionDao {
     fun updateSession(session: SessionEntity)
 
     @Keep
-    @Query("SELECT * FROM session_table WHERE uids LIKE :uid")
+    @Query("SELECT * FROM session_table WHERE from_uid = :uid")
     fun loadSessionsOfUser(uid: Long) : List<SessionEntity>
 
     /**
