@@ -51,7 +51,7 @@ class PhotoDragCallback(
     ): Int {
         // 添加按钮不允许拖拽
         val data = adapter.items.getOrNull(viewHolder.adapterPosition) as? MomentEditPhotoItemData
-        if (data!!.isAddBtn) {
+        if (data == null || data.isAddBtn) {
             return makeMovementFlags(0, 0)
         }
         val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or
@@ -68,7 +68,7 @@ class PhotoDragCallback(
         // Refusing the add button as a target keeps it fixed in place. Returning false means no
         // swap happens.
         val data = adapter.items.getOrNull(target.bindingAdapterPosition) as? MomentEditPhotoItemData
-        if (data!!.isAddBtn) {
+        if (data == null || data.isAddBtn) {
             return false
         }
         val fromPosition = viewHolder.bindingAdapterPosition
