@@ -131,6 +131,11 @@ public final class NorvoVoRoomEntranceBinding implements ViewProvider {
 
   @Override
   @NonNull
+  public View getView() {
+    return rootView;
+  }
+
+  @NonNull
   public View getRoot() {
     return rootView;
   }
