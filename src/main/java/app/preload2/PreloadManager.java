@@ -137,6 +137,8 @@ public class PreloadManager {
                             DimensionUtils.getInstance().remove(url);
                         }
                     } catch (Exception e) {
+                        Logger2.debug(logTag, "verify file failed and remove it from cache. " + item.getUrl() + " exp=" + e.getMessage());
+                        DimensionUtils.getInstance().remove(url);
                     }
                 }
             }
@@ -145,10 +147,11 @@ public class PreloadManager {
             return isSuccess;
         } catch (Exception e) {
             Logger2.debug(logTag, "download exp=" + e.getMessage() + ". url=" + item.getUrl());
+            return isSuccess;
+        } finally {
             if (conn != null) {
                 conn.disconnect();
             }
-            return isSuccess;
         }
     }
 
