@@ -50,8 +50,8 @@ object RankResources {
         val lang = resolveLanguageCode()
         val relativePath = when (achieveType) {
             3  -> "/anniversary/mark_anniversary_room_$lang.png"
-            4  -> "/anniversary/mark_anniversary_charge_$lang.png"
-            5  -> "/anniversary/mark_anniversary_gift_$lang.png"
+            4  -> "/anniversary/mark_anniversary_gift_$lang.png"
+            5  -> "/anniversary/mark_anniversary_charge_$lang.png"
             6  -> "/anniversary/mark_anniversary_cp_$lang.png"
             7  -> "/anniversary/mark_annual_recharge_$lang.png"
             8  -> "/anniversary/mark_annual_gift_$lang.png"
