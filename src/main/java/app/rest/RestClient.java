@@ -4,6 +4,7 @@ import com.talnero.easysdk.common.exception.SdkException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class RestClient {
                             postParams.append("&");
                         }
 
-                        postParams.append(entry.getKey()).append("=").append(entry.getValue());
+                        postParams.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                     }
 
                     response = GiftMessage.doPost(request.getUrl(), request.getHeaders(), postParams.toString().getBytes(), request.getConnectTimeout(), request.getReadTimeout());
@@ -98,6 +99,8 @@ public class RestClient {
             br.parse(json);
             EffectUtils result = br;
             return result;
+        } catch (SdkException e) {
+            throw e;
         } catch (JSONException e) {
             Logger2.error("SPRestClient", "url: %s* error : params or result *build* error; params : %s ; detail : %s", request.getUrl(), request.getParams().toString(), e);
             if (!ConfigManager.isProd()) {
