@@ -1,6 +1,7 @@
 package app.reward
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.room.binding.RedPacketUserBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -24,13 +25,19 @@ class RedPacketRankAdapter : MultiTypeItemBinder<RedPacketRankRewardInfo, Bindin
         val rewardData = item.rewards?.firstOrNull {
             it.rewardResourceType == ProductTypeConstant.Coin.type
         }
-        // With no coin reward, ivReward and tvCount are left unset, so a recycled holder keeps the
-        // previous item's image and count.
+        // With no coin reward, ivReward and tvCount are hidden so a recycled holder shows nothing
+        // from the previous item.
         rewardData?.let { data ->
             val ivReward = holder.binding.ivReward
+            ivReward.visibility = View.VISIBLE
             ivReward.setImageUrl(data.rewardResourceUrl)
             val tvCount = holder.binding.tvCount
+            tvCount.visibility = View.VISIBLE
             tvCount.text = data.getCountDesc()
+        } ?: run {
+            holder.binding.ivReward.visibility = View.INVISIBLE
+            holder.binding.tvCount.visibility = View.INVISIBLE
+            holder.binding.tvCount.text = ""
         }
     }
 }
