@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 class RoomYoutubeInfoRes {
 
     /**
-     * This is lateinit, so if micInfo is never set, reading it throws, and so do equals, hashCode
-     * and toString.
+     * This is lateinit, so if micInfo is never set, reading it throws; equals, hashCode
+     * and toString check whether it is set first.
      */
     @SerializedName("micInfo")
     @GsonNullable
@@ -18,16 +18,17 @@ class RoomYoutubeInfoRes {
         if (this === other) return true
         if (other !is RoomYoutubeInfoRes) return false
 
-        if (micSeatsInfo != other.micSeatsInfo) return false
+        if (this::micSeatsInfo.isInitialized != other::micSeatsInfo.isInitialized) return false
+        if (this::micSeatsInfo.isInitialized && micSeatsInfo != other.micSeatsInfo) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return micSeatsInfo.hashCode()
+        return if (this::micSeatsInfo.isInitialized) micSeatsInfo.hashCode() else 0
     }
 
     override fun toString(): String {
-        return "RoomYoutubeInfoRes(micSeatsInfo=$micSeatsInfo)"
+        return "RoomYoutubeInfoRes(micSeatsInfo=${if (this::micSeatsInfo.isInitialized) micSeatsInfo else null})"
     }
 }
