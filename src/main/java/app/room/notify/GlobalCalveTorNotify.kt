@@ -78,7 +78,7 @@ class GlobalCalveTorNotify constructor(
     // that payload alone; Int overflow just wraps.
     override fun hashCode(): Int {
         var result = seqId.hashCode()
-        result = 31 * result + broadcastUri.hashCode()
+        result = 31 * result + ((broadcastUri as String?)?.hashCode() ?: 0)
         result = 31 * result + (giftSendNotify?.hashCode() ?: 0)
         result = 31 * result + (lotteryRewardNotify?.hashCode() ?: 0)
         result = 31 * result + (roomRedPacketQueueNotify?.hashCode() ?: 0)
