@@ -86,6 +86,7 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
                 // showTaskProcess() may return null; null is handled the same as false and shows
                 // the go-finish button.
                 if (item.showTaskProcess() == true) {
+                    holder.binding.tvAction.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF80766A))
                     holder.binding.tvAction.text = buildProgressText(item.taskDimensionProgress, item.taskDimensionTarget)
                     holder.binding.tvAction.setBackgroundResource(R.drawable.btn_task_action_in_process)
                     holder.binding.tvAction.isEnabled = true
