@@ -9,12 +9,12 @@ data class SearchResultItemData(val data: SearchResultItem) : SearchItemData() {
         return other != null && (other as? SearchResultItemData)?.let {
             val roomInfo = data.roomInfo
             val userInfo = data.userInfo
-            // Needs both room and user to match; if this item's roomInfo or userInfo is null it
-            // never matches anything, itself included, so it is removed and re-inserted.
-            data.roomId == it.data.roomId && roomInfo != null
-                    && roomInfo.searchRoomInfoEquals(it.data.roomInfo)
-                    && data.uid == it.data.uid && userInfo != null
-                    && userInfo.userInfoEquals(it.data.userInfo)
+            // Needs both room and user to match; a null roomInfo or userInfo matches only
+            // another null one.
+            data.roomId == it.data.roomId
+                    && (if (roomInfo != null) roomInfo.searchRoomInfoEquals(it.data.roomInfo) else it.data.roomInfo == null)
+                    && data.uid == it.data.uid
+                    && (if (userInfo != null) userInfo.userInfoEquals(it.data.userInfo) else it.data.userInfo == null)
         } ?: false
     }
 }
