@@ -118,8 +118,8 @@ class ServiceLoader<S> private constructor(
 
         private val nextService: S?
             get() {
-                // Re-run here because the first call only opens the resources without reading a
-                // name. Any failure yields null instead of throwing.
+                // Re-run here so that a name is read even when hasNext was not called first.
+                // Any failure yields null instead of throwing.
                 if (!hasNextService()) {
                     Log.e(TAG, "LazyIterator, nextService, no next service")
                     return null
@@ -163,8 +163,8 @@ class ServiceLoader<S> private constructor(
                     } else {
                         classLoader.getResources(fullName)
                     }
-                    // the first call only loads the configuration resources
-                    return true
+                    // the first call loads the configuration resources, then scans them
+                    return hasNextService()
                 } catch (e: IOException) {
                     Log.e(TAG, "LazyIterator, hasNextService, load configs error:$e")
                     return false
