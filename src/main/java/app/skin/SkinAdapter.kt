@@ -77,11 +77,13 @@ class SkinAdapter(private val listener: OnSkinClickListener) : MultiTypeItemBind
             // Only UN_UNS and IN_USE get a use button; any other status hides clUse.
             when (skinInfo.status) {
                 SkinUseStatus.UN_UNS.status -> {
+                    binding.useLayout.setVisible()
                     binding.useLayout.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_use_bg)
                     binding.useText.text = getString(com.lanlatix.weparty.skin.R.string.skin_use)
                     binding.useIcon.setGone()
                 }
                 SkinUseStatus.IN_USE.status -> {
+                    binding.useLayout.setVisible()
                     binding.useLayout.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_using_bg)
                     binding.useText.text = getString(com.lanlatix.weparty.skin.R.string.skin_using)
                     binding.useIcon.setVisible()
