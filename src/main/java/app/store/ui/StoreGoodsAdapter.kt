@@ -66,9 +66,13 @@ class StoreGoodsAdapter(private val itemListener: StoreGoodsActionListener) : Mu
     inner class GoodsViewHolder(binding: GoodItemBinding) : BindingViewHolder<GoodItemBinding>(binding) {
 
         fun bindGoodsInfo(goods: StoreGoodsInfo) {
-            // An unrecognised type returns before any view changes, so the holder keeps its
+            // An unrecognised type hides the row before returning, so the holder shows none of its
             // previous state.
-            val goodsType = StoreGoodType.fromType(goods.goodsType) ?: return
+            val goodsType = StoreGoodType.fromType(goods.goodsType) ?: run {
+                binding.root.setGone()
+                return
+            }
+            binding.root.setVisible()
             // Each branch sets visibility both ways, because a holder may be reused across themes
             // and effects.
             if (goodsType == StoreGoodType.THEME) {
@@ -122,7 +126,7 @@ class StoreGoodsAdapter(private val itemListener: StoreGoodsActionListener) : Mu
                 }
                 binding.tvOriginPrice.setVisible()
                 binding.tvOriginPrice.paint.run {
-                    flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 binding.tvOriginPrice.text = goods.originalGoldCoins.toString()
             } else {
