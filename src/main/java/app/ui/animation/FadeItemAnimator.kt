@@ -11,11 +11,17 @@ class FadeItemAnimator : DefaultItemAnimator() {
 
     val duration = 1500L
 
+    init {
+        addDuration = duration
+        removeDuration = duration
+    }
+
     /**
      * Fading in starts from fully transparent, so the alpha is forced to 0 before the animation
      * begins.
      */
     override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
+        val result = super.animateAdd(holder)
         holder.itemView.alpha = 0f
         val animation = holder.itemView.animate()
         animation.let {
@@ -25,10 +31,11 @@ class FadeItemAnimator : DefaultItemAnimator() {
             it.alpha(1f).setDuration(duration)
                 .setListener(null)
         }
-        return super.animateAdd(holder)
+        return result
     }
 
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
+        val result = super.animateRemove(holder)
         val animation = holder.itemView.animate()
         animation.let {
             it.interpolator = DecelerateInterpolator()
@@ -36,7 +43,7 @@ class FadeItemAnimator : DefaultItemAnimator() {
             it.alphaBy(-1f).setDuration(duration)
                 .setListener(FadeEndListener(holder))
         }
-        return super.animateRemove(holder)
+        return result
     }
 
     /**
