@@ -85,7 +85,7 @@ class GridSpacingDecoration(
             val lastRow = if (layoutManager is GridLayoutManager && layoutManager.spanSizeLookup != null) {
                 layoutManager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)
             } else {
-                itemCount / spanCount
+                (itemCount - 1) / spanCount
             }
             if (row == lastRow) {
                 outRect.bottom += lastRowExtraBottom
