@@ -44,7 +44,7 @@ interface UrlResolver {
         return if (temp.size == 2) {
             Uri.parse(url).buildUpon().appendQueryParameter(temp[0], temp[1]).build().toString()
         } else {
-            Uri.parse(url).buildUpon().query(result).toString()
+            Uri.parse(url).buildUpon().encodedQuery(result).toString()
         }
     }
 

@@ -23,6 +23,7 @@ class UrlResolverTest {
         override val sizeTemplates = hashMapOf(
             "oss.test" to "x-oss-process=image/resize,w_\${width},h_\${height}",
             "cos.test" to "imageMogr2/thumbnail/\${width}x\${height}>",
+            "pairs.test" to "w=\${width}&h=\${height}",
             "empty.test" to "",
         )
         override fun getCanonicalUrl(url: String) = url
@@ -40,5 +41,12 @@ class UrlResolverTest {
 
         assertEquals("https://empty.test/a.png", resolver.withSize("https://empty.test/a.png", 100, 50))
         assertEquals("https://other.test/a.png", resolver.withSize("https://other.test/a.png", 100, 50))
+    }
+
+    @Test
+    fun templateOfSeveralPairsGivesSeparateParameters() {
+        val pairs = Uri.parse(resolver.withSize("https://pairs.test/a.png?v=1", 100, 50))
+        assertEquals("100", pairs.getQueryParameter("w"))
+        assertEquals("50", pairs.getQueryParameter("h"))
     }
 }
