@@ -14,6 +14,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
+import androidx.core.content.res.ResourcesCompat
 
 import app.log.Logger3
 
@@ -320,7 +321,7 @@ object ResourceUtil {
             typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.resources.getFont(resId)
             } else {
-                Typeface.createFromFile(File(context.resources.getResourceName(resId)))
+                ResourcesCompat.getFont(context, resId)
             }
         } catch (th: Exception) {
             // 忽略
@@ -334,7 +335,7 @@ object ResourceUtil {
             typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.resources.getFont(resId)
             } else {
-                Typeface.createFromFile(File(context.resources.getResourceName(resId)))
+                ResourcesCompat.getFont(context, resId)
             }
         }
 
