@@ -124,7 +124,10 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
         }
         // The JSON goes in as a single-quoted string argument. The && guard skips the call if the
         // page has no notifyMessage.
-        val js = "javascript:window.notifyMessage&&window.notifyMessage('$json')"
+        val escaped = json.replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\n", "\\n").replace("\r", "\\r")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+        val js = "javascript:window.notifyMessage&&window.notifyMessage('$escaped')"
         runOnUiThread {
             webView.evaluateJavascript(js, null)
         }
