@@ -53,18 +53,20 @@ internal class StorageService : StorageProvider, MMKVHandler {
         val prefs = MmkvPreferences(MMKV.mmkvWithID(name, mode))
         // The import runs once per name per process. Later calls with the same name reuse the MMKV
         // contents without reading sp.
-        if (name !in hookedNames) {
-            hookedNames.add(name)
+        synchronized(hookedNames) {
+            if (name !in hookedNames) {
+                hookedNames.add(name)
 
-            // 将SharedPreferences中的数据导入到MMKV
-            val beginTime = SystemClock.elapsedRealtime()
-            // Importing must come before clearing, or the data is lost. After the clear, a later
-            // process finds sp empty, so its import adds nothing.
-            prefs.importFrom(sp)
-            // 清空SharedPreferences中的数据
-            sp.edit().clear().apply()
+                // 将SharedPreferences中的数据导入到MMKV
+                val beginTime = SystemClock.elapsedRealtime()
+                // Importing must come before clearing, or the data is lost. After the clear, a later
+                // process finds sp empty, so its import adds nothing.
+                prefs.importFrom(sp)
+                // 清空SharedPreferences中的数据
+                sp.edit().clear().apply()
 
-            print("hookSharedPreferences, name:$name, import time:" + (SystemClock.elapsedRealtime() - beginTime))
+                print("hookSharedPreferences, name:$name, import time:" + (SystemClock.elapsedRealtime() - beginTime))
+            }
         }
 
         // 返回新的SharedPreferences
