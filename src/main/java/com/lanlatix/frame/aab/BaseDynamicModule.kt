@@ -199,6 +199,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                         } catch (e: Exception) {
                             AppBaseHolder.instance.logger
                                 .error("tag_aab_install", "REQUIRES_USER_CONFIRMATION", e)
+                            onFailed(ErrorCode.CANCEL.code)
                         }
 
                     }
@@ -237,7 +238,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                     continuation.resume(true)
                 }
             } else {
-                addListener(object : ProgressListener {
+                val listener = object : ProgressListener {
                     override fun onFailed(errorCode: Int) {
                         if (continuation.isActive) {
                             continuation.resume(false)
@@ -256,7 +257,9 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                         }
                         removeListener(this)
                     }
-                })
+                }
+                addListener(listener)
+                continuation.invokeOnCancellation { removeListener(listener) }
                 // The listener is added before the request, so an early callback is not missed.
                 requestInstall()
             }
