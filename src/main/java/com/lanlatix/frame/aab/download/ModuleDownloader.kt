@@ -30,13 +30,16 @@ internal class ModuleDownloader : Downloader {
                     AAB.log("tag_aab_download", "runnable, firstTask:$firstTask")
                     when (firstTask.state) {
                         DownloadState.DOWNLOADING -> {
-                            // The head is dropped only once its download reports done; either way
-                            // the queue is checked again straight away.
+                            // The head is dropped only once its download reports done and the
+                            // queue is then checked again straight away; otherwise it is checked
+                            // again at the retry interval.
                             if (firstTask.isDone) {
                                 firstTask.release()
                                 taskQueue.poll()
+                                downloadNext(DownloadType.LAST_FINISHED)
+                            } else {
+                                downloadNext(DownloadType.INTERVAL_TRY)
                             }
-                            downloadNext(DownloadType.LAST_FINISHED)
                         }
                         DownloadState.FINISHED -> {
                             taskQueue.poll()
