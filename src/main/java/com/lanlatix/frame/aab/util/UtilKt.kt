@@ -55,7 +55,7 @@ private fun inflateSafely(context: Context, @LayoutRes id: Int, parent: ViewGrou
 internal fun inflateView(context: Context?, @LayoutRes id: Int, parent: ViewGroup?, attachToRoot: Boolean): View? {
     if (context != null) {
         try {
-            inflateSafely(context, id, parent, attachToRoot)
+            return inflateSafely(context, id, parent, attachToRoot)
         } catch (e: Exception) {
             Logger.e("tag_aab", "Self context inflateView failed. the resId is " + Integer.toHexString(id), e)
         }
