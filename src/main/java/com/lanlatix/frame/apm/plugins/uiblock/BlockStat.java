@@ -50,7 +50,8 @@ public class BlockStat extends MonitorEvent implements ApmStat {
 
     public boolean isBlockedByMMKV() {
         return stackTraceElements != null && stackTraceElements[0].getClassName() != null
-                && stackTraceElements[0].getClassName().equals("MMKV");
+                && (stackTraceElements[0].getClassName().equals("MMKV")
+                || stackTraceElements[0].getClassName().endsWith(".MMKV"));
     }
 
     @Override
