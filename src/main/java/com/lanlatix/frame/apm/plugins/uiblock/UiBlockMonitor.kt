@@ -44,17 +44,17 @@ class UiBlockMonitor(
             AppUtil.addLifecycleObserver(object : ActivityLifecycleObserver {
                 override fun onAppBackground() {
                     resumed = false
-                    // Safe to force-unwrap: the observer is registered only after this.monitor has
-                    // been assigned.
-                    this@UiBlockMonitor.monitor!!.stop()
+                    // monitor is null once release() has run.
+                    this@UiBlockMonitor.monitor?.stop()
                 }
                 override fun onActivityResumed(activity: Activity) {
+                    val current = this@UiBlockMonitor.monitor ?: return
                     // Only the first activity resume after going to background restarts sampling;
                     // later resumes in the foreground do nothing.
                     if (!resumed) {
                         resumed = true
                         sampler.ensureHandler()
-                        this@UiBlockMonitor.monitor!!.start()
+                        current.start()
                     }
                 }
             })
@@ -66,6 +66,9 @@ class UiBlockMonitor(
 
     @SuppressLint("NewApi")
     override fun release() {
+        monitor?.stop()
+        monitor = null
+        resumed = false
     }
 
     fun dispatchEvent(event: MonitorEvent) {
