@@ -2,8 +2,9 @@ package com.lanlatix.frame.apmnew.loop
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Process
 
-class LoopThread : HandlerThread("ApmLoopThread", Thread.MAX_PRIORITY) {
+class LoopThread : HandlerThread("ApmLoopThread", Process.THREAD_PRIORITY_FOREGROUND) {
 
     private val loopHandler = lazy { Handler(looper) }
 
