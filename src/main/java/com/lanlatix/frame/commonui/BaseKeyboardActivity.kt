@@ -26,13 +26,15 @@ open class BaseKeyboardActivity : BaseActivity() {
         if (!isFinishing && ev?.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             var viewLater: View? = null
+            val event = MotionEvent.obtain(ev)
             mainHandler.postDelayed({
                 viewLater = currentFocus
                 val view = viewLater
-                if (view is EditText && !isTouchOutside(view, ev)) {
+                if (view is EditText && !isTouchOutside(view, event)) {
+                    event.recycle()
                     return@postDelayed
                 }
-                if (isTouchOutside(v, ev)) {
+                if (isTouchOutside(v, event)) {
                     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE)
                             as InputMethodManager
                     v?.let {
@@ -40,6 +42,7 @@ open class BaseKeyboardActivity : BaseActivity() {
                     }
                     lastEditText?.clearFocus()
                 }
+                event.recycle()
             }, 100)
         }
         // The event always reaches super; the keyboard check never consumes it.
