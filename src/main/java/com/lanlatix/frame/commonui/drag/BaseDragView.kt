@@ -20,8 +20,8 @@ import mathutil.MathUtils
 import viewutil.ViewVisibilityUtil
 
 /**
- * Draggable child of DragViewContainer. When resetToLastLocation is set, it stays hidden until a
- * saved location has been applied.
+ * Draggable child of DragViewContainer. When resetToLastLocation is set, it stays hidden until the
+ * saved location has been loaded, and applied when one is stored.
  */
 open class BaseDragView : ConstraintLayout, Draggable {
 
@@ -160,7 +160,10 @@ open class BaseDragView : ConstraintLayout, Draggable {
         val key = dragLocationKey ?: return
         val pref = AppUtil.application().getSharedPreferences("pref_drag_view", Context.MODE_PRIVATE) ?: return
         val locationInfo: String? = pref.getString(key, "")
-        if (locationInfo.isNullOrEmpty()) return
+        if (locationInfo.isNullOrEmpty()) {
+            uiHandler.sendEmptyMessage(DragUiHandler.SHOW_VIEW)
+            return
+        }
         val paths = locationInfo.split("_")
         val x = paths.getOrNull(0)?.let {
             IntParser.parse(it, -1)
@@ -178,12 +181,13 @@ open class BaseDragView : ConstraintLayout, Draggable {
         } else {
             lastX = -1
             lastY = -1
+            uiHandler.sendEmptyMessage(DragUiHandler.SHOW_VIEW)
         }
     }
 
     override fun persistLocation() {
         if (dragLocationKey == null) return
-        val curX = this.x.toInt()
+        val curX = if (DensityUtil.isRtl()) availableArea.right - this.x.toInt() else this.x.toInt()
         val curY = this.y.toInt()
         // Skips the write when the position equals the last loaded one.
         if (curX == lastX && curY == lastY) {

@@ -86,7 +86,7 @@ open class BaseDragView(
 
     override fun onPositionChanged() {
         locationKey ?: return
-        val cx = x.toInt()
+        val cx = if (isRtl()) availableArea.right - x.toInt() else x.toInt()
         val cy = y.toInt()
         if (cx != lastX || cy != lastY) {
             saveTask.setPosition(cx, cy)
