@@ -16,9 +16,11 @@ import com.lanlatix.frame.commonui.R
 class DragViewContainer(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     val dragManager = DragManager()
     private var availableMargin = Rect()
+    private var released = false
 
     /**
-     * Width and height are 0 before layout, so the area is computed after the first layout, once.
+     * Width and height are 0 before layout, so the area is computed after the first layout and
+     * again whenever the size changes.
      */
     init {
         readMargins(context, attrs)
@@ -37,8 +39,9 @@ class DragViewContainer(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     oldRight: Int,
                     oldBottom: Int
                 ) {
-                    v.removeOnLayoutChangeListener(this)
-                    updateAvailableArea()
+                    if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                        updateAvailableArea()
+                    }
                 }
             })
         }
@@ -102,12 +105,22 @@ class DragViewContainer(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     /**
-     * Views added in code are registered here.
+     * Views added in code are registered here; one added after layout gets the area at once.
      */
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         super.addView(child, index, params)
         if (child is Draggable) {
             dragManager.register(child)
+            if (ViewCompat.isLaidOut(this)) {
+                child.setAvailableArea(
+                    Rect(
+                        availableMargin.left,
+                        availableMargin.top,
+                        this.width - availableMargin.right,
+                        this.height - availableMargin.bottom
+                    )
+                )
+            }
         }
     }
 
@@ -117,6 +130,16 @@ class DragViewContainer(context: Context, attrs: AttributeSet?) : ConstraintLayo
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         releaseChildren()
+        released = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (released) {
+            releaseChildren()
+            registerChildren()
+            released = false
+        }
     }
 
     override fun onFinishInflate() {
@@ -125,10 +148,14 @@ class DragViewContainer(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     /**
-     * Only this removal overload unregisters from dragManager.
+     * Every removal path unregisters from dragManager through onViewRemoved.
      */
     override fun removeView(view: View?) {
         super.removeView(view)
+    }
+
+    override fun onViewRemoved(view: View?) {
+        super.onViewRemoved(view)
         if (view is Draggable) {
             dragManager.unregister(view)
         }

@@ -25,8 +25,7 @@ open class DragViewContainer(context: Context, attrs: AttributeSet?) : Constrain
     init {
         readInsets(context, attrs)
         // Children only get an area after a finished layout, since width and height are 0 before
-        // it. The listener removes itself after the first layout, so later size changes don't
-        // update the children's areas.
+        // it. The listener updates the children's areas again whenever the size changes.
         if (isLaidOut && !isLayoutRequested) {
             val cc = childCount
             for (i in 0 until cc) {
@@ -47,7 +46,9 @@ open class DragViewContainer(context: Context, attrs: AttributeSet?) : Constrain
                     oldRight: Int,
                     oldBottom: Int
                 ) {
-                    v?.removeOnLayoutChangeListener(this)
+                    if (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) {
+                        return
+                    }
                     val cc = childCount
                     for (i in 0 until cc) {
                         (getChildAt(i) as? DraggableView)?.let {
@@ -108,10 +109,9 @@ open class DragViewContainer(context: Context, attrs: AttributeSet?) : Constrain
         }
     }
 
-    override fun removeView(view: View?) {
-        super.removeView(view)
-        // Only removeView(View) unregisters here. Other ways of removing a child leave it
-        // registered until the container detaches.
+    override fun onViewRemoved(view: View?) {
+        super.onViewRemoved(view)
+        // Every way of removing a child unregisters it here.
         if (view is DraggableView) {
             dragViews.unregisterView(view)
         }
@@ -120,6 +120,11 @@ open class DragViewContainer(context: Context, attrs: AttributeSet?) : Constrain
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         unregisterAll()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerChildren()
     }
 
     /**
