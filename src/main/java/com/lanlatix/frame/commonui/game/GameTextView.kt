@@ -42,6 +42,7 @@ open class GameTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
             R.styleable.GameTextView_font_weight,
             GameTextFontWeight.Regular.weight
         )
+        typedArray.recycle()
         // An unlisted weight falls back to Regular instead of failing.
         fontWeight = GameTextFontWeight.fromWeight(fontWeightAttr) ?: GameTextFontWeight.Regular
 
