@@ -30,6 +30,7 @@ open class GIFImageView @JvmOverloads constructor(
         if (clipPath == null) {
             clipPath = Path()
         }
+        clipPath?.reset()
         // Without a true roundAsCircle, the radii from cornersRadii shape a rounded rect over the measured
         // bounds. With no rounding params, nothing is added.
         if (hierarchy?.roundingParams?.roundAsCircle != true) {
