@@ -18,7 +18,7 @@ class CenterGridLayoutManager(private val spanCount: Int) : RecyclerView.LayoutM
     }
 
     private fun recycleScrapViews(recycler: RecyclerView.Recycler) {
-        val scrapViews = recycler.scrapList
+        val scrapViews = recycler.scrapList.toList()
         // 回收所有废弃的View
         for (i in scrapViews.indices) {
             val holder = scrapViews[i]

@@ -74,7 +74,7 @@ class CenterGridLayoutManger(val spanCount: Int) : RecyclerView.LayoutManager() 
     }
 
     private fun recycleScrap(recycler: RecyclerView.Recycler) {
-        val scrapList = recycler.scrapList
+        val scrapList = recycler.scrapList.toList()
         val scrapListSize = scrapList.size
         var i = 0
         while (i < scrapListSize) {
