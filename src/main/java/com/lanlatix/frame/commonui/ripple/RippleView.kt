@@ -83,6 +83,7 @@ class RippleView @kotlin.jvm.JvmOverloads constructor(
                 }
             }
         }
+        a.recycle()
     }
 
     /**

@@ -143,6 +143,7 @@ class RippleView @JvmOverloads constructor(context: Context?, attrs: AttributeSe
                 R.styleable.RippleView_ripple_circle_start -> running = ta.getBoolean(index, false)
             }
         }
+        ta.recycle()
     }
 
     private fun bindLifecycle(lifecycleOwner: LifecycleOwner?) {
