@@ -537,14 +537,14 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
         rowTopOffset = topPadding
         when (verticalGravity) {
             Gravity.CENTER_VERTICAL -> {
-                rowTopOffset += (b - t - topPadding - bottomPadding - totalHeight) / 2
+                rowTopOffset += (b - t - totalHeight) / 2
             }
             Gravity.BOTTOM -> {
-                rowTopOffset += b - t - topPadding - bottomPadding - totalHeight
+                rowTopOffset += b - t - totalHeight
             }
         }
         rowStartOffset = getRowStartOffset(horizontalGravity, r - l, centerPadding + rightPadding, 0)
-        leftPadding += rowStartOffset
+        leftPadding += if (rtl) -rowStartOffset else rowStartOffset
 
         // 行内item对齐方式
         val itemVerticalGravity: Int = rowVerticalGravity and Gravity.VERTICAL_GRAVITY_MASK
@@ -580,7 +580,7 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
                             }
                             // Uses the width recorded in onMeasure, which may have been narrowed
                             // to fit the expand view, and falls back to the measured width.
-                            val childWidth = childWidths[i] ?: child.measuredWidth
+                            val childWidth = childWidths[i]?.let { it - childMarginLeft - childMarginRight } ?: child.measuredWidth
                             val childHeight = child.measuredHeight
                             var childTopOffset = rowTopOffset + childMarginTop
                             when (itemVerticalGravity) {
@@ -611,7 +611,7 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
 
             leftPadding = if (rtl) width - rightPadding else centerPadding
             rowStartOffset = getRowStartOffset(horizontalGravity, r - l, centerPadding + rightPadding, currentRow + 1)
-            leftPadding += rowStartOffset
+            leftPadding += if (rtl) -rowStartOffset else rowStartOffset
             // Uses the row spacing computed in the last onMeasure.
             rowTopOffset += (currentRowHeight + computedRowSpacing).toInt()
         }
