@@ -57,6 +57,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
                 // runs 91 times, and the clamp holds the last value at endNum.
                 if (tickCount > totalSteps) {
                     removeCallbacksAndMessages(null)
+                    running = false
                     listener?.onFinished()
                 } else {
                     text = nextText()
@@ -93,7 +94,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
         tickCount++
         val result = floor(currentValue).toLong()
         listener?.onValueChanged(result)
-        return listener?.formatValue(result) ?: "$currentValue"
+        return listener?.formatValue(result) ?: "$result"
     }
 
     private fun start() {
@@ -104,11 +105,13 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
         currentValue = startNum.toFloat()
         stepValue = (endNum - startNum).toFloat() / totalSteps
         intervalMs = 1000L / frequency
+        running = true
         handler.sendEmptyMessage(MSG)
     }
 
     fun stop() {
         handler.removeCallbacksAndMessages(null)
+        running = false
     }
 
     override fun onDetachedFromWindow() {

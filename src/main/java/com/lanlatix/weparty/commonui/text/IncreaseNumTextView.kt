@@ -47,6 +47,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
                 // 1; the clamp in nextValueText holds the extra step at endValue.
                 if (stepCount > totalSteps) {
                     removeCallbacksAndMessages(null)
+                    running = false
                     listener?.onFinish()
                 } else {
                     text = nextValueText()
@@ -65,8 +66,8 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
         stepCount++
         val value = floor(currentValue).toLong()
         listener?.onValueChanged(value)
-        // Without a listener the text shows the raw float, not the floored value.
-        return listener?.formatValue(value) ?: currentValue.toString()
+        // Without a listener the text shows the floored value.
+        return listener?.formatValue(value) ?: value.toString()
     }
 
     private fun startIncrease() {
@@ -78,6 +79,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
         // Integer division: 1000 / 30 gives 33 ms per tick; frequency 0 throws ArithmeticException
         // here.
         intervalMs = (ONE_SECOND / frequency).toLong()
+        running = true
         handler.sendEmptyMessage(MSG_START)
     }
 
@@ -86,6 +88,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun stopIncrease() {
         handler.removeCallbacksAndMessages(null)
+        running = false
     }
 
     fun restart() {
