@@ -44,6 +44,7 @@ open class StrokeTextView : AppCompatTextView {
         strokeColor = typedArray.getInt(R.styleable.StrokeTextView_strokeColor, AabViewUtil.getColor(R.color.color_app_main))
         strokeColorList = typedArray.getColorStateList(R.styleable.StrokeTextView_strokeColorList)
         strokeWidth = typedArray.getDimension(R.styleable.StrokeTextView_strokeWidth, 0f)
+        typedArray.recycle()
     }
 
     /**

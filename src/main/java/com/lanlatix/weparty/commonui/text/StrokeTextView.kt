@@ -52,6 +52,7 @@ open class StrokeTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
         this.strokeColor = a.getInt(R.styleable.StrokeTextView_strokeColor, ResourceUtil.getColorByRes(R.color.color_app_main))
         this.strokeColorList = a.getColorStateList(R.styleable.StrokeTextView_strokeColorList)
         this.strokeWidth = a.getDimension(R.styleable.StrokeTextView_strokeWidth, 0f)
+        a.recycle()
     }
 
 
