@@ -64,7 +64,7 @@ class SlideLayout @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!enableSlide) {
-            super.onTouchEvent(event)
+            return super.onTouchEvent(event)
         }
         dragHelper.processTouchEvent(event)
         // Returning true keeps the rest of the gesture coming here, so the helper sees the move
