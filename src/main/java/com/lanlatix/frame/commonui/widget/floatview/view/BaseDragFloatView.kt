@@ -12,7 +12,6 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.ViewLocationUtils
 import floatdata.BaseFloatData
 import kotlin.math.abs
-import kotlin.math.max
 
 /**
  * This is a float window moved by touch. Each drag step updates the window position through the
@@ -85,6 +84,8 @@ abstract class BaseDragFloatView(baseFloatData: BaseFloatData) : BaseFloatView(b
                 downPoint.y = event.rawY.toInt()
                 lastPoint.x = downPoint.x
                 lastPoint.y = downPoint.y
+                maxMovePoint.x = downPoint.x
+                maxMovePoint.y = downPoint.y
             }
             MotionEvent.ACTION_MOVE -> {
                 currentPoint.x = event.rawX.toInt()
@@ -94,14 +95,14 @@ abstract class BaseDragFloatView(baseFloatData: BaseFloatData) : BaseFloatView(b
                 val dx = currentPoint.x - lastPoint.x
                 val dy = currentPoint.y - lastPoint.y
                 moveBy(dx, dy)
-                maxMovePoint.x = max(lastPoint.x, currentPoint.x)
-                maxMovePoint.y = max(lastPoint.y, currentPoint.y)
+                if (abs(currentPoint.x - downPoint.x) > abs(maxMovePoint.x - downPoint.x)) maxMovePoint.x = currentPoint.x
+                if (abs(currentPoint.y - downPoint.y) > abs(maxMovePoint.y - downPoint.y)) maxMovePoint.y = currentPoint.y
                 lastPoint.x = currentPoint.x
                 lastPoint.y = currentPoint.y
             }
             MotionEvent.ACTION_UP -> {
                 val isClick = abs(maxMovePoint.x - downPoint.x) <= touchSlop && abs(maxMovePoint.y - downPoint.y) <= touchSlop
-                if (isClick || (lastPoint.x == downPoint.x && lastPoint.y == downPoint.y)) {
+                if (isClick) {
                     // 检查是否点击到可点击的View
                     getClickableViews()?.firstOrNull { view ->
                         ViewLocationUtils.isPointInView(view, event.rawX.toInt(), event.rawY.toInt())
@@ -147,10 +148,10 @@ abstract class BaseDragFloatView(baseFloatData: BaseFloatData) : BaseFloatView(b
             params.y = layoutParamY
         } else {
             // 未指定位置时按吸附方向放到屏幕边缘
-            params.x = if (getFixedLocation() == FIXED_LEFT) 0 else DensityUtil.screenWidth() - params.width
+            params.x = if (getFixedLocation() and FIXED_LEFT != 0) 0 else DensityUtil.screenWidth() - params.width
             // With no stored position, the default left/right result places the view at the
             // bottom. For example, a 2340-high screen and a 300-high view give y = 2040.
-            params.y = if (getFixedLocation() != FIXED_TOP) DensityUtil.screenHeight() - params.height else 0
+            params.y = if (getFixedLocation() and FIXED_TOP == 0) DensityUtil.screenHeight() - params.height else 0
         }
         return params
     }
@@ -161,10 +162,10 @@ abstract class BaseDragFloatView(baseFloatData: BaseFloatData) : BaseFloatView(b
         // Each axis is checked on its own. An out-of-range step is dropped rather than clamped.
         // For example, with x = 870, maxX = 880 and dx = 20, the result 890 is rejected and x
         // stays 870.
-        if (nextX in 0..<maxX) {
+        if (nextX in 0..maxX) {
             floatLayoutParams.x = nextX
         }
-        if (nextY in 0..<maxY) {
+        if (nextY in 0..maxY) {
             floatLayoutParams.y = nextY
         }
         windowManager?.updateLayout(this, floatLayoutParams)

@@ -12,7 +12,6 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.ViewClickUtil
 import app.option.ItemData
 import kotlin.math.abs
-import kotlin.math.max
 
 /**
  * Drags its window using raw screen coordinates. windowPoint holds the last finger position, and
@@ -32,8 +31,8 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
     private val maxTouchPoint = Point()
     /**
      * Computed once during construction from the abstract size getters, so those getters must not
-     * read subclass state. moveBy accepts x only in 0 until maxX; e.g. screen 1080 and width 200
-     * allow x from 0 to 879.
+     * read subclass state. moveBy accepts x only in 0..maxX; e.g. screen 1080 and width 200
+     * allow x from 0 to 880.
      */
     var maxX = DensityUtil.getScreenWidth() - getLayoutParamWidth()
     var maxY = DensityUtil.getScreenHeight() - getLayoutParamHeight()
@@ -90,8 +89,8 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
             params.x = paramX
             params.y = paramY
         }else {
-            params.x = if (getFixedLocation() == FIXED_LEFT) 0 else DensityUtil.getScreenWidth() - params.width
-            params.y = if (getFixedLocation() == FIXED_TOP) 0 else DensityUtil.getScreenHeight() - params.height
+            params.x = if (getFixedLocation() and FIXED_LEFT != 0) 0 else DensityUtil.getScreenWidth() - params.width
+            params.y = if (getFixedLocation() and FIXED_TOP != 0) 0 else DensityUtil.getScreenHeight() - params.height
         }
         return params
     }
@@ -143,10 +142,10 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
     fun moveBy(byX: Int, byY: Int) {
         val x = byX + windowParams.x
         val y = byY + windowParams.y
-        if (x in 0 until maxX) {
+        if (x in 0..maxX) {
             windowParams.x = x
         }
-        if (y in 0 until maxY) {
+        if (y in 0..maxY) {
             windowParams.y = y
         }
         windowManager?.updateViewLayout(this, windowParams)
@@ -163,16 +162,14 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_UP -> {
-                // Counts as a drag only if the finger passed the slop and ended away from the down
-                // point. Otherwise the release falls through to click handling.
+                // Counts as a drag if the finger got farther than the slop from the down point at
+                // any time. Otherwise the release falls through to click handling.
                 if (abs(maxTouchPoint.x - downPoint.x) > touchSlop2 || abs(maxTouchPoint.y - downPoint.y) > touchSlop2) {
-                    if (windowPoint.x != downPoint.x || windowPoint.y != downPoint.y) {
-                        // Move
-                        if (shouldSnapToEdge()) {
-                            snapToEdge()
-                        }
-                        return true
+                    // Move
+                    if (shouldSnapToEdge()) {
+                        snapToEdge()
                     }
+                    return true
                 }
                 // The first clickable view containing the raw release point gets the click. The
                 // container's own performClick runs only when none of them matches.
@@ -191,8 +188,8 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
                 // Uses the delta from the previous finger position, so the window follows the
                 // finger wherever it grabbed the view.
                 moveBy(touchPoint.x - windowPoint.x, touchPoint.y - windowPoint.y)
-                maxTouchPoint.x = max(windowPoint.x, touchPoint.x)
-                maxTouchPoint.y = max(windowPoint.y, touchPoint.y)
+                if (abs(touchPoint.x - downPoint.x) > abs(maxTouchPoint.x - downPoint.x)) maxTouchPoint.x = touchPoint.x
+                if (abs(touchPoint.y - downPoint.y) > abs(maxTouchPoint.y - downPoint.y)) maxTouchPoint.y = touchPoint.y
                 windowPoint.x = touchPoint.x
                 windowPoint.y = touchPoint.y
             }
@@ -201,6 +198,8 @@ abstract class BaseDragFloatView(baseFloatData: ItemData) : BaseFloatView(baseFl
                 downPoint.y = event.rawY.toInt()
                 windowPoint.x = downPoint.x
                 windowPoint.y = downPoint.y
+                maxTouchPoint.x = downPoint.x
+                maxTouchPoint.y = downPoint.y
             }
         }
         return true
