@@ -156,7 +156,7 @@ class PKProgressBar @JvmOverloads constructor(
 
         // The right bar's colours are reversed so its gradient mirrors the left bar's.
         paint.shader = LinearGradient(
-            rightProgress.toFloat(), 0f, width.toFloat(), 0f,
+            leftProgress.toFloat(), 0f, width.toFloat(), 0f,
             rightProgressColor.colors().reversed().toIntArray(),
             rightProgressColor.positions().toFloatArray(),
             Shader.TileMode.CLAMP

@@ -129,7 +129,7 @@ class PKProgressBar @JvmOverloads constructor(
 
         // 绘制右边 进度条
         paint.shader = LinearGradient(
-            right.toFloat(),
+            left.toFloat(),
             0f,
             width.toFloat(),
             0f,
@@ -140,7 +140,7 @@ class PKProgressBar @JvmOverloads constructor(
         paint.isAntiAlias = true
 
         // Starts at the left piece's end rather than at the end length's offset, so no truncation
-        // gap appears. CLAMP fills the stretch before the gradient's start.
+        // gap appears.
         drawRoundRect(canvas, RectF(left.toFloat(), 0f, width.toFloat(), height.toFloat()), rightRadii, paint)
 
         if (!showScore) return
