@@ -56,6 +56,12 @@ class RouletteView @JvmOverloads constructor(
 
     private val avatarImageCache = HashMap<String, CloseableReference<CloseableImage>>()
 
+    private var cacheGeneration = 0
+
+    private val avatarBitmaps = HashMap<String, Bitmap>()
+
+    private val loadingAvatarUrls = HashSet<String>()
+
     /**
      * Gradients are assigned by index modulo the list size, so the list must be non-empty. For
      * example, 5 players with 3 gradients get gradients 0, 1, 2, 0, 1.
@@ -74,9 +80,14 @@ class RouletteView @JvmOverloads constructor(
     private fun loadAvatars() {
         players.forEach { player ->
             if (!avatarImageCache.containsKey(player.avatarUrl)) {
+                val generation = cacheGeneration
                 imageService().prefetch(player.avatarUrl, object : ImageFetchListener {
                     override fun onSuccess(reference: CloseableReference<CloseableImage>) {
                         super.onSuccess(reference)
+                        if (generation != cacheGeneration) {
+                            reference.close()
+                            return
+                        }
                         // Any reference already stored for this URL is closed when replaced, so
                         // the cache holds at most one open reference per URL.
                         avatarImageCache.put(player.avatarUrl, reference)?.close()
@@ -163,6 +174,7 @@ class RouletteView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clean up any remaining resources
+        cacheGeneration++
         avatarImageCache.forEach { (_, ref) ->
             ref.close()
         }
@@ -267,7 +279,7 @@ class RouletteView @JvmOverloads constructor(
         val url = player?.avatarUrl ?: ""
         val avatarRealUrl = if (StringUtils.isUrl(url)) {
             loadAvatar(url)
-            avatarBitmap
+            getCachedAvatar(url) ?: avatarBitmaps[url]
         } else {
             getCachedAvatar(url)
         }
@@ -338,7 +350,7 @@ class RouletteView @JvmOverloads constructor(
     }
 
     private fun loadAvatar(url: String) {
-        if (!StringUtils.isUrl(url)) {
+        if (!StringUtils.isUrl(url) || !loadingAvatarUrls.add(url)) {
             return
         }
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
@@ -365,6 +377,13 @@ class RouletteView @JvmOverloads constructor(
                         // Only animated images are handled here, and only their first frame is
                         // kept.
                         avatarBitmap = bitmap?.toBitmap()
+                        val frameBitmap = avatarBitmap
+                        if (frameBitmap != null) {
+                            post {
+                                avatarBitmaps[url] = frameBitmap
+                                invalidate()
+                            }
+                        }
                     }
                 }
             }
@@ -372,9 +391,6 @@ class RouletteView @JvmOverloads constructor(
             override fun OooO0o0(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             }
         }, ImageCallbackExecutor.getInstance())
-        if (avatarBitmap == null) {
-            loadAvatar(url)
-        }
     }
 
 
