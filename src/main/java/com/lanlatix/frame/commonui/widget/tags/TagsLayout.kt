@@ -170,8 +170,8 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (singleLine) break
                 //判断当前标签是否能够摆下，如果摆不下换行
                 height += itemVInterval + lineHeight //加上纵向间距和当前行的高度
-                maxW = max(maxW, width) //保存较长的一行宽度
-                isNewLine = true
+                maxW = max(maxW, width - itemHInterval) //保存较长的一行宽度
+                isNewLine = false
                 width = 0
                 lineHeight = 0
             }
@@ -234,7 +234,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         selectTagsListener?.onSelectTags(getAllSelectTags())
                     } else {
                         //单选，只保留当前点击的标签为选中
-                        tags.forEachIndexed { i, item ->
+                        this.tags.forEachIndexed { i, item ->
                             item.select = i == index
                             // Child i matches list item i because views are added in list order.
                             getChildAt(i).isSelected = item.select

@@ -66,9 +66,9 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         this.tags.addAll(tags)
         tagViews.clear()
         removeAllViews()
-        // Inside the click handlers, tags is the list passed in. It holds the same Tag objects as
-        // this.tags, so selection changes show in getAllSelectTags.
-        tags.forEachIndexed { index, tag ->
+        // The click handlers walk this.tags, which holds the same Tag objects as the list passed
+        // in, so selection changes show in getAllSelectTags.
+        this.tags.forEachIndexed { index, tag ->
             val view = LayoutInflater.from(context).inflate(R.layout.layout_tag_item, this, false)
             view.minimumWidth = itemMinWidth
             // With duplicate ids, the later view replaces the earlier one here, so updateTagView
@@ -101,7 +101,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
                             tag.isSelected = false
                             view.isSelected = tag.isSelected
                         } else {
-                            tags.forEachIndexed { tagIndex, t ->
+                            this.tags.forEachIndexed { tagIndex, t ->
                                 t.isSelected = tagIndex == index
                                 getChildAt(tagIndex).isSelected = t.isSelected
                             }
@@ -125,7 +125,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
                         if (tag.isSelected) {
                             selectTagsListener?.onTagsSelected(getAllSelectTags())
                         } else {
-                            tags.forEachIndexed { tagIndex, t ->
+                            this.tags.forEachIndexed { tagIndex, t ->
                                 t.isSelected = tagIndex == index
                                 getChildAt(tagIndex).isSelected = t.isSelected
                             }
@@ -249,9 +249,9 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
                 height += rowMaxItemHeight + itemVerticalInterval
                 rowMaxItemHeight = 0
 
-                maxWidth = maxOf(maxWidth, rowItemAccumulatedWidth)
+                maxWidth = maxOf(maxWidth, rowItemAccumulatedWidth - itemHorizontalInterval)
                 rowItemAccumulatedWidth = 0
-                firstItemMeasured = true
+                firstItemMeasured = false
             }
             rowMaxItemHeight = maxOf(rowMaxItemHeight, child.measuredHeight)
             rowItemAccumulatedWidth += child.measuredWidth
