@@ -63,8 +63,8 @@ public final class CrashReportHelper {
     };
 
     /**
-     * Shared by all calls and cleared at each use. Two threads formatting at once would share one
-     * buffer.
+     * Shared by all calls and cleared at each use. The formatting methods are synchronized, so two
+     * threads take turns with the buffer.
      */
     public static final transient StringBuilder stackTraceBuilder = new StringBuilder(1024);
     public static final transient StringBuilder tagBuilder = new StringBuilder(128);
@@ -73,7 +73,7 @@ public final class CrashReportHelper {
      * Formats each frame as "Class.method(File:line)" followed by CRLF. The line is left out when
      * negative. A null array gives "".
      */
-    public static String stackTraceToString(StackTraceElement[] stackTrace) {
+    public static synchronized String stackTraceToString(StackTraceElement[] stackTrace) {
         stackTraceBuilder.setLength(0);
         if (stackTrace != null) {
             for (StackTraceElement element : stackTrace) {
@@ -252,7 +252,7 @@ public final class CrashReportHelper {
      * Joins up to the first four method names, each followed by "$", e.g. "a$b$c$d$". A null,
      * empty or null-headed trace gives "".
      */
-    public static String getStackTopTag(StackTraceElement[] trace) {
+    public static synchronized String getStackTopTag(StackTraceElement[] trace) {
         if (trace == null || trace.length == 0 || trace[0] == null) {
             return "";
         }
