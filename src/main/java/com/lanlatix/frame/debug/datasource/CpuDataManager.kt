@@ -35,7 +35,7 @@ class CpuDataManager : BaseDataSource() {
                     if (findCpuIndex != -1) {
                         cpuIndex = findCpuIndex
                         return@forEachLine
-                    } else if (tempStr.startsWith(android.os.Process.myPid().toString())) {
+                    } else if (tempStr.split("\\s+".toRegex()).first() == android.os.Process.myPid().toString()) {
                         // Rows that come before any header are skipped.
                         if (cpuIndex == -1) return@forEachLine
                         val temp = tempStr.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
