@@ -21,6 +21,7 @@ class FpsDataSource : BaseDataSource() {
     override fun start() {
         // Drops any pending tick first, so a repeated start keeps only one timer.
         handler.removeCallbacks(frameCounter)
+        Choreographer.getInstance().removeFrameCallback(frameCounter)
         handler.postDelayed(frameCounter, 1000)
         Choreographer.getInstance().postFrameCallback(frameCounter)
     }
