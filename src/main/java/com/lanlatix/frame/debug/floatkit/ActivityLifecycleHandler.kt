@@ -36,9 +36,8 @@ internal class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks
 
     override fun onActivityStarted(activity: Activity) {
         if (activity.isExcluded()) return
-        if (!floatKit().floatEnabled) return
 
-        if (startedCount == 0) {
+        if (startedCount == 0 && floatKit().floatEnabled) {
             kitViewManager().onAppForeground()
         }
         startedCount++
