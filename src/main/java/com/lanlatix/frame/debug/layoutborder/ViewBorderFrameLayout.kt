@@ -66,8 +66,11 @@ public class ViewBorderFrameLayout @JvmOverloads constructor(
             rootLayers.add(layer!!)
         }
 
-        // Any LayerDrawable background is replaced by a new one holding its non-border layers in
-        // their original order.
+        if (rootLayers.size == layerNum) {
+            return
+        }
+        // A LayerDrawable background holding border layers is replaced by a new one holding its
+        // non-border layers in their original order.
         val newLayerDrawable = LayerDrawable(rootLayers.toTypedArray())
         root.background = newLayerDrawable
     }
