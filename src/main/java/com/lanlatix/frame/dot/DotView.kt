@@ -120,10 +120,10 @@ class DotView @JvmOverloads constructor(
                     // Wrap content with a minimum of numWidth both ways: one digit gives a
                     // numWidth square, and longer text only widens it.
                     lp.width = LayoutParams.WRAP_CONTENT
-                    minWidth = numWidth
+                    it.minWidth = numWidth
                     lp.matchConstraintMinWidth = numWidth
                     lp.height = LayoutParams.WRAP_CONTENT
-                    minHeight = numWidth
+                    it.minHeight = numWidth
                     lp.matchConstraintMinHeight = numWidth
                     it.layoutParams = lp
                 }
@@ -144,10 +144,10 @@ class DotView @JvmOverloads constructor(
                 dotTextView?.let {
                     val lp = it.layoutParams as LayoutParams
                     lp.width = LayoutParams.WRAP_CONTENT
-                    minWidth = textWidth
+                    it.minWidth = textWidth
                     lp.matchConstraintMinWidth = textWidth
                     lp.height = LayoutParams.WRAP_CONTENT
-                    minHeight = numWidth
+                    it.minHeight = numWidth
                     lp.matchConstraintMinHeight = numWidth
                     it.layoutParams = lp
                 }
@@ -168,10 +168,10 @@ class DotView @JvmOverloads constructor(
                     // Fixed normalWidth square; the minimums are cleared so sizes left by a number
                     // or text state cannot enlarge it.
                     lp.width = normalWidth
-                    minWidth = 0
+                    it.minWidth = 0
                     lp.matchConstraintMinWidth = 0
                     lp.height = normalWidth
-                    minHeight = 0
+                    it.minHeight = 0
                     lp.matchConstraintMinHeight = 0
                     it.layoutParams = lp
                 }
