@@ -11,6 +11,7 @@ import com.lanlatix.frame.download.downloader.TaskDownloader
 import com.lanlatix.frame.download.task.Task
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -142,11 +143,13 @@ internal class DownloadCoroutineManager(private val task: Task) {
                     result
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 错误信息只被构建，不会输出
             val errorMessage = "download: ${e.message}"
-            // Any exception, including one from a block download, becomes an HTTP failure that
-            // carries the result data.
+            // Any other exception, including one from a block download, becomes an HTTP failure
+            // that carries the result data.
             val failedError = DownloadHttpFailureError(e)
             failedError.data = createFailedResultData(startTime, failedError.msg)
             Result2.Failure(failedError)
