@@ -122,6 +122,7 @@ internal class DownloadService(
         return taskMap[taskId]
     }
 
+    @Synchronized
     override fun addPriorityTask(task: Task) {
         if (!task.resType.download) {
             // 如果下载项默认不可用，那么就不需要下载了
@@ -196,7 +197,9 @@ internal class DownloadService(
             // The mutex serialises polling, so two concurrent launches cannot both claim the same
             // queued task or both raise the counter for it.
             val task = mutex.withLock {
+                if (downloadingTaskNum.get() >= 5) return@withLock null
                 var newTask: Task? = null
+                val skipped = mutableListOf<Task>()
                 while (true) {
                     val existTask = taskQueue.poll()
                     if (existTask == null) {
@@ -213,10 +216,11 @@ internal class DownloadService(
                             break
                         } else {
                             AppBaseHolder.appLogger.d("tag_download", "task already downloading, re-enqueue, task:$existTask")
-                            taskQueue.offer(existTask)
+                            skipped.add(existTask)
                         }
                     }
                 }
+                skipped.forEach { taskQueue.offer(it) }
                 newTask
             }
             task?.apply {
@@ -325,6 +329,7 @@ internal class DownloadService(
         AppBaseHolder.appLogger.d("tag_download", "downloadNext, finished, downloadingTaskNum:$downloadingTaskNum")
     }
 
+    @Synchronized
     private fun onPriorityTaskCompleted() {
         AppBaseHolder.appLogger.d("tag_download", "onPriorityTaskCompleted")
         // 检查优先级任务队列中是否有待处理的任务
