@@ -38,10 +38,12 @@ class HttpDownloader(
         }
         if (!response.isSuccessful) {
             AppBaseHolder.instance.logger.error("tag_download", "connect fail, code: ${response.code}")
+            response.close()
             return@withContext Result2.Failure(DownloadHttpResponseNoSuccessError(response.code))
         }
         if (response.body == null) {
             AppBaseHolder.instance.logger.error("tag_download", "response body is null, code: ${response.code}")
+            response.close()
             return@withContext Result2.Failure(DownloadHttpResponseBodyNullError(response.code))
         }
         // 1. 提取基本信息
@@ -50,7 +52,7 @@ class HttpDownloader(
         if (downloadTask.chunkDir.isFileExistsByPath()) {
             val tempRandom = RandomAccessFile(downloadTask.chunkDir, "rw")
             tempRandom.seek(0)
-            val fileLengthTemp: Long = tempRandom.readLong()
+            val fileLengthTemp: Long = if (tempRandom.length() >= 13) tempRandom.readLong() else -1L
             // The stored header is reused only when the server reports a positive length equal to
             // the stored one. An unknown length (-1) or a changed file falls through and rewrites
             // the header.
@@ -68,6 +70,7 @@ class HttpDownloader(
                 val httpProtocol = response.protocol.toString()
                 val tlsVersion = response.handshake?.tlsVersion?.toString()
                 val awsXAmzCfId = response.headers["X-Amz-Cf-Id"]
+                response.close()
                 return@withContext Result2.Success(DownloadResult(
                     url = requestUrl,
                     host = requestHost,
@@ -137,7 +140,7 @@ class HttpDownloader(
             .header("Accept-Encoding", "identity")
 
         var curPos = startPos
-        if (curPos < endPos && downLoadTask.chunkable) {
+        if (curPos <= endPos && downLoadTask.chunkable) {
             // The Range end is inclusive and matches the inclusive endPos from syncChunkPositions.
             // Without a range, the whole body is written starting at curPos.
             httpBuilder.header("Range", "bytes=${curPos}-${endPos}")
@@ -184,7 +187,7 @@ class HttpDownloader(
                             }
                             // A chunk completes only in range mode. A non-chunkable download reads
                             // until the end of the stream.
-                            if (curPos >= endPos) {
+                            if (curPos > endPos) {
                                 AppBaseHolder.instance.logger.d("tag_download", "downloadChunk url:${downLoadTask.url} chunk:$asyncID finish")
                                 downLoadTask.updateChunkProgress(asyncID, curPos - startPos)
                                 return@withContext true
@@ -204,8 +207,9 @@ class HttpDownloader(
     }
 
     /**
-     * Returns true only when the local file exists and either matches the total size or has no
-     * chunk file. In every other case, including any exception, it fills startPos and endPos and
+     * Returns true only when the local file exists and either has no chunk file or matches the
+     * total size with every recorded chunk finished. In every other case, including any
+     * exception, it fills startPos and endPos and
      * returns false.
      */
     override suspend fun verifyBlocks(startPos: LongArray, endPos: LongArray, task: Task): Boolean = withContext(Dispatcher.io()) {
@@ -235,6 +239,10 @@ class HttpDownloader(
                     syncChunkPositions(false, startPos, endPos, tempRandom, fileAsyncNumb, fileLength)
                     return@withContext false
                 }
+                if (flag && task.chunkable) {
+                    syncChunkPositions(true, startPos, endPos, tempRandom, fileAsyncNumb, fileLength)
+                    if ((0 until fileAsyncNumb).any { startPos[it] <= endPos[it] }) return@withContext false
+                }
                 return@withContext true
             } else {
 
@@ -244,6 +252,7 @@ class HttpDownloader(
                 return@withContext false
             }
         } catch (e: Exception) {
+            runCatching { syncChunkPositions(false, startPos, endPos, tempRandom, fileAsyncNumb, fileLength) }
             return@withContext false
         } finally {
             try {
