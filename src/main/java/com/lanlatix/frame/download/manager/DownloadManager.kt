@@ -75,10 +75,10 @@ class DownloadManager : ResourceDownloader {
         // On cancellation, detach the listeners from the local task and from the task held by the service
         cont.invokeOnCancellation {
             task.listeners.remove(tl)
-            DownloadService.getInstance().getTask(id)?.addListener(tl)
+            DownloadService.getInstance().getTask(id)?.listeners?.remove(tl)
             listener?.apply {
                 task.listeners.remove(this)
-                DownloadService.getInstance().getTask(id)?.addListener(this)
+                DownloadService.getInstance().getTask(id)?.listeners?.remove(this)
             }
         }
     }
