@@ -41,9 +41,10 @@ class TCEffectView @JvmOverloads constructor(
             return
         }
         tcEffectAnimView.setMute(tcEffectEntity.muteFlag)
-        // Before the first add, the child has no params, so this container's own params object is
-        // used and cast to FrameLayout params.
-        val layoutParams = (tcEffectAnimView.layoutParams ?: this.layoutParams) as LayoutParams
+        // Before the first add, the child has no params, so a new FrameLayout params object is
+        // created for it.
+        val layoutParams = tcEffectAnimView.layoutParams as? LayoutParams
+            ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // A null width or height makes the player fill the container on that axis.
         layoutParams.width = tcEffectEntity.width ?: LayoutParams.MATCH_PARENT
         layoutParams.height = tcEffectEntity.height ?: LayoutParams.MATCH_PARENT
