@@ -61,7 +61,7 @@ class VideoEffectView @JvmOverloads constructor(
             listener?.onError(100)
             return
         }
-        CoroutineScope(Dispatcher.main()).launch {
+        playJob = CoroutineScope(Dispatcher.main()).launch {
             val isVapVideo = withContext(Dispatcher.io()) {
                 // A non-null fetchResource is treated as VAP without reading the file. Otherwise
                 // the MP4 boxes are scanned for a VAP box, which is file IO and so runs off the
@@ -82,8 +82,8 @@ class VideoEffectView @JvmOverloads constructor(
 
     private fun playNormalVideo(videoEntity: VideoEntity, listener: EffectListener?) {
         val job = CoroutineScope(SupervisorJob() + Dispatcher.main()).launch {
-            val lp = videoView?.layoutParams ?: layoutParams
-            // This cast assumes FrameLayout.LayoutParams, either the child's own or this view's
+            val lp = videoView?.layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            // This cast assumes FrameLayout.LayoutParams, either the child's own or a new one
             // when no child exists yet.
             val rl = lp as LayoutParams
             if (videoEntity.width != null && videoEntity.height != null) {
@@ -165,7 +165,7 @@ class VideoEffectView @JvmOverloads constructor(
             animView = AnimView(context)
         }
         animView?.setMute(videoEntity.mute)
-        val lp = animView?.layoutParams ?: layoutParams
+        val lp = animView?.layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         val rl = lp as LayoutParams
         rl.width = videoEntity.width ?: LayoutParams.MATCH_PARENT
         rl.height = videoEntity.height ?: LayoutParams.MATCH_PARENT
@@ -279,5 +279,6 @@ class VideoEffectView @JvmOverloads constructor(
     override fun setMute(isMute: Boolean) {
         super.setMute(isMute)
         animView?.setMute(isMute)
+        videoView?.setMute(isMute)
     }
 }
