@@ -39,7 +39,7 @@ class Media3VideoPlayerController(
     companion object {
         private val videoCache by lazy {
             val cacheDir = EffectManagerImpl.getInstanceOrInit()?.getCachePath() ?: AppUtil.application.cacheDir.absolutePath
-            val file = File(cacheDir).apply { if (!exists()) mkdirs() }
+            val file = File(cacheDir, "media3_video_cache").apply { if (!exists()) mkdirs() }
             // 20L * 1024 * 1024 is 20,971,520 bytes.
             SimpleCache(
                 file,
@@ -62,6 +62,8 @@ class Media3VideoPlayerController(
     private var repeatCount = 0
 
     private var volume: Float = 1.0f
+
+    private var speed: Float = 1.0f
 
     private var scalingMode: VideoScalingMode = VideoScalingMode.ScaleToFitWithCropping
 
@@ -142,6 +144,7 @@ class Media3VideoPlayerController(
     }
 
     override fun setSpeed(speed: Float) {
+        this.speed = speed
         player?.setPlaybackSpeed(speed)
     }
 
@@ -169,6 +172,7 @@ class Media3VideoPlayerController(
         hadPreviousUri = !currentUri.isNullOrEmpty()
         currentUri = uri
         hasBeenReady = false
+        repeatCount = 0
         // The view is hidden only on a first load. When switching sources it stays visible until
         // the new first frame renders.
         if (!hadPreviousUri) playerView.alpha = 0f
@@ -218,6 +222,7 @@ class Media3VideoPlayerController(
         hadPreviousUri = !currentUri.isNullOrEmpty()
         currentUri = filePath
         hasBeenReady = false
+        repeatCount = 0
         if (!hadPreviousUri) playerView.alpha = 0f
 
         val exoPlayer = getOrCreatePlayer()
@@ -257,6 +262,7 @@ class Media3VideoPlayerController(
         player = exoPlayer
         setAutoPlay(autoPlay)
         setVolume(volume)
+        setSpeed(speed)
         setRepeatMode(repeatMode)
         setScalingMode(scalingMode)
         playerView.setPlayer(exoPlayer)
