@@ -20,7 +20,7 @@ class TcVideoView(private val context: Context, private val playerView: TXCloudV
    */
   private var player: TXVodPlayer? = null
   /**
-   * Replays done so far when loopCount is finite; reset by setRepeatMode and release.
+   * Replays done so far when loopCount is finite; reset by setRepeatMode, setUri and release.
    */
   private var currentLoop: Int = 0
 
@@ -136,6 +136,7 @@ class TcVideoView(private val context: Context, private val playerView: TXCloudV
     hasUri = !lastUri.isNullOrEmpty()
     currentUri = uri
     firstFrameShown = false
+    currentLoop = 0
     if (!hasUri) {
       //先隐藏播放器，准备就绪后再显示
       playerView.alpha = 0f
