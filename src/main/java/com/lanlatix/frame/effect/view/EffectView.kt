@@ -133,7 +133,7 @@ class EffectView @JvmOverloads constructor(
             view.addToParent(this, LayoutParams(-1, -1))
             view.setVisibility(false)
         }
-        playNext(entity.mute)
+        playNext()
     }
 
     private val viewCache = HashMap<String, AnimView2>()
