@@ -88,13 +88,13 @@ open class WeAnimView(
                 val effectUri = effectUri
                 if (!effectUri.isNullOrEmpty()) {
                     // Rebuilds the cache key the same way it was made: a URL maps to its URL cache
-                    // path, anything with a separator is already a local path, and anything else
+                    // path, anything starting with a separator is already a local path, and anything else
                     // is an asset name keyed like in copyAssetToFile.
                     val effectFilePath = when {
                         effectUri.startsWith("http://") || effectUri.startsWith("https://") -> {
                             getUrlCachePath(effectUri)
                         }
-                        effectUri.contains(File.separator) -> {
+                        effectUri.startsWith(File.separator) -> {
                             effectUri
                         }
                         else -> {
@@ -274,7 +274,9 @@ open class WeAnimView(
     // Copies the asset into the file cache ahead of playback
     fun preloadAsset(assetName: String) {
         this.getOrCreateViewScope().launch {
-            copyAssetToFile(assetName)
+            withContext(Dispatcher.io) {
+                copyAssetToFile(assetName)
+            }
         }
     }
 
