@@ -42,9 +42,9 @@ class WeEffectView @JvmOverloads constructor(
     override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         (entity as? WeEffectEntity)?.let { weEntity ->
             CoroutineScope(Dispatcher.main()).launch {
-                // Before its first add the child has no params, so this view's own params are used
-                // and must be FrameLayout.LayoutParams or the cast throws.
-                val params = ((weAnimView.layoutParams ?: layoutParams) as LayoutParams).apply {
+                // Before its first add the child has no params, so a new params object is created
+                // for it.
+                val params = ((weAnimView.layoutParams ?: LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) as LayoutParams).apply {
                     if (weEntity.width != null && weEntity.height != null) {
                         width = weEntity.width
                         height = weEntity.height
