@@ -195,10 +195,11 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
                 if (value.fontBold) {
                     paint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
-                // Without a weight, fake bold is applied on top of any typeface set above.
-                if (value.fontWeight == null) {
-                    val defaultFontWeight = SVGAFontWeight.SEMIBOLD
-                    when (defaultFontWeight.weight) {
+                // A given weight is applied; without one, fake bold is applied on top of any
+                // typeface set above.
+                run {
+                    val fontWeight = value.fontWeight ?: SVGAFontWeight.SEMIBOLD.weight
+                    when (fontWeight) {
                         SVGAFontWeight.SEMIBOLD.weight -> {
                             paint.isFakeBoldText = true
                         }
