@@ -12,6 +12,8 @@ fun <T> List<T>.safeSubList(fromIndex: Int, toIndex: Int): List<T> {
     var to = toIndex
     if (to > size) {
         to = size
+    } else if (to < 0) {
+        to = 0
     }
     if (from < 0) {
         from = 0
