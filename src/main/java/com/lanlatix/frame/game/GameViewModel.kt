@@ -188,11 +188,14 @@ abstract class GameViewModel : BaseViewModel(), GameLifecycleCallbacks {
             return
         }
         Logger.i("tag_game_life_cycle", "onStop, hostInstanceId:$hostInstanceId")
-        // Runs at once, not through the queue; before init has run, gameActivity is null and only
-        // the SDK call takes effect.
-        lifecycleState = LifecycleState.STOP
-        gameActivity?.onStop()
-        SDKWrapper.shared().onStop()
+        // Queued like the other calls, so it runs after any pending init, start and resume.
+        val runnable = Runnable {
+            lifecycleState = LifecycleState.STOP
+            gameActivity?.onStop()
+            SDKWrapper.shared().onStop()
+            runNextPending(hostInstanceId)
+        }
+        runWhenReady(hostInstanceId, runnable)
     }
 
     /**
