@@ -24,6 +24,7 @@ import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -211,19 +212,21 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
      * Returns null on timeout, or when the call does not yield a String.
      */
     private suspend fun getGAidByGpsSdk(context: Context) = withTimeoutOrNull(12000) {
-        // com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
-        val info = ReflectUtil.invokeStatic(
-            "com.google.android.gms.ads.identifier.AdvertisingIdClient",
-            "getAdvertisingIdInfo",
-            arrayOf(Context::class.java),
-            context,
-        )
-        return@withTimeoutOrNull if (info != null) {
-            // AdvertisingIdClient.Info.getId()
-            val gaid = ReflectUtil.invoke(info, "getId", emptyArray())
-            if (gaid is String) gaid else null
-        } else {
-            null
+        runInterruptible {
+            // com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val info = ReflectUtil.invokeStatic(
+                "com.google.android.gms.ads.identifier.AdvertisingIdClient",
+                "getAdvertisingIdInfo",
+                arrayOf(Context::class.java),
+                context,
+            )
+            return@runInterruptible if (info != null) {
+                // AdvertisingIdClient.Info.getId()
+                val gaid = ReflectUtil.invoke(info, "getId", emptyArray())
+                if (gaid is String) gaid else null
+            } else {
+                null
+            }
         }
     }
 
@@ -476,6 +479,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                         googlePref.appInstallTime = 0
                         ReferrerDetails2.empty()
                     }
+                    gpReferrer = cachedGPReferrer
                     notifyGetGPReferrerSuccess(cachedGPReferrer)
                     // 通知 config 已准备就绪
                     config.onEnterApp()
@@ -484,9 +488,10 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                     needRetry = true
                 }
             }
-            // Neither notifies listeners nor retries.
+            // Notifies listeners of the failure and does not retry.
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                 Logger3.logI(TAG, "Install Referrer API not supported by the installed Play Store app. Closing connection")
+                notifyGetGPReferrerFailed(GPReferrerUnknownError())
             }
             InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> {
                 Logger3.logI(TAG, "Play Store service is not connected now. Retrying ...")
