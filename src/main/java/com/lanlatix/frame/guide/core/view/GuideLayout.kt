@@ -185,9 +185,10 @@ class GuideLayout constructor(
                         item.options?.clickListener?.onClick(this)
                         false
                     }
-                } else if(guidePage.outsideTouchable && !guidePage.dismissOnClick) {
-                    return true
                 }
+            }
+            if (guidePage.outsideTouchable && !guidePage.dismissOnClick) {
+                return true
             }
 
         }
