@@ -285,11 +285,16 @@ class ImageService : ImageFetcher {
                 object : DataSubscriber<CloseableReference<CloseableImage>> {
                     override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                         val closeableRef = dataSource.result
-                        val image = closeableRef?.get()
-                        if (image is CloseableAnimatedImage) {
-                            doBitmap(image)
-                        } else if (image is CloseableStaticBitmap) {
-                            doBitmap(image)
+                        try {
+                            val image = closeableRef?.get()
+                            if (image is CloseableAnimatedImage) {
+                                doBitmap(image)
+                            } else if (image is CloseableStaticBitmap) {
+                                doBitmap(image)
+                            }
+                        } finally {
+                            CloseableReference.closeSafely(closeableRef)
+                            dataSource.close()
                         }
                         latch.countDown()
                     }
@@ -308,9 +313,14 @@ class ImageService : ImageFetcher {
                         // Only the first frame of an animated image is used, and only when it has
                         // at least one frame.
                         if ((image.image?.frameCount ?: 0) > 0) {
-                            bitmap = image.image?.getFrame(0)
-                                ?.drawToBitmap()
-                                .roundAndRecycle(size, roundAsCircle)
+                            val frame = image.image?.getFrame(0)
+                            try {
+                                val drawn = frame?.drawToBitmap()
+                                bitmap = drawn.roundAndRecycle(size, roundAsCircle)
+                                drawn?.recycle()
+                            } finally {
+                                frame?.dispose()
+                            }
                         }
                     }
 
@@ -525,16 +535,20 @@ class ImageService : ImageFetcher {
                 return false
             }
             val imageReference = dataSource.result
-            return if (imageReference != null && imageReference.isValid) {
-                val image = imageReference.get()
-                if (image !is CloseableBitmap) {
-                    return false
-                }
+            try {
+                return if (imageReference != null && imageReference.isValid) {
+                    val image = imageReference.get()
+                    if (image !is CloseableBitmap) {
+                        return false
+                    }
 
-                val bitmap = image.underlyingBitmap
-                return !bitmap.isRecycled
-            } else {
-                false
+                    val bitmap = image.underlyingBitmap
+                    return !bitmap.isRecycled
+                } else {
+                    false
+                }
+            } finally {
+                CloseableReference.closeSafely(imageReference)
             }
         }
 
