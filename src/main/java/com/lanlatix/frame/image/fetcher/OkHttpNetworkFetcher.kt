@@ -54,6 +54,14 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
                 responseBody = resp.body
                 ofs.cfRay = resp.headers["cf-ray"]
                 ofs.amzCfId = resp.headers["X-Amz-Cf-Id"]
+                if (!resp.isSuccessful) {
+                    IOException("url:$url, unexpected code ${resp.code}").let { ex ->
+                        callback.onFailure(ex)
+                        fetcher.handleFetchFailure(url, ofs, ex)
+                    }
+                    resp.close()
+                    return
+                }
                 if (responseBody == null) {
                     IOException("url:$url, body is null").let { ex ->
                         callback.onFailure(ex)
