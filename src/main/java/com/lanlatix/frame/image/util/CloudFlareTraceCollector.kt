@@ -243,6 +243,7 @@ object CloudFlareTraceCollector {
                     TAG_IMAGE_OKHTTP_FETCHER,
                     "CloudFlareTraceCollector, trace request failed: $traceUrl, code: ${response.code}"
                 )
+                response.close()
                 return null
             }
             
