@@ -169,6 +169,7 @@ open class NetworkImageView @JvmOverloads constructor(
         // those defaults apply.
         loopCount = typedArray.getInt(R.styleable.NetworkImageView_loopCount, -1)
         playToFrame = typedArray.getInt(R.styleable.NetworkImageView_playToFrame, -1)
+        typedArray.recycle()
     }
 
     private fun loadResizedImage(uri: Uri?, opt: ResizeOptions?, blurRadius: Int, reload: Boolean) {
@@ -316,14 +317,15 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
+        canvas.save()
         if (clipPath != null) {
             // The clip is applied before super.onDraw so the image is cut to the circle or rounded
             // shape. The border is drawn afterwards so it stays on top.
             canvas.clipPath(clipPath!!)
         }
-        canvas.save()
         super.onDraw(canvas)
         drawBorder(canvas)
+        canvas.restore()
     }
 
     @SuppressLint("DrawAllocation")
@@ -373,6 +375,7 @@ open class NetworkImageView @JvmOverloads constructor(
                 }
             } else {
                 builder.setRoundAsCircle(asCircle)
+                hierarchy.setRoundingParams(builder)
             }
         }
     }
@@ -647,6 +650,7 @@ open class NetworkImageView @JvmOverloads constructor(
             }
             if (animatable is AnimatedDrawable2) {
                 animation = animatable
+                currentFrame = 0
                 val frameCount = animation!!.frameCount
                 // Each new animatable gets its own listener, with the frame count read once here.
                 animatable.setAnimationListener(FrameAnimationListener(this@NetworkImageView, animatable, frameCount))
