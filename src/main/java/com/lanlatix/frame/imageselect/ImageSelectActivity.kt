@@ -412,7 +412,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectCallback {
     private fun updateGifTip() {
         val mesTip = mesTipData
         if (mesTip == null) {
-            binding.tvFolderName.text = ""
+            binding.tvRoomCoverSize.text = ""
             return
         }
 
