@@ -27,7 +27,7 @@ import com.lanlatix.frame.imageselect.R;
 import com.lanlatix.frame.util.BitmapUtils;
 import com.lanlatix.frame.util.DensityUtil;
 
-import app.log.Logger3 as Logger;
+import app.log.Logger3;
 
 /**
  * Crop view: draws the image through imageMatrix under a fixed crop frame, lets the user drag and
@@ -297,7 +297,11 @@ public class ClipImageView extends AppCompatImageView {
         float yTime = (float) (clipRect.top + stroke - imageLeftY) / (imageRightY - imageLeftY);
         float yTime2 = (float) (clipRect.bottom - stroke - imageLeftY) / (imageRightY - imageLeftY);
 
+        int rotation = readRotation(filePath);
         Pair<Integer, Integer> size = BitmapUtils.getImageSize(filePath);
+        if (rotation == 90 || rotation == 270) {
+            size = new Pair<>(size.second, size.first);
+        }
         // Fractions are scaled to the file's pixel size; with a file width of 2000 the left edge
         // above becomes 6.
         int croppedBitmapLeft = (int) (size.first * xTime);
@@ -322,15 +326,36 @@ public class ClipImageView extends AppCompatImageView {
         dstRect.set(0, 0, width, height);
         try {
             Bitmap fileBitmap = BitmapFactory.decodeFile(filePath);
+            if (rotation != 0) {
+                Matrix matrix = new Matrix();
+                matrix.setRotate(rotation);
+                fileBitmap = Bitmap.createBitmap(fileBitmap, 0, 0, fileBitmap.getWidth(), fileBitmap.getHeight(), matrix, true);
+            }
             // 创建新位图区域
             croppedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(croppedBitmap);
             mCanvas.drawBitmap(fileBitmap, srcRect, dstRect, null);
             return croppedBitmap;
         } catch (OutOfMemoryError memory) {
-            Logger.e("ClipImageView", "clipImage2 OOM!");
+            Logger3.e("ClipImageView", "clipImage2 OOM!");
             return null;
         }
+    }
+
+    private int readRotation(String filePath) {
+        try {
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                return 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                return 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                return 270;
+            }
+        } catch (Exception e) {
+            Logger3.w("ClipImageView", "error while get image rotation:" + e);
+        }
+        return 0;
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
@@ -416,7 +441,7 @@ public class ClipImageView extends AppCompatImageView {
     public final void onMultiTouch(MotionEvent event) {
         // 获取点击点的坐标
         float x1, y1, x2, y2;
-        int action = event.getAction();
+        int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
@@ -512,6 +537,7 @@ public class ClipImageView extends AppCompatImageView {
             canvas.drawRect(rightMask, maskPaint);
             canvas.drawPath(clipPath, borderPaint);
         } catch (Exception e) {
+            Logger3.e("ClipImageView", "onDraw error:" + e);
         }
     }
 
@@ -579,7 +605,7 @@ public class ClipImageView extends AppCompatImageView {
                 sourceBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
             }
         } catch (Exception e) {
-            Logger.w("ClipImageView", "error while get image rotation:" + e);
+            Logger3.w("ClipImageView", "error while get image rotation:" + e);
         }
         super.setImageBitmap(srcBitmap);
     }
