@@ -188,11 +188,14 @@ class MediaSelectViewModel : BaseViewModel() {
             val cover = items[0]
             // The folder type comes from the cover item alone.
             val folder = FolderInfo(items, cover.path, entry.key, items.size, if (cover is VideoItem) MediaType.VIDEO else MediaType.IMAGE)
-            // all.items keeps folder-by-folder order and is not re-sorted, so its cover is the
-            // newest item of whichever folder the iterator yields first.
+            // all.items is filled folder by folder and sorted by date after the loop, so its
+            // cover is the newest item overall.
             all.items.addAll(items)
             all.count = all.count + folder.count
             folders.add(folder)
+        }
+        all.items.sortWith { o1, o2 ->
+            ((o2?.dateModified ?: 0L) - (o1?.dateModified ?: 0L)).toInt()
         }
         all.cover = all.items.getOrNull(0)?.path
         // Every item is also counted in "all", so its count is at least any single folder's.

@@ -274,6 +274,10 @@ class MediaSelectViewModel : BaseViewModel() {
             list.add(folder)
         }
         allResourceFolder.run {
+            // 按文件修改时间降序排列
+            mediaList.sortWith { a, b ->
+                b.modifiedDate.compareTo(a.modifiedDate)
+            }
             // This is null when there is no media.
             coverPath = mediaList.getOrNull(0)?.filePath
         }
