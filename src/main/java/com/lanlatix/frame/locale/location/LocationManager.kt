@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import errors.BaseServiceException
 import observable.ObservableList
 
@@ -76,8 +77,8 @@ class LocationManager : LocationCallback(), LifecycleObserver {
     internal fun getLastLocation(activity: FragmentActivity, listener: LocationResultListener) {
         activity.checkLocationPermission { granted ->
             if (granted) {
-                // locationClient must be set before permission is granted here, or this throws.
-                val client = locationClient!!
+                // locationClient is created on first use and reused afterwards.
+                val client = locationClient ?: LocationServices.getFusedLocationProviderClient(activity).also { locationClient = it }
                 // The cached fix may be null when no recent location exists, which is reported as
                 // LocationNullError.
                 client.lastLocation.addOnSuccessListener { location: Location? ->
@@ -123,6 +124,7 @@ class LocationManager : LocationCallback(), LifecycleObserver {
                 // fires, so it sees this runnable.
                 timeoutRunnable = Runnable {
                     callbacks.remove(realListener)
+                    removeLocationUpdates()
                     listener.onError(LocationTimeoutError())
                 }
                 // 设置位置请求定位的超时时间
@@ -133,7 +135,7 @@ class LocationManager : LocationCallback(), LifecycleObserver {
                         interval = 5000
                         priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                     }
-                val client = locationClient!!
+                val client = locationClient ?: LocationServices.getFusedLocationProviderClient(activity).also { locationClient = it }
                 // Results arrive on the main thread through onLocationResult and are passed on via
                 // callbacks.
                 client.requestLocationUpdates(locationRequest, this@LocationManager, Looper.getMainLooper())
