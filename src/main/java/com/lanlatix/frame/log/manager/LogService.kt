@@ -19,6 +19,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.config.ConfigApi
 import app.log.FrameServices
@@ -39,16 +41,24 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
 
     private val logHttpService by lazy { config.networkClient.create(ConfigApi::class.java) }
 
+    private val uploadMutex = Mutex()
+
     private val reportLogListener = object : TypedMessage<ReportLogNotify>() {
         override fun getMessageType(): String = "REPORT_USERLOG"
         override fun isValid(data: ReportLogNotify): Boolean = true
         override fun dispatch(data: ReportLogNotify) {
-            // Each notify message starts its own upload on this service's scope, so messages that
-            // arrive close together can run at the same time.
+            // Each notify message starts its own upload on this service's scope; uploads run one
+            // at a time.
             launch {
-                uploadLog(ReportLogType2.NotifyLog(NotifyLogType.SOCKET, data))
+                uploadMutex.withLock {
+                    uploadLog(ReportLogType2.NotifyLog(NotifyLogType.SOCKET, data))
+                }
             }
         }
+    }
+
+    init {
+        config.networkClient.register(reportLogListener)
     }
 
     /**
