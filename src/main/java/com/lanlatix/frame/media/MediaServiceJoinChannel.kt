@@ -48,7 +48,7 @@ suspend fun MediaService.joinChannel(
         currentChannel = channelName
         selfUid = uid
         // 加入RTC回调设置
-        this.joinChannelCallback = callback ?: object : MediaEventCallback {
+        this.joinChannelCallback = object : MediaEventCallback {
             override fun onEvent(channelId: String?, errCode: String) {
                 cancelJoinTimeout()
                 // Clears state only if the error is for the channel this call set, so a stale
@@ -61,6 +61,7 @@ suspend fun MediaService.joinChannel(
                     done = true
                     continuation.resume(Result2.Failure(JoinChannelError(errCode)))
                 }
+                callback?.onEvent(channelId, errCode)
             }
 
             override fun onComplete() {
@@ -73,6 +74,7 @@ suspend fun MediaService.joinChannel(
                     done = true
                     continuation.resume(Result2.Success(Any()))
                 }
+                callback?.onComplete()
             }
 
         }
