@@ -908,6 +908,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
                     response.body?.use { callback.accept(it.string()) } ?: callback.accept(buildResponseJson(1009))
                 } else {
                     callback.accept(buildResponseJson(response.code, response.message))
+                    response.close()
                 }
             }
         })
@@ -1004,7 +1005,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             }
         }
         var seqId = 0L
-        val reqInfo = SocketReqInfo(seqId, uri, android.os.SystemClock.elapsedRealtime(), proxyCallback)
+        var reqInfo = SocketReqInfo(seqId, uri, android.os.SystemClock.elapsedRealtime(), proxyCallback)
         // These checks run in order. With no socket or in DISCONNECT, the callback gets 1003 and a
         // connect is started. In DISCONNECTING the callback also gets 1003, but the stat records
         // 1010 and no connect is started.
@@ -1036,6 +1037,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
         // A seqId is taken only after every precondition has passed, so rejected sends consume no
         // id.
         seqId = nextSeqId()
+        reqInfo = SocketReqInfo(seqId, uri, reqInfo.reqTime, proxyCallback)
         val key = buildReqId(seqId, uri)
         // The entry is stored before send(), because the reply is handled on another thread and
         // may arrive before send() returns. Stored after, a fast reply would find no entry and be
@@ -1061,6 +1063,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             // onRequestTimeout reports 1000.
             runDelayed(timeoutTask, 20000L)
         } else {
+            pendingRequests.remove(key)
             proxyCallback.onMsg(reqInfo, 1002)
             reportMsgStat(NetSocketStatEvent.Type.SEND, 1002, uri, seqId)
         }
