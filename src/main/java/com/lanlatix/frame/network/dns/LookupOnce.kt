@@ -4,6 +4,7 @@ import app.common.data.AppBaseHolder
 import app.common.net.DnsRecord
 import com.lanlatix.frame.network.stat.NetDnsStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.isActive
@@ -59,6 +60,8 @@ internal suspend fun CoroutineScope.lookupOnce(
             resultChannel.send(lookupResult)
             event.result.value = CommonEventValue.Result.SUCCESS
         }.report()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val ts = System.currentTimeMillis() - startTs
         // Logs the cause when there is one, because it usually names the real failure.
