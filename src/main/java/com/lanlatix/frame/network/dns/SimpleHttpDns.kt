@@ -15,7 +15,7 @@ class SimpleHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns {
         } catch (e: UnknownHostException) {
             // Reached only when system DNS throws UnknownHostException. An empty result rethrows
             // that original exception instead of returning no addresses.
-            val addresses = InetAddress.getAllByName(netJalraNixManager.getDnsMap()[hostname])
+            val addresses = InetAddress.getAllByName(netJalraNixManager.getDnsMap()[hostname] ?: throw e)
             if (addresses.isEmpty()) {
                 throw e
             }
