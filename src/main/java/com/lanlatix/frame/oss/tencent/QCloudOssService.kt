@@ -28,6 +28,7 @@ import com.tencent.qcloud.core.common.QCloudClientException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
@@ -123,10 +124,14 @@ class QCloudOssService(override val config: OssConfig) : BaseOssService(config) 
         return suspendCancellableCoroutine { cont ->
             val resultCallback = DownloadCallback(callback, cont)
             downloadFile(obj, filePath, resultCallback)
-            // Cancelling the coroutine removes the task and cancels it by the same key it was
-            // registered under.
+            val task = tasks[obj]
+            // Cancelling the coroutine removes and cancels the task this call registered, leaving
+            // any newer task under the same key alone.
             cont.invokeOnCancellation {
-                cancelTask(obj)
+                task?.let {
+                    tasks.remove(obj, it)
+                    it.cancel()
+                }
             }
         }
     }
@@ -159,7 +164,7 @@ class QCloudOssService(override val config: OssConfig) : BaseOssService(config) 
         }
         cosxmlTask.setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(cosRequest: CosXmlRequest, result: CosXmlResult) {
-                tasks.remove(obj)
+                tasks.remove(obj, cosxmlTask)
                 callback?.onSuccess(obj)
             }
 
@@ -168,7 +173,7 @@ class QCloudOssService(override val config: OssConfig) : BaseOssService(config) 
                 exception: CosXmlClientException?,
                 serviceException: CosXmlServiceException?
             ) {
-                tasks.remove(obj)
+                tasks.remove(obj, cosxmlTask)
                 if (exception != null) {
                     callback?.onFailure(exception.message ?: "client_error")
                     Log.e(
@@ -341,20 +346,23 @@ class QCloudOssService(override val config: OssConfig) : BaseOssService(config) 
             // see the compressed file, not the original.
             file.path = path
         }
-        val result = suspendCancellableCoroutine<ApiResult<String>> { cont ->
-            val resultCallback = UploadCallback(callback, uploaded, cont)
-            // The object key is also the task key, so it is returned for cancellation to use.
-            val objectName = uploadFile(file, resultCallback)
-            cont.invokeOnCancellation {
-                cancelTask(objectName)
+        val result = try {
+            suspendCancellableCoroutine<ApiResult<String>> { cont ->
+                val resultCallback = UploadCallback(callback, uploaded, cont)
+                // The object key is also the task key, so it is returned for cancellation to use.
+                val objectName = uploadFile(file, resultCallback)
+                cont.invokeOnCancellation {
+                    cancelTask(objectName)
+                }
             }
-        }
-        // Runs once the upload has resolved, whether it succeeded or failed, because the
-        // compressed copy is only a temporary file.
-        if (success) {
-            withContext(Dispatcher.ioDispatcher()) {
-                if (file is UploadFile.Local) {
-                    Rlt.deleteFile(file.path)
+        } finally {
+            // Runs once the upload has resolved, whether it succeeded, failed or was cancelled,
+            // because the compressed copy is only a temporary file.
+            if (success) {
+                withContext(Dispatcher.ioDispatcher() + NonCancellable) {
+                    if (file is UploadFile.Local) {
+                        Rlt.deleteFile(file.path)
+                    }
                 }
             }
         }
