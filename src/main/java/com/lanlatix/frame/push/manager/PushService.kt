@@ -17,9 +17,9 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
 
     /**
      * Lazy and cached: the API is built from the client set at first use, and if none is set then,
-     * null is kept and reports do nothing.
+     * null is kept and reports do nothing until a client is set, which resets the cache.
      */
-    private val pushHttpService = lazy { serviceConfig?.client?.createService(PushApi::class.java) }
+    private var pushHttpService = lazy { serviceConfig?.client?.createService(PushApi::class.java) }
 
     private var serviceConfig: PushClient? = null
 
@@ -68,6 +68,7 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
 
     override fun setServiceConfig(serviceConfig: PushClient) {
         this.serviceConfig = serviceConfig
+        pushHttpService = lazy { this.serviceConfig?.client?.createService(PushApi::class.java) }
     }
 
     override fun parsePushIntent(intent: Intent): GiftItem? {
