@@ -49,6 +49,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
     }
 
     private var lastChannel: WeakReference<ShareChannelHandler>? = null
+    private var lastChannelHandler: ShareChannelHandler? = null
 
     override fun handleDynamicLinkIntent(intent: Intent?, callback: ShareCallback) {
         if ( intent == null ){
@@ -84,8 +85,9 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
         }
         val shareChannel = createChannel(channel)
         shareChannel.shareLocalImage(activity, localPath, text, callback)
-        // Kept only weakly so this manager does not keep the handler alive. It exists solely to
+        // Held strongly until the next share replaces it. It exists solely to
         // receive onActivityResult for the share just started.
+        lastChannelHandler = shareChannel
         lastChannel = WeakReference(shareChannel)
     }
 
@@ -96,6 +98,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
         }
         val shareChannel = createChannel(channel)
         shareChannel.shareLink(activity, link, callback)
+        lastChannelHandler = shareChannel
         lastChannel = WeakReference(shareChannel)
     }
 
@@ -106,6 +109,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
         }
         val shareChannel = createChannel(channel)
         shareChannel.shareImageText(activity, imageUrl, text, callback)
+        lastChannelHandler = shareChannel
         lastChannel = WeakReference(shareChannel)
     }
 
@@ -336,7 +340,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Does nothing when no share has started or the last handler has been collected.
+        // Does nothing when no share has started.
         lastChannel?.get()?.onActivityResult(requestCode, resultCode, data)
     }
 }
