@@ -15,14 +15,16 @@ import app.log.Logger3 as Logger
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
 
     /**
-     * Held weakly, so if nothing else references the callback it may be collected before the
-     * result arrives, and then no one is told.
+     * Held weakly; pendingCallback keeps the callback reachable for as long as this handler is.
      */
     private var callbackRef: WeakReference<ShareCallback2?>? = null
+
+    private var pendingCallback: ShareCallback2? = null
 
     override fun shareLink(activity: Activity, link: String, callback: ShareCallback2) {
         val intent = Intent()
@@ -39,6 +41,7 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
             // whichever callback was stored before.
             activity.startActivityForResult(intent, channel.requestCode)
             callbackRef = WeakReference(callback)
+            pendingCallback = callback
         } catch (e: Exception) {
             Logger.error("tag_share", "Share link failed: ${e.message}")
             callback.onError(channel, message = e.message)
@@ -50,15 +53,16 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
     }
 
     override fun shareImageText(activity: Activity, imageUrl: String, text: String, callback: ShareCallback2) {
-        // Other activities get no callback at all, not even onError.
+        // Other activities get onError.
         if (activity !is ComponentActivity) {
+            callback.onError(channel, message = "Activity is not a ComponentActivity")
             return
         }
         // 下载图片
-        activity.lifecycleScope.launch(Dispatcher.io) {
-            when (val res = getResourceDownloader().downloadResource(imageUrl)) {
+        activity.lifecycleScope.launch {
+            when (val res = withContext(Dispatcher.io) { getResourceDownloader().downloadResource(imageUrl) }) {
                 is Result2.Success -> {
-                    val path = res.data.use()
+                    val path = withContext(Dispatcher.io) { res.data.use() }
                     if (path == null) {
                         callback.onError(channel, message = "Failed to download image")
                     } else {
@@ -86,6 +90,7 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
         try {
             activity.startActivityForResult(intent, channel.requestCode)
             callbackRef = WeakReference(callback)
+            pendingCallback = callback
         } catch (e: Exception) {
             Logger.error("tag_share", "Share image text failed: ${e.message}")
             callback?.onError(channel, message = e.message)
