@@ -227,7 +227,7 @@ internal class SoundPlayer(override val config: SoundSettings) : SoundManager {
         )
     }
 
-    private fun isUnablePlaySound() = !config.isPaused
+    private fun isUnablePlaySound() = config.isPaused
 
     fun playFilePath(
         filePath: String,

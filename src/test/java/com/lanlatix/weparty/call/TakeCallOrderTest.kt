@@ -14,6 +14,8 @@ import app.lorsafen.LorsaFenApi
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.call.manager.callManager
+import com.lanlatix.weparty.module.sound.data.Sound
+import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.zalrirel.report.SelectReportReasonFragment
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import launcher.Launcher
@@ -83,6 +85,15 @@ class TakeCallOrderTest {
         val ids = listOf(com.lanlatix.weparty.R.id.end_call_iv, com.lanlatix.weparty.R.id.gift_iv, com.lanlatix.weparty.R.id.report_iv, com.lanlatix.weparty.R.id.heart_iv,
             com.lanlatix.weparty.R.id.mic_iv, com.lanlatix.weparty.R.id.speaker_iv)
         Launcher.waitFor { ids.map { call.findViewById<ImageView>(it) }.all { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } }
+
+        // The gift button opens the gift panel; a tap above it closes it with the button sound, played
+        // through the call's channel.
+        call.findViewById<View>(com.lanlatix.weparty.R.id.gift_iv).performClick()
+        var gifts: RoomGiftPanelFragment? = null
+        Launcher.waitFor { gifts = call.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().firstOrNull(); gifts?.dialog?.isShowing == true }
+        gifts!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.space_view).performClick()
+        Launcher.waitFor { gifts!!.dialog?.isShowing != true }
+        assertTrue(App.instance.soundPlayer.isPlaying(Sound.BUTTON.soundName))
 
         // The report button reports the peer (it took the uid for a room id and sent uid 0).
         call.findViewById<View>(com.lanlatix.weparty.R.id.report_iv).performClick()
