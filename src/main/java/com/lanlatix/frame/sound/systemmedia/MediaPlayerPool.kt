@@ -59,12 +59,17 @@ class MediaPlayerPool private constructor(
 
     private fun acquirePlayer(): Int {
         return synchronized(players) {
-            // Grows the pool one player at a time until maxPlayers is reached. After that, the
-            // first idle player (not null and not playing) is reused, which may cut off a prepared
-            // but unstarted stream.
+            // Grows the pool one player at a time until maxPlayers is reached. After that, a
+            // released (null) slot is refilled first; otherwise the first idle player (not null
+            // and not playing) is reused, which may cut off a prepared but unstarted stream.
             if (players.size < maxPlayers) {
                 players.add(MediaPlayer())
                 return players.lastIndex
+            }
+            val freeIndex = players.indexOf(null)
+            if (freeIndex >= 0) {
+                players[freeIndex] = MediaPlayer()
+                return freeIndex
             }
 
             players.forEachIndexed { index, player ->
