@@ -55,7 +55,7 @@ internal class SystemMediaPlayer(override val config: SoundSettings) :
         val soundInfo = getSoundInfo(fileName)
         // The existing entry's loop is checked as well, because a looping sound cannot be played
         // as a second copy under the same name.
-        if (isKeepOther == true && (loop == -1 || soundInfo?.loop == -1)) {
+        if (isKeepOther == true && isAppend && (loop == -1 || soundInfo?.loop == -1)) {
             Logger.w(TAG, "playInner, no support play multiple looping sound with the same name")
             return
         }
