@@ -151,7 +151,9 @@ internal class StartTaskDispatcher private constructor() {
             needWaitCount.getAndDecrement()
         }
         // The sum of all task costs. await() compares it with waitCost to log the time saved.
-        totalCost += cost
+        synchronized(this) {
+            totalCost += cost
+        }
         if (isMainThread()) {
             val count = mainThreadCount.decrementAndGet()
             // When the last main-thread task finishes, the pending queue is drained on the main
@@ -183,7 +185,7 @@ internal class StartTaskDispatcher private constructor() {
     }
 
     private fun printSortedTasks() {
-        if (AppBaseHolder.instance.isLogEnabled) {
+        if (!AppBaseHolder.instance.isLogEnabled) {
             return
         }
         val allTaskBuilder = StringBuilder()
@@ -218,6 +220,7 @@ internal class StartTaskDispatcher private constructor() {
             }
             subTasksBuilder.append(clsName)
         }
+        Logger.i(TAG, allTaskBuilder.toString() + MainTasksBuilder.toString() + subTasksBuilder.toString())
     }
 
     /**
