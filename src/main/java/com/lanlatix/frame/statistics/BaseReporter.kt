@@ -160,7 +160,8 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
                     remove()
                 } else {
                     if (value is Lazy<*>) {
-                        extraParams[key] = value.value
+                        val resolved = value.value
+                        if (resolved == null) remove() else extraParams[key] = resolved
                     } else {
                         extraParams[key] = value
                     }
