@@ -143,15 +143,19 @@ abstract class BaseStatEvent(override val eventId: String) : StatEventSource {
             // 设置region
             putString("region", statConfig.region)
             // 设置room_id
-            statConfig.ownerUid?.let {
-                // A room id of 0 or less is left out.
-                if (it > 0) {
-                    putLong("room_id", it)
-                }
+            val ownerUid = statConfig.ownerUid
+            // A room id of 0 or less is left out.
+            if (ownerUid != null && ownerUid > 0) {
+                putLong("room_id", ownerUid)
+            } else {
+                remove("room_id")
             }
             // 设置room_type
-            statConfig.micMode?.let {
-                putInt("room_type", it)
+            val micMode = statConfig.micMode
+            if (micMode != null) {
+                putInt("room_type", micMode)
+            } else {
+                remove("room_type")
             }
 
             // Added last, so api_level and version_code override event params with the same names.
