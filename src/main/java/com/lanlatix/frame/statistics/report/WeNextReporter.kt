@@ -135,7 +135,11 @@ internal class WeNextReporter(val config: ReportConfig) : EventReporter, Corouti
         // 上报
         if (sendToServer(data)) {
             // 从本地删除上报成功的数据
-            statDao.deleteByIds(dataJsonList.map { it.id })
+            try {
+                statDao.deleteByIds(dataJsonList.map { it.id })
+            } catch (e: Exception) {
+                AppBaseHolder.logger.error(TAG, "batchReport, deleteByIds, e:$e")
+            }
         }
         reporting.set(false)
     }
@@ -149,7 +153,13 @@ internal class WeNextReporter(val config: ReportConfig) : EventReporter, Corouti
             return
         }
 
-        statDao.deleteAll()
+        try {
+            statDao.deleteAll()
+        } catch (e: Exception) {
+            AppBaseHolder.logger.error(TAG, "clearData, deleteAll, e:$e")
+            reducing.set(false)
+            return
+        }
         AppBaseHolder.logger.i(TAG, "clearData")
 
         // The flag is released before the event is reported.
@@ -187,8 +197,14 @@ internal class WeNextReporter(val config: ReportConfig) : EventReporter, Corouti
 
         // Deletes in groups of 500 so each id list stays below SQLite's bound-parameter limit;
         // 1,200 ids become calls of 500, 500 and 200.
-        toDelIds.chunked(500).forEach {
-            statDao.deleteByIds(it)
+        try {
+            toDelIds.chunked(500).forEach {
+                statDao.deleteByIds(it)
+            }
+        } catch (e: Exception) {
+            AppBaseHolder.logger.error(TAG, "reduceData, deleteByIds, e:$e")
+            reducing.set(false)
+            return
         }
 
         AppBaseHolder.logger.i(TAG, "reduceData, toDelIds:$toDelIds")
