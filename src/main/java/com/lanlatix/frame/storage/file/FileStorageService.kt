@@ -135,7 +135,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
 
     override fun deleteFile(filePath: String): Boolean {
         synchronized(lock) {
-            fileSortedMap.remove(filePath)
+            fileSortedMap.remove(filePath)?.let { cachedSize -= it.size }
             return filePath.deleteIfExists()
         }
     }
@@ -273,7 +273,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
             // limit becomes 100 + 160 = 260 MB. A zero from a failed stat leaves the limit
             // unchanged.
             if (availableSpace > 0 && availableSpace < config.getTotalSpace() - cachedSize) {
-                cacheLimitSize = cachedSize + (availableSpace * 0.8).toInt()
+                cacheLimitSize = cachedSize + (availableSpace * 0.8).toLong()
             }
             if (AppBaseHolder.isDebug) {
                 AppBaseHolder.logger.d(
@@ -288,7 +288,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
         synchronized(lock) {
             val startTime = SystemClock.elapsedRealtime()
             cachedSize += fileEntity.size
-            fileSortedMap[fileEntity.path] = fileEntity
+            fileSortedMap.put(fileEntity.path, fileEntity)?.let { cachedSize -= it.size }
             if (AppBaseHolder.isDebug) {
                 val lastEntity = fileSortedMap.values.last()
                 AppBaseHolder.logger.d(
@@ -336,7 +336,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
             val vfs: StructStatVfs = Os.statvfs(path)
             val blockSize = vfs.f_frsize
             val totalBlocks = vfs.f_blocks
-            val availableBlocks = vfs.f_bfree
+            val availableBlocks = vfs.f_bavail
             return StorageSpaceInfo(totalBlocks * blockSize, availableBlocks * blockSize)
         } catch (e: ErrnoException) {
             AppBaseHolder.logger.error(TAG_STORAGE_FILE, "getStorageSpaceInfo", e)
