@@ -138,10 +138,16 @@ object TCEffectManager {
     }
 
     private class NetworkTimeListener: TXLiveBaseListener() {
+        @Volatile
+        private var retried = false
+
         override fun onUpdateNetworkTime(errCode: Int, errMsg: String) {
             if (errCode != 0) {
                 //更新失败，尝试重试一次
-                TXLiveBase.updateNetworkTime()
+                if (!retried) {
+                    retried = true
+                    TXLiveBase.updateNetworkTime()
+                }
                 return
             }
         }
