@@ -50,7 +50,7 @@ object CharSequenceUtil {
     fun formatCount(count: Long): String {
         val units = arrayOf(1_000_000_000L to "B", 1_000_000L to "M", 1_000L to "K")
         for ((size, unit) in units) {
-            if (count >= size) {
+            if (count >= size - size / 20_000) {
                 val value = String.format(Locale.ENGLISH, "%.1f", count.toDouble() / size).removeSuffix(".0")
                 return value + unit
             }
