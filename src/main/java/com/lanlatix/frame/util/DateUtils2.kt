@@ -137,6 +137,7 @@ object DateUtils2 {
         // "02:05".
         val time = Date(duration)
         val targetFormat = SimpleDateFormat("mm:ss")
+        targetFormat.timeZone = TimeZone.getTimeZone("UTC")
         return targetFormat.format(time)
     }
 
@@ -222,11 +223,11 @@ object DateUtils2 {
 
     fun toDays(timeMills: Long): Int {
         // Any partial day rounds up: 1 ms gives 1 and 86_400_001 ms gives 2.
-        return ceil(timeMills.toFloat() / 86400000L).toInt()
+        return ceil(timeMills.toDouble() / 86400000L).toInt()
     }
 
     fun toHours(timeMills: Long): Int {
-        return ceil(timeMills.toFloat() / 3600000L).toInt()
+        return ceil(timeMills.toDouble() / 3600000L).toInt()
     }
 
     fun toMinutes(timeMills: Long): Int {
