@@ -99,9 +99,9 @@ fun View.applyWindowInsetsListener(
     // Padding and margin are captured once, before the listener changes them. Each dispatch
     // rebuilds the values from these, so they don't pile up.
     val initialPadding = getInitialPadding(this)
-    // Throws IllegalArgumentException if the layout params are not MarginLayoutParams, even for
-    // callers that only set padding.
-    val initialMargin = getInitialMargin(this)
+    // If the layout params are not MarginLayoutParams, zero margins are passed instead.
+    val initialMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { getInitialMargin(this) }
+        ?: Margin(0, 0, 0, 0)
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         block(v, insets, initialPadding, initialMargin)
         // The insets are returned unconsumed, so child views still receive them.
