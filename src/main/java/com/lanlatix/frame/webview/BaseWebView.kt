@@ -108,7 +108,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             // webview调试相关
-            if (!DebugHelper.isDebuggable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (DebugHelper.isDebuggable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
             builtInZoomControls = false
@@ -347,7 +347,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
     }
 
     override fun onDraw(canvas: Canvas) {
-        val offset = RectF(0f, scrollY.toFloat(), (scrollX + measuredWidth).toFloat(), (scrollY + measuredHeight).toFloat())
+        val offset = RectF(scrollX.toFloat(), scrollY.toFloat(), (scrollX + measuredWidth).toFloat(), (scrollY + measuredHeight).toFloat())
         //画一个路径，并把路径设置成圆角矩形，然后画布裁剪这个路径，
         val path = Path().apply {
             addRoundRect(offset, radii, Path.Direction.CW)
@@ -421,8 +421,8 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         event.offsetLocation(0f, nestedYOffset)
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                isBeingDragged = scroller.isFinished
-                if (!isBeingDragged) {
+                isBeingDragged = !scroller.isFinished
+                if (isBeingDragged) {
                     // Disallow parent views from intercepting touch events,
                     // until we determine if we are scrolling.
                     parent?.requestDisallowInterceptTouchEvent(true)
@@ -559,7 +559,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
 
     override fun hasNestedScrollingParent(type: Int): Boolean = childHelper.hasNestedScrollingParent(type)
 
-    override fun getNestedScrollAxes(): Int = ViewCompat.SCROLL_AXIS_VERTICAL
+    override fun getNestedScrollAxes(): Int = super.getNestedScrollAxes()
 
     override fun startNestedScroll(axes: Int): Boolean = startNestedScroll(axes, ViewCompat.TYPE_TOUCH)
 
@@ -640,7 +640,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         velocityX: Float,
         velocityY: Float,
         consumed: Boolean
-    ): Boolean = childHelper.dispatchNestedFling(velocityX, velocityY, false)
+    ): Boolean = childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
 
     override fun overScrollBy(
         deltaX: Int,
