@@ -93,8 +93,12 @@ class AccountServiceImpl : IAccountService {
     override suspend fun queryAccountStatus(uid: Long): Result2<Boolean> {
         //        获取邮箱状态
         val result = loginApi.getEmailState(uid)
-        // Always returns Success. A failed request and a missing status both become false, so
-        // callers cannot tell an error apart from an unbound email.
+        if (result !is Result2.Success) {
+            @Suppress("UNCHECKED_CAST")
+            val failure = result as Result2<Boolean>
+            return failure
+        }
+        // A failed request is passed on as it is; a missing status becomes false.
         return Result2.Success(
             when (result) {
                 is Result2.Success -> {

@@ -14,14 +14,19 @@ import com.lanlatix.weparty.account.login.phone.PhoneInputActivity
 import com.lanlatix.weparty.account.login.phone.PhoneLoginActivity
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.operation.banner.BannerDialog
 import com.lanlatix.weparty.operation.teltevio.dialog.EmailBindGuideDialog
+import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.standin.ApiError
+import server.standin.ConfigHandlers
 
 /** A user with no e-mail bound signs in with a phone password; the home asks to bind one, and OK opens the bind page. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +67,15 @@ class EmailBindGuideTest {
             find(main.supportFragmentManager)!!.requireView().findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
         find(main.supportFragmentManager)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(Router.findRouteClass("/account/email/unbind")?.name, Launcher.nextStarted()?.component?.className)
+
+        // while the e-mail status request fails, the home a login opens asks nothing, and its pop-up banner shows
+        Launcher.server.http("account/getUserMailStatus") { throw ApiError(507, "server busy", null) }
+        val now = System.currentTimeMillis() / 1000
+        ConfigHandlers.putBanner(Launcher.server, 2, mapOf("id" to 31L, "icon" to "https://img.example/summer.png",
+            "url" to "https://h5.example/summer-party", "startTime" to now - 60, "endTime" to now + 3600))
+        main.finish()
+        val home = Launcher.start(Router.createRequest(main, "/main").withBoolean("extra_account_login", true).buildIntent()) as FragmentActivity
+        Launcher.waitFor { find(home.supportFragmentManager) != null || home.supportFragmentManager.findDeep(BannerDialog::class.java)?.dialog?.isShowing == true }
+        assertNull(find(home.supportFragmentManager))
     }
 }
