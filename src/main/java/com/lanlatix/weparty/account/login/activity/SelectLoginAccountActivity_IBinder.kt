@@ -9,9 +9,8 @@ class SelectLoginAccountActivity_IBinder : ArgumentBinder {
     override fun inject(target: Any) {
         // Any other target type throws ClassCastException.
         val act = target as SelectLoginAccountActivity
-        // With an intent present, a missing or wrongly typed extra gives null here instead of the
-        // current value; only a null intent keeps it.
-        act.accountList = if (act.intent == null) act.accountList else act.intent.getSerializableExtra("extra_user_info_list") as? ArrayList<FBAccountListData>
+        // A missing or wrongly typed extra keeps the current value, as does a null intent.
+        act.accountList = (act.intent?.getSerializableExtra("extra_user_info_list") as? ArrayList<FBAccountListData>) ?: act.accountList
         act.facebookName = act.intent?.getStringExtra("extra_facebook_name") ?: act.facebookName
         act.facebookEmail = act.intent?.getStringExtra("extra_facebook_email") ?: act.facebookEmail
         act.facebookToken = act.intent?.getStringExtra("extra_facebook_token") ?: act.facebookToken
