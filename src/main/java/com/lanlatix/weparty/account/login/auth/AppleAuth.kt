@@ -64,6 +64,7 @@ class AppleAuth {
             "code",
             Uri.parse(router().redirectUri())
         ).build()
+        if (::authorizationService.isInitialized) authorizationService.dispose()
         val authService = AuthorizationService(activity)
         authorizationService = authService
         try {
@@ -75,9 +76,10 @@ class AppleAuth {
                 "no suitable browser is available to perform the authorization flow",
                 ex
             )
-            // When no browser is available, only a toast is shown and the callback is never
-            // called.
+            // When no browser is available, a toast is shown and the callback reports an error.
             ToastHelper.showToast(ResourceUtil.getString(R.string.account_auth_no_suitable_browser))
+            authService.dispose()
+            callback?.onAuthError(thirdType, "no suitable browser is available", null)
         }
     }
 
@@ -85,6 +87,7 @@ class AppleAuth {
         if (requestCode != RC_AUTH) return
         // A cancel is checked before the result data, so it is reported even when data is null.
         if (resultCode == Activity.RESULT_CANCELED) {
+            if (::authorizationService.isInitialized) authorizationService.dispose()
             callback?.onAuthCancel(thirdType)
             return
         }
@@ -96,6 +99,7 @@ class AppleAuth {
             authState.update(resp, ex)
             if (resp == null) {
                 //授权失败
+                authorizationService.dispose()
                 callback?.onAuthError(thirdType, "AppleId code authorization failed", null)
                 return
             }
@@ -109,11 +113,13 @@ class AppleAuth {
                 authState.update(resp, exception)
                 if (exception != null) {
                     //授权失败
+                    service.dispose()
                     callback?.onAuthError(thirdType, exception.toString(), exception.code)
                     return@performTokenRequest
                 }
                 // Uses the tokens just stored and refreshes them only if they have expired.
                 authState.performActionWithFreshTokens(authorizationService) { _, idToken, ex ->
+                    service.dispose()
                     if (ex != null) {
                         callback?.onAuthError(thirdType, ex.toString(), ex.code)
                     } else if (idToken == null) {
@@ -126,6 +132,7 @@ class AppleAuth {
             }
         } else {
             //授权失败
+            if (::authorizationService.isInitialized) authorizationService.dispose()
             callback?.onAuthError(thirdType, "AppleId code authorization failed", null)
         }
     }
