@@ -47,6 +47,8 @@ class GoogleAuth {
                 .isGooglePlayServicesAvailable(activity.applicationContext) != ConnectionResult.SUCCESS
         ) {
             callback?.onAuthError(thirdType, "google service no support", null)
+        } else if (!oneTapEnabled) {
+            startGoogleSignIn(activity)
         } else {
             // If the first one-tap request fails, the sign-up request is tried and then the
             // classic flow. If its intent cannot be launched, the classic flow runs directly.
