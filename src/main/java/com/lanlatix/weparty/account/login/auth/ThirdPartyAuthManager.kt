@@ -9,6 +9,7 @@ class ThirdPartyAuthManager(private val callback: AuthCallback?) {
     private var googleAuth: GoogleAuth? = null
     private var facebookAuth: FacebookAuth? = null
     private var appleAuth: AppleAuth? = null
+    private var appleNonce: String? = null
     private var vkAuth: VkAuth? = null
 
     fun login(authType: ThirdType, activity: Activity, nonce: String? = null) {
@@ -36,8 +37,9 @@ class ThirdPartyAuthManager(private val callback: AuthCallback?) {
     }
 
     fun initAppleAuth(activity: Activity, nonce: String) {
-        if (appleAuth == null) {
+        if (appleAuth == null || appleNonce != nonce) {
             appleAuth = AppleAuth(WeakReference(activity), callback, nonce)
+            appleNonce = nonce
         }
     }
 
