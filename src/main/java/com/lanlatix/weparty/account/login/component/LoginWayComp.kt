@@ -153,7 +153,7 @@ class LoginWayComp (
      * 展示fb登录
      */
     fun setFbLoginVisible(visible: Boolean) {
-        if (!isHostInvalid()) return
+        if (isHostInvalid()) return
         binding.ivFbLogin.visibility = if(visible) View.VISIBLE else View.GONE
     }
 
