@@ -40,10 +40,10 @@ data class FBAccountListData(
     }
 
     /**
-     * This uses full data-class equality, so a change to any field makes it a different item.
+     * Items are identified by tid alone, so a change to any other field is the same item updated.
      */
     fun areItemsTheSame(newItem: FBAccountListData): Boolean {
-        return this == newItem
+        return this.tid == newItem.tid
     }
 
     /**
