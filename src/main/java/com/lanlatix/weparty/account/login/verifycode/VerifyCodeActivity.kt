@@ -205,12 +205,17 @@ class VerifyCodeActivity : BaseLoginActivity() {
             Logger3.info("tag_account_login_phone", "verify code, get verify code, getVerifyCodeReason is null")
             return
         }
+        val countryCode = this.countryCode
+        if (countryCode.isNullOrEmpty()) {
+            Logger3.info("tag_account_login_phone", "verify code, get verify code, country code is null")
+            return
+        }
         requestTime = SystemClock.elapsedRealtime()
         loginViewModel.startSmsRetriever(this)
         // Stays disabled while the request runs. On failure it is re-enabled at once; on success
         // the countdown re-enables it when it finishes.
         binding.sendButton.isEnabled = false
-        loginViewModel.phoneVerifyCode(PhoneUtils.fullPhoneNumber(this.phone!!, countryCode!!), getVerifyCodeReason)
+        loginViewModel.phoneVerifyCode(PhoneUtils.fullPhoneNumber(this.phone!!, countryCode), getVerifyCodeReason)
             .observe(this) {
                 if (it is Result2.Success) {
                     countDownTimer.start()
