@@ -147,8 +147,8 @@ class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
                         resultKey.endWith(CommonEventValue.Result.FAILED)
                         reasonKey.endWith(AccountLoginStatEvent.Reason.LOGIN)
                         errorKey.endWith(result.error.statError)
-                        // this pair is built and never used
-                        code to result.error.serverCode
+                        // the server code is recorded on the failure event
+                        codeKey.endWith(result.error.serverCode)
                         sourceKey.endWith(AccountLoginStatEvent.Source.LOGIN)
                     }.postEvent()
                 }
