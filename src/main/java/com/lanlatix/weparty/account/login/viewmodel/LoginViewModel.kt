@@ -267,8 +267,8 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                 result
             )
             if (result is Result2.Success) {
-                // A Success result is expected to carry a payload; a null payload throws here.
-                emit(phoneLoginLiveData, Result2.Success(result.data.data!!))
+                // A Success result with no payload is shown to the UI as a ServerError.
+                emit(phoneLoginLiveData, result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(ServerError()))
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.SUCCESS)
@@ -344,7 +344,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                 result
             )
             if (result is Result2.Success) {
-                emit(registerLiveData, Result2.Success(result.data.data!!))
+                emit(registerLiveData, result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(ServerError()))
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.SUCCESS)
