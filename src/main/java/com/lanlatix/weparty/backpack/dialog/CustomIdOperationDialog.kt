@@ -147,7 +147,7 @@ class CustomIdOperationDialog : BaseDialogFragment(
         val type = PackageItemOpType.fromValue(opType) ?: return
         when (type) {
             PackageItemOpType.Use -> KeyboardUtil.showKeyboard(binding.etCustomId, 200)
-            PackageItemOpType.Send -> KeyboardUtil.showKeyboard(binding.etOtherId, 200)
+            PackageItemOpType.Send -> KeyboardUtil.showKeyboard(if (showGiveToUser) binding.etGiveId else binding.etOtherId, 200)
             else -> {}
         }
     }
