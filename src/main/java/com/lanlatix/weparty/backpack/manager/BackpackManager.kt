@@ -123,7 +123,7 @@ class BackpackManager : BaseFrame<FrameCallback>(), BackpackService {
         // A null id shows nothing. Both the push listener and checkGiftBackpack go through this
         // check.
         goodId ?: return
-        CoroutineScope(Dispatcher.IO).launch {
+        CoroutineScope(Dispatcher.Main).launch {
             // If the route does not yield a BaseDialogFragment, the safe cast gives null and
             // nothing is shown.
             val dialog = Router.createInstanceByPath("/receive_gift_good_id_dialog")
