@@ -185,7 +185,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
                         data.addAll(it.list11.map { item ->
                             BackpackUsingItem(item)
                         })
-                    } ?: return@launch
+                    }
                 }
 
                 is Result2.Failure -> {
