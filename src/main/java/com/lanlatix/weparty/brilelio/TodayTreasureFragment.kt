@@ -169,6 +169,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         if (delay <= 0) {
             return
         }
+        cancelScheduled(reloadTodayTreasureRunnable)
         scheduleDelayed(reloadTodayTreasureRunnable, delay)
     }
 
