@@ -208,6 +208,7 @@ class CallActivity : BaseActivity() {
         }
         // Every load restarts the count from zero; the first increment lands one second after
         // this.
+        stopTicking()
         elapsedSeconds = 0
         startTicking()
     }
@@ -454,7 +455,7 @@ class CallActivity : BaseActivity() {
     }
 
     private fun updateMicIcon(mute: Boolean) {
-        binding.micIv.setImageResource(if (mute) CallR.drawable.call_mic_open_ic else CallR.drawable.call_mic_close_ic)
+        binding.micIv.setImageResource(if (mute) CallR.drawable.call_mic_close_ic else CallR.drawable.call_mic_open_ic)
     }
 
     private fun updateSpeakerIcon(outSpeaker: Boolean) {

@@ -86,6 +86,13 @@ class TakeCallOrderTest {
             com.lanlatix.weparty.R.id.mic_iv, com.lanlatix.weparty.R.id.speaker_iv)
         Launcher.waitFor { ids.map { call.findViewById<ImageView>(it) }.all { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } }
 
+        // The mic button shows the open mic while the mic is on, and the closed mic once a tap mutes it.
+        val mic = call.findViewById<ImageView>(com.lanlatix.weparty.R.id.mic_iv)
+        assertEquals(com.lanlatix.weparty.call.R.drawable.call_mic_open_ic, shadowOf(mic.drawable).createdFromResId)
+        mic.performClick()
+        Launcher.idle()
+        assertEquals(com.lanlatix.weparty.call.R.drawable.call_mic_close_ic, shadowOf(mic.drawable).createdFromResId)
+
         // The gift button opens the gift panel; a tap above it closes it with the button sound, played
         // through the call's channel.
         call.findViewById<View>(com.lanlatix.weparty.R.id.gift_iv).performClick()
