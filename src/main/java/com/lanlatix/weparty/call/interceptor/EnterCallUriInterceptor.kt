@@ -80,6 +80,7 @@ class EnterCallUriInterceptor: RouteInterceptor {
             )
         )
         if (conflictResult is Result.Failure) {
+            chain.abort()
             return
         }
         // Only a positive id counts as a call to leave; null or non-positive ids skip leaving.
