@@ -110,7 +110,12 @@ class CallManager : BaseFrame<CallStateListener>(), CallManager2 {
         val media = App.instance.mediaService
         media.setRtcType(RtcType.fromValue(res?.rtcType))
         val channel = media.joinChannel(roomId.toString(), res?.token.orEmpty(), ProfileModule.getCurrentUid(), true)
-        if (channel is Result2.Failure) return channel
+        if (channel is Result2.Failure) {
+            callSocketService.leaveRoom(LeaveRoomRequest(roomId))
+            callId = null
+            setRoomState(RoomState.ROOM_LEAVE, info)
+            return channel
+        }
         media.setAudioPublishEnable(!micMuted)
         media.setSpeakerEnable(speakerOn)
         setChannelState(ChannelState.CHANNEL_IN, info)
