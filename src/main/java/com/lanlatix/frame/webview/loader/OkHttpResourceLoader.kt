@@ -118,7 +118,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
                 }
             }
             val loadTime = SystemClock.elapsedRealtime() - startTime
-            // Successful loads are reported only when the normalized URL is in reportHosts;
+            // Successful loads are reported only when the normalized URL is in allowedHosts;
             // failures are always reported.
             if (config.allowedHosts
                     .contains(url.normalizeUrl())
