@@ -83,6 +83,7 @@ class CallMatchActivity : BaseActivity() {
                     showMatchFailed()
                 }
                 is Result2.Success -> {
+                    countDownTimer.cancel()
                     val matchResult = result.data
                     Router.build(this, "/call/chat")
                         .withExtra("extra_enter_call_info", EnterCallInfo(matchResult.channel, matchResult.matchedUid, JoinCallFrom.MATCH))
@@ -182,6 +183,11 @@ class CallMatchActivity : BaseActivity() {
         binding.svgaView.isVisible = false
         binding.matchFailedIcon.isVisible = true
         binding.rematchBtn.isVisible = true
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     @Suppress("DEPRECATION")
