@@ -231,9 +231,10 @@ class CallMatchManager :
 
         return when (result) {
             is Rlt.Success -> {
-                // The remaining count is not decremented here; observers only get the current
-                // value again, and only while it is above zero.
+                // The remaining count is decremented here while it is above zero, and observers
+                // get the new value.
                 if (remainMatchTimes > 0) {
+                    remainMatchTimes--
                     notifyRemainMatchTimesChanged()
                 }
 
