@@ -98,8 +98,13 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
             return
         }
 
+        val cancelledMatchId = matchId
+        matchId = 0
+        cancelTimeout()
+        cancelQuery()
+        App.instance.networkService.unregister(matchResultListener)
         CoroutineScope(Dispatcher.main()).launch {
-            val result = callMatchManager.fetchMatchRecord(matchId)
+            val result = callMatchManager.fetchMatchRecord(cancelledMatchId)
             Logger3.logResult(TAG, "cancelMatching", result)
         }
     }
@@ -185,7 +190,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
 
         CallMatchStatEvent(CallMatchStatEvent.Action.FINISH).apply {
             id.value = resultMatchId
-            opGender.value = opGender.value
+            opGender.value = this@CallMatchViewModel.gender.gender
             // Falls back to NO_INIT when no current user is loaded.
             selfGender.value = ProfileModule.currentUserInfo?.gender ?: Gender.NO_INIT.gender
             this.opUid.value = opUid
@@ -251,7 +256,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
             if (result is Result2.Success) {
                 CallMatchStatEvent(CallMatchStatEvent.Action.START).apply {
                     id.value = result.data
-                    opGender.value = opGender.value
+                    opGender.value = this@CallMatchViewModel.gender.gender
                     selfGender.value = ProfileModule.currentUserInfo?.gender ?: Gender.NO_INIT.gender
                     pay.value = paid
                 }.report()

@@ -109,8 +109,13 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     override fun cancelMatching() {
         // An id of 0 means no match has started, so there is nothing to query.
         if (matchId <= 0) return
+        val id = matchId
+        matchId = 0
+        removeTimeoutCallback()
+        removeQueryCallbacks()
+        App.instance.networkService.offMessage(matchResultListener)
         CoroutineScope(Dispatcher.Main).launch {
-            val result = getChatMatchManager().queryMatchStatus(matchId)
+            val result = getChatMatchManager().queryMatchStatus(id)
             Logger3.i("tag_chat_match", "cancelMatching", result)
         }
     }
