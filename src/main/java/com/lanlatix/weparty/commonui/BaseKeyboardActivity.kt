@@ -19,22 +19,24 @@ open class BaseKeyboardActivity:BaseActivity() {
             // Focus is captured at the down event. The 100 ms delay lets the touch move focus
             // before the two are compared.
             val focusOnDown = currentFocus
+            val downEv = MotionEvent.obtain(ev)
             getMainHandler().postDelayed({
                 linkFocus = currentFocus
 
                 // If the touch gave focus to an EditText and landed inside it, the keyboard stays
                 // open.
                 if (linkFocus is EditText) {
-                    if (!isTouchOutsideEditText(linkFocus, ev)) return@postDelayed
+                    if (!isTouchOutsideEditText(linkFocus, downEv)) { downEv.recycle(); return@postDelayed }
                 }
 
-                if (isTouchOutsideEditText(focusOnDown, ev)) {
+                if (isTouchOutsideEditText(focusOnDown, downEv)) {
                     val mInputMethodManager =
                         getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     focusOnDown?.run { ViewUtils.hideKeyboard(this) }
                     lastTouchedEditText?.clearFocus()
                 }
 
+                downEv.recycle()
             }, 100)
         }
 
