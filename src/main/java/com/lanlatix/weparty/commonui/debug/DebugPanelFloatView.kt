@@ -143,6 +143,19 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
         windowManager?.updateViewLayout(this, windowParams)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (expanded) {
+            handler.removeCallbacks(updateRunnable)
+            handler.post(updateRunnable)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(updateRunnable)
+        super.onDetachedFromWindow()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     fun setupTouchListener() {
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -177,13 +190,13 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
                 if (dragging) {
                     val dx = event.rawX - lastTouchX
                     val dy = event.rawY - lastTouchY
-                    // Fractions are dropped each step while lastTouch keeps the full value, so a
-                    // 2.7 px move shifts the window by 2 px.
+                    // lastTouch advances only by the whole pixels applied, so fractions carry over
+                    // to the next move.
                     windowParams.x += dx.toInt()
                     windowParams.y += dy.toInt()
                     windowManager?.updateViewLayout(this, windowParams)
-                    lastTouchX = event.rawX
-                    lastTouchY = event.rawY
+                    lastTouchX += dx.toInt()
+                    lastTouchY += dy.toInt()
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
