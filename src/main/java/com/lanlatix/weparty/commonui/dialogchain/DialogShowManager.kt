@@ -34,6 +34,7 @@ object DialogShowManager {
         dialogData: BaseDialogData
     ) {
         runOnMainThread {
+            task.dialogData = dialogData
             pendingTasks.add(task)
             if(pendingTasks.size > 1) {
                 pendingTasks.sortWith(DialogTaskComparator())
