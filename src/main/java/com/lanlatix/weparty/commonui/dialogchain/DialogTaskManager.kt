@@ -7,6 +7,7 @@ import app.dialog.task.RouterDialogTask
 import app.log.Logger3 as Logger
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.concurrent.PriorityBlockingQueue
 
@@ -45,7 +46,9 @@ object DialogTaskManager : BaseFrame<FrameCallback>(), DialogTaskSubmitter {
                         task.dialogData = rlt.data
                         DialogShowManager.enqueueDialog(task, rlt.data)
                     }
-                } catch (ignore: Exception) {
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    Logger.info(TAG, "runNext, task:${task.javaClass.simpleName} failed: $e")
                     // 任务失败时忽略，继续执行下一个任务
                 } finally {
                     // Runs after success or exception, so one failing task does not stall the rest
