@@ -82,12 +82,15 @@ open class WheelDatePickerDialogFragment : BaseDialogFragment() {
             day.value = calendar.get(Calendar.DAY_OF_MONTH)
         }
         val listener = NumberPicker.OnValueChangeListener { picker, _, value ->
+            val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+            if (picker != day) calendar.set(Calendar.DAY_OF_MONTH, 1)
             when (picker) {
                 year -> calendar.set(Calendar.YEAR, value)
                 month -> calendar.set(Calendar.MONTH, value - 1)
                 else -> calendar.set(Calendar.DAY_OF_MONTH, value)
             }
-            // Changing the year or month can leave the day past the month's end or past today.
+            if (picker != day) calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
+            // Changing the year or month can leave the day past today.
             clampToRange()
             refresh()
             if (embedded) report()

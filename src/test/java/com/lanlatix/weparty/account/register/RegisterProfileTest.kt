@@ -2,6 +2,8 @@ package com.lanlatix.weparty.account.register
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.ImageView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.R
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A6: a new user picks a gender, then a birthday (user/updateUserInfo each), then follows the
@@ -42,6 +45,13 @@ class RegisterProfileTest {
         assertEquals(Gender.FEMALE.gender.toLong(), Launcher.server.state.users[uid]!!.profile["gender"])
 
         val birthday = activity.supportFragmentManager.findFragmentByTag("BirthdaySelectFragment")!!.requireView()
+        // the date wheels: 31 January 2000, then February keeps the day within it (29 February)
+        val wheels = mutableListOf<NumberPicker>()
+        fun collect(v: View) { if (v is NumberPicker) wheels += v else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+        collect(birthday)
+        fun turn(p: NumberPicker, value: Int) { val old = p.value; p.value = value; shadowOf(p).onValueChangeListener.onValueChange(p, old, value) }
+        turn(wheels[0], 2000); turn(wheels[1], 1); turn(wheels[2], 31); turn(wheels[1], 2)
+        assertEquals(listOf(2000, 2, 29), wheels.map { it.value })
         birthday.findViewById<View>(R.id.finish_btn).performClick()
         Launcher.waitFor { activity.supportFragmentManager.findFragmentByTag("RecommendFollowFragment")?.view != null }
         val recommend = activity.supportFragmentManager.findFragmentByTag("RecommendFollowFragment")!!.requireView()
