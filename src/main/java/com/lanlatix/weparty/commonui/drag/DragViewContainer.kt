@@ -76,6 +76,7 @@ open class DragViewContainer(context: Context, attrs: AttributeSet?) : Constrain
         val bottom = a.getDimensionPixelSize(R.styleable.FloatViewContainer_float_rect_bottom, 0)
         val left = a.getDimensionPixelSize(R.styleable.FloatViewContainer_float_rect_left, 0)
         val right = a.getDimensionPixelSize(R.styleable.FloatViewContainer_float_rect_right, 0)
+        a.recycle()
         insets.set(left, top, right, bottom)
     }
 

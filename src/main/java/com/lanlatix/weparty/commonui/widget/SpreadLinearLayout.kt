@@ -73,7 +73,7 @@ class SpreadLinearLayout @JvmOverloads constructor(
         // absent.
         val orientation = typedArray.getInt(R.styleable.SpreadLinearLayout_orientation, 1)
         val gravity = typedArray.getInt(R.styleable.SpreadLinearLayout_android_gravity, Gravity.START)
-
+        typedArray.recycle()
 
         applyOrientationAndGravity(orientation, gravity)
     }

@@ -32,6 +32,7 @@ class GameModeCheckButton @JvmOverloads constructor(
         val typeArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GameModeCheckButton, 0, 0)
         val icon = typeArray.getDrawable(R.styleable.GameModeCheckButton_android_icon)
         val title = typeArray.getString(R.styleable.GameModeCheckButton_mode_name)
+        typeArray.recycle()
         binding.icon.setImageDrawable(icon)
         // A missing mode_name gives an empty title instead of null.
         binding.title.text = title?:""

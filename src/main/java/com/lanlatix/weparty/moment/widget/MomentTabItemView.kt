@@ -52,6 +52,7 @@ class MomentTabItemView @JvmOverloads constructor(
             selectedIconRes = getResourceId(com.lanlatix.weparty.moment.R.styleable.MomentTab_resIdPre, 0)
             normalColor = getColor(com.lanlatix.weparty.moment.R.styleable.MomentTab_colorNor, 0)
             selectedColor = getColor(com.lanlatix.weparty.moment.R.styleable.MomentTab_colorPre, 0)
+            recycle()
         }
     }
 

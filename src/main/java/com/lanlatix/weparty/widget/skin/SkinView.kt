@@ -84,6 +84,7 @@ class SkinView @JvmOverloads constructor(
         if (dynamicScaleTypePosition >= 0) {
             dynamicScaleType = dynamicScaleTypes[dynamicScaleTypePosition]
         }
+        typedArray.recycle()
 
         // No resource is set yet at inflation, so this shows the default drawable.
         setDefaultDrawable(defaultDrawable)
