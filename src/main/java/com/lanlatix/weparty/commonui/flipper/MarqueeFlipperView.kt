@@ -24,6 +24,8 @@ class MarqueeFlipperView(context: Context, attrs: AttributeSet?) : ViewFlipper(c
 
     private var currentIndex = 0
 
+    private var restoreAnimations: Runnable? = null
+
     abstract class FlipperAdapter<T>(val list: List<T>) {
 
         abstract fun createView(settings: T?): View
@@ -94,7 +96,7 @@ class MarqueeFlipperView(context: Context, attrs: AttributeSet?) : ViewFlipper(c
     }
 
     fun setDisplayedChild(whichChild: Int, isAnimation: Boolean) {
-        if (!isAnimation) {
+        if (!isAnimation && restoreAnimations == null) {
             val tempIn = inAnimation
             val tempOut = outAnimation
 
@@ -103,7 +105,12 @@ class MarqueeFlipperView(context: Context, attrs: AttributeSet?) : ViewFlipper(c
 
             // Restores the saved animations after 380 ms, so this jump happens without a
             // transition.
-            postDelayed({ applyAnimations(this, tempIn, tempOut) }, 380L)
+            val restore = Runnable {
+                restoreAnimations = null
+                applyAnimations(this, tempIn, tempOut)
+            }
+            restoreAnimations = restore
+            postDelayed(restore, 380L)
         }
         // Sets the data index directly, then requests the current child, so the step is zero and
         // only the shown view is rebound.
