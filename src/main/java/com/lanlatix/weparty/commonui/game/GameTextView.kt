@@ -70,10 +70,10 @@ open class GameTextView @JvmOverloads constructor(
 
 
             // Colors and positions must pair one-to-one. Otherwise the stroke shader falls back to
-            // the solid strokeColor. Entries reach parseColor and toFloat untrimmed, and a piece
+            // the solid strokeColor. Color entries are trimmed before parseColor, and a piece
             // that fails to parse throws from the constructor.
             if (stroke.isNotEmpty() && stroke.size == position.size) {
-                strokeColorValues = stroke.map { Color.parseColor(it) }.toTypedArray()
+                strokeColorValues = stroke.map { Color.parseColor(it.trim()) }.toTypedArray()
                 strokePositionValues = position.map { it.toFloat() }.toTypedArray()
 
                 // An opaque text color keeps the paint's alpha from fading the gradient shader.
@@ -99,7 +99,7 @@ open class GameTextView @JvmOverloads constructor(
 
 
             if (gradient.isNotEmpty() && gradient.size == position.size) {
-                gradientColorValues = gradient.map { Color.parseColor(it) }.toTypedArray()
+                gradientColorValues = gradient.map { Color.parseColor(it.trim()) }.toTypedArray()
                 gradientPositionValues = position.map { it.toFloat() }.toTypedArray()
 
                 setTextColor(Color.WHITE)
@@ -272,7 +272,7 @@ open class GameTextView @JvmOverloads constructor(
     }
 
     fun setShadowLayer(radius: Float, dx: Float, dy: Float, color: String){
-        shadowPaint.setShadowLayer(radius, dx, dy, Color.parseColor(color))
+        setShadow(radius, dx, dy, Color.parseColor(color))
     }
 
     fun setShadow(radius: Float, dx: Float, dy: Float, color: Int){
