@@ -200,22 +200,27 @@ class CircleRippleImageView @JvmOverloads constructor(
 
     fun setRippleEndAlphaDuration(rippleEndAlphaDuration: Long) {
         this.rippleEndAlphaDuration = rippleEndAlphaDuration
+        applyCircleStyle()
     }
 
     fun setRippleSpace(rippleSpace: Int) {
         this.rippleSpace = rippleSpace.toFloat()
+        applyCircleStyle()
     }
 
     fun setRippleSpeed(rippleSpeed: Int) {
         this.rippleSpeed = rippleSpeed.toLong()
+        applyCircleStyle()
     }
 
     fun setRippleStartAlphaDuration(rippleStartAlphaDuration: Long) {
         this.rippleStartAlphaDuration = rippleStartAlphaDuration
+        applyCircleStyle()
     }
 
     fun setRippleWidth(rippleWidth: Int) {
         this.rippleWidth = rippleWidth.toFloat()
+        applyCircleStyle()
     }
 
     /**
