@@ -66,7 +66,8 @@ open class FastFlowAdapter<Data>(
         ) {
             // 优先使用自定义展开视图，否则按布局资源创建
             val expand = createExpandView?.invoke(layoutInflater, fastFlowLayout)
-                ?: layoutInflater.inflate(expandLayoutRes!!, fastFlowLayout, false)
+                ?: expandLayoutRes?.let { layoutInflater.inflate(it, fastFlowLayout, false) }
+                ?: run { fastFlowLayout.refresh(); return }
             expand.tag = "EXPAND_VIEW_TAG"
             expand.setOnClickListener {
                 onExpandClick(fastFlowLayout = fastFlowLayout, expandView = expand, view = it)

@@ -66,7 +66,9 @@ open class FastFlowAdapter<Data>(
         if ((expandLayoutRes != null || expandViewCreator != null) && (fastFlowLayout.getShrinkRows() != Int.MAX_VALUE && fastFlowLayout.getExpandRows() > fastFlowLayout.getShrinkRows())) {
             // The creator takes precedence. expandLayoutRes is inflated only when the creator is
             // absent or returns null.
-            val expandView = expandViewCreator?.invoke(inflater, fastFlowLayout) ?: inflater.inflate(expandLayoutRes!!, fastFlowLayout, false)
+            val expandView = expandViewCreator?.invoke(inflater, fastFlowLayout)
+                ?: expandLayoutRes?.let { inflater.inflate(it, fastFlowLayout, false) }
+                ?: run { fastFlowLayout.refresh(); return }
             expandView.tag = "EXPAND_VIEW_TAG"
             expandView.setOnClickListener {
                 val expand = !fastFlowLayout.isExpand()
