@@ -54,7 +54,7 @@ open class GradientScrollTextView @JvmOverloads constructor(
 
     private fun updateGradient() {
         val colors = gradientColors
-        gradient = if (colors != null && colors.isNotEmpty() && gradientWidth > 0) {
+        gradient = if (colors != null && colors.size >= 2 && gradientWidth > 0) {
             // x 从 0 到 gradientWidth，用 REPEAT 平铺形成无缝循环
             LinearGradient(0f, 0f, gradientWidth, 0f, colors, null, Shader.TileMode.REPEAT)
         } else null
