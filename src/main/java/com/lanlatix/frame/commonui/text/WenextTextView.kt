@@ -340,17 +340,11 @@ open class WenextTextView(context: Context, attributeSet: AttributeSet?) : AppCo
     }
 
     /**
-     * Changes only shadowPaint. No fields are updated and no redraw is requested, and the next
-     * updatePaints resets shadowPaint from the fields. Color.parseColor throws
+     * Same as setShadow with the colour given as a string. Color.parseColor throws
      * IllegalArgumentException for an unrecognised string.
      */
     fun setShadowLayer(shadowRadius: Float, shadowDx: Float, shadowDy: Float, shadowColor: String) {
-        shadowPaint.setShadowLayer(
-            shadowRadius,
-            shadowDx,
-            shadowDy,
-            Color.parseColor(shadowColor)
-        )
+        setShadow(shadowRadius, shadowDx, shadowDy, Color.parseColor(shadowColor))
     }
 
     fun setStroke(strokeColor: Int, strokeWidth: Float) {

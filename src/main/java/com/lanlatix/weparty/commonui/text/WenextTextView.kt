@@ -266,7 +266,7 @@ open class WenextTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
      * 设置阴影
      */
     fun setShadowLayer(radius: Float, dx: Float, dy: Float, shadowColor: String) {
-        shadowPaint.setShadowLayer(radius, dx, dy, Color.parseColor(shadowColor))
+        setShadow(radius, dx, dy, Color.parseColor(shadowColor))
     }
 
     /**

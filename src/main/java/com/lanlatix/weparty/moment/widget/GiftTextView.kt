@@ -341,7 +341,7 @@ open class GiftTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     }
 
     fun setShadowLayer(radius: Float, dx: Float, dy: Float, shadowColor: String) {
-        fillPaint.setShadowLayer(radius, dx, dy, Color.parseColor(shadowColor))
+        setShadow(radius, dx, dy, Color.parseColor(shadowColor))
     }
 
     fun setStroke(@ColorInt strokeColor: Int, strokeWidth: Float) {
