@@ -52,7 +52,7 @@ class DragTouchListener(private val longPressDelay: Long) : View.OnTouchListener
                     // from the down point stays the drag delta.
                     val dx = event.x - downX
                     val dy = event.y - downY
-                    if (dx != 0f && dy != 0f) {
+                    if (dx != 0f || dy != 0f) {
                         moveView(v, dx, dy)
                         consumed = true
                     }
