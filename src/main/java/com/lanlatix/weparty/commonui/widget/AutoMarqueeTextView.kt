@@ -53,6 +53,14 @@ class AutoMarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!marqueeReady) {
+            removeRunnable(marqueeStarter)
+            postDelayedRunnable(marqueeStarter, delayMarqueeTime.toLong())
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeRunnable(marqueeStarter)
