@@ -51,6 +51,7 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
      * initViews later attaches.
      */
     fun updateList(list: List<CommonBottomListItem<*>>) {
+        this.list = list
         listAdapter.submitItems(list)
     }
 
