@@ -34,6 +34,7 @@ class CommonButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         themeColor = array.getInt(R.styleable.CommonButton_theme_color, CommonThemeColor.WHITE.value)
         // Default corner radius is 24dp converted to pixels.
         radius = array.getDimension(R.styleable.CommonButton_button_radius, DensityUtil.dp2px(24f).toFloat())
+        array.recycle()
         // applyTheme reads strong and radius, so they are set first. Changing strong, themeColor
         // or radius later has no visible effect until applyTheme is called again.
         applyTheme(themeColor)
