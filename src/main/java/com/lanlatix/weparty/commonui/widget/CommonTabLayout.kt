@@ -49,6 +49,8 @@ class CommonTabLayout @JvmOverloads constructor(
 
     private var fixedTabScrollable = false
 
+    private var showIndicator = true
+
     var tabLayout: TabLayout
 
     init {
@@ -65,6 +67,7 @@ class CommonTabLayout @JvmOverloads constructor(
     fun attachViewPager(viewPager : ViewPager2?, adapter: BaseFragmentStateAdapter?, selectedPosition: Int, showIndicator: Boolean = true) {
         this.viewPager = viewPager
         this.adapter = adapter
+        this.showIndicator = showIndicator
         // A null viewPager still registers the selection listener below, but no tabs are created
         // through the mediator.
         viewPager?.let {
@@ -85,6 +88,7 @@ class CommonTabLayout @JvmOverloads constructor(
 
     fun attachAdapter(viewPager : ViewPager2?, adapter: BaseFragmentPagerAdapter?, selectedPosition: Int) {
         this.viewPager = viewPager
+        this.adapter = adapter
         viewPager?.let {
             bindAdapterViewPager(it, adapter, selectedPosition)
         }
@@ -127,7 +131,7 @@ class CommonTabLayout @JvmOverloads constructor(
             tabLayout.getTabAt(i)?.let {
                 // With no viewPager, no tab counts as selected.
                 val isSelected = viewPager?.currentItem == i
-                updateTabItem(it, isSelected, adapter?.getTitle(i))
+                updateTabItem(it, isSelected, adapter?.getTitle(i), showIndicator)
             }
         }
     }
@@ -232,7 +236,7 @@ class CommonTabLayout @JvmOverloads constructor(
         if (tabContentWidth > tabLayoutWidth) {
             setTabMode(TabLayout.MODE_SCROLLABLE)
         } else {
-            setTabMode(TabLayout.MODE_FIXED)
+            tabLayout.tabMode = TabLayout.MODE_FIXED
             for (i in 0 until tabLayout.tabCount) {
                 val tab = tabLayout.getTabAt(i)
                 val tabView = tab?.view
