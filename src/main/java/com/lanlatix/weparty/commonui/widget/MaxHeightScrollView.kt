@@ -29,9 +29,15 @@ class MaxHeightScrollView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (maxHeight > 0) {
-            // AT_MOST replaces the parent's spec, so the cap also overrides an exact height. E.g.
-            // a 300px cap under a 500px parent measures at most 300px.
-            val measureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            // AT_MOST replaces the parent's spec, so the cap also overrides a larger exact height. E.g.
+            // a 300px cap under a 500px parent measures at most 300px. A smaller parent bound is kept.
+            val parentMode = MeasureSpec.getMode(heightMeasureSpec)
+            val parentSize = MeasureSpec.getSize(heightMeasureSpec)
+            val measureSpec = if (parentMode != MeasureSpec.UNSPECIFIED && parentSize <= maxHeight) {
+                heightMeasureSpec
+            } else {
+                MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            }
             super.onMeasure(widthMeasureSpec, measureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
