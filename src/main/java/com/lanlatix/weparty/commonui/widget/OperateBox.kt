@@ -101,6 +101,7 @@ class OperateBox @JvmOverloads constructor(
 
     fun clear(): OperateBox {
         items.clear()
+        operateBoxSizeChangedLD.value = items.size
         itemViews.clear()
         removeAllViews()
         return this
