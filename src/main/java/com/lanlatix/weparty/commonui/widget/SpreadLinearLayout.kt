@@ -147,8 +147,8 @@ class SpreadLinearLayout @JvmOverloads constructor(
                 // X方向偏移百分比
                 horizontalBias = when (gravity) {
                     Gravity.CENTER_HORIZONTAL -> 0.5f
-                    Gravity.START -> 0.5f
-                    Gravity.END -> 0.5f
+                    Gravity.START -> 0f
+                    Gravity.END -> 1f
                     else -> horizontalBias
                 }
             }
@@ -162,8 +162,8 @@ class SpreadLinearLayout @JvmOverloads constructor(
                 // X方向偏移百分比
                 horizontalBias = when (gravity) {
                     Gravity.CENTER_HORIZONTAL -> 0.5f
-                    Gravity.START -> 0.5f
-                    Gravity.END -> 0.5f
+                    Gravity.START -> 0f
+                    Gravity.END -> 1f
                     else -> horizontalBias
                 }
             }
@@ -225,7 +225,7 @@ class SpreadLinearLayout @JvmOverloads constructor(
                 // clamped back to -1.
                 val index = (index - group1.childCount).coerceIn(-1, group2.childCount)
 
-                ((params ?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)) as? LayoutParams)?.apply {
+                ((params as? LayoutParams) ?: LayoutParams(params?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT, params?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                     if (orientation == 0) marginEnd = dividerSize else bottomMargin = dividerSize
                 }.let {
                     group2.addView(child, index, it)
@@ -234,7 +234,7 @@ class SpreadLinearLayout @JvmOverloads constructor(
             else -> {
                 val index = index.coerceIn(-1, group1.childCount)
 
-                ((params ?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)) as? LayoutParams)?.apply {
+                ((params as? LayoutParams) ?: LayoutParams(params?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT, params?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                     if (orientation == 0) marginEnd = dividerSize else bottomMargin = dividerSize
                 }.let {
                     group1.addView(child, index, it)
