@@ -100,10 +100,10 @@ object WindowManagerProxy : ActivityLifecycleObserver {
     }
 
     /**
-     * Notifies the current window mode manager that the screen went off.
+     * Notifies the current window mode manager that the app entered the foreground.
      */
     fun notifyEnterForeground() {
-        modeWindowManager.onScreenOff()
+        modeWindowManager.onEnterForeground()
     }
 
     /**
