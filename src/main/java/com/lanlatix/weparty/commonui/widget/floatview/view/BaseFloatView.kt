@@ -143,5 +143,5 @@ abstract class BaseFloatView(
         this.baseFloatData = baseFloatData
     }
 
-    private val autoHideRunnable = Runnable { dismiss() }
+    private val autoHideRunnable = Runnable { if (hideMode == HideMode.MODE_MANUAL) dismiss() }
 }
