@@ -453,9 +453,15 @@ class RouletteView @JvmOverloads constructor(
         return players.map { it.playerId }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        fetchAvatars()
+        invalidate()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops the cached bitmaps. They are only fetched again on the next setPlayers call.
+        // Drops the cached bitmaps. They are fetched again when the view is reattached.
         avatarBitmaps.clear()
     }
 }
