@@ -90,6 +90,15 @@ class HelpListTest {
         shadowOf(penaltyScreen).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
         Launcher.waitFor { evidence.getItems().isNotEmpty() }
+        // two more pictures fill the list's three slots, and it keeps every picture picked
+        for (n in 2..3) {
+            evidence.findViewById<View>(R.id.add_view).performClick()
+            val more = File(penaltyScreen.cacheDir, "evidence$n.png").also { picked.copyTo(it, true) }
+            shadowOf(penaltyScreen).receiveResult(shadowOf(penaltyScreen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("select_image_path", more.path).putExtra("select_image_uri", Uri.fromFile(more).toString()))
+            Launcher.waitFor { evidence.getItems().size.let { it == n || it == evidence.adapter!!.itemCount } }
+        }
+        assertEquals(3, evidence.getItems().size)
         penaltyScreen.findViewById<View>(R.id.complete_btn).performClick()
         var confirm: View? = null
         Launcher.waitFor { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.confirm_btn); confirm != null }

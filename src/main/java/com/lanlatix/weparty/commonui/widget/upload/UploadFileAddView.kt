@@ -74,9 +74,9 @@ class UploadFileAddView @JvmOverloads constructor(
         // Remaining free slots, not counting the add button
         val count = maxCount - (fileAdapter.itemCount - 1)
         if (items.size >= count) {
-            // Filling every remaining slot clears the adapter, which also drops the add button,
-            // and refills it with the first count items.
-            fileAdapter.clear()
+            // Filling every remaining slot drops the add button and appends the first count items
+            // after the files already picked.
+            if (hasAddItem()) fileAdapter.get(0)?.let { fileAdapter.remove(it) }
             fileAdapter.addAll(items.take(count))
         } else {
             fileAdapter.addAll(items)
