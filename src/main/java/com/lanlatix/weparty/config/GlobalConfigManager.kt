@@ -56,12 +56,12 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
 
 
     /**
-     * Refreshes without forcing and then reschedules itself, which makes a repeating 15-minute
+     * Forces a refresh and then reschedules itself, which makes a repeating 15-minute
      * loop.
      */
     private val getConfigRunnableDelegate = lazy {
         Runnable {
-            getAllGlobalConfig(false)
+            getAllGlobalConfig(true)
             scheduleRefresh()
         }
     }
@@ -323,8 +323,9 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
                 val versionFile = File(destPath + File.separator + "version.txt")
                 if (versionFile.exists() && versionFile.isFile) {
                     try {
-                        val reader = FileReader(versionFile)
-                        gson.fromJson(reader, GameVersion::class.java)
+                        FileReader(versionFile).use { reader ->
+                            gson.fromJson(reader, GameVersion::class.java)
+                        }
                     } catch (e: Exception) {
                         Logger.log("tag_game", "getLocalGameInfo version fail, for ${e.message}")
                         null

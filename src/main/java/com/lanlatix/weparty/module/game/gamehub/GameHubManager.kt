@@ -185,7 +185,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
             var localInfo: GameVersion? = null
             if (versionFile.exists() && versionFile.isFile) {
                 try {
-                    localInfo = getGson().fromJson(FileReader(versionFile), GameVersion::class.java)
+                    localInfo = FileReader(versionFile).use { getGson().fromJson(it, GameVersion::class.java) }
                 } catch (e: Exception) {
                     Logger.e("tag_game", "getLocalGameInfo version fail, for ${e.message}")
                 }
