@@ -92,7 +92,7 @@ class CoupleServiceImpl : ICoupleService {
         val activity = AppUtil.topActivity() as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         val routeMap = Router.createRequest(activity, "/couple_invitation_card_cp_party")
-            .putParam("extra_scene", InviteProposalScene.NORMAL.scene)
+            .putParam("extra_scene", scene.scene)
         ringInfo?.let {
             routeMap.addParam("ring_info", it)
         }
