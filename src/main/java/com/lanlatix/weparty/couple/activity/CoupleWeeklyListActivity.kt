@@ -174,7 +174,7 @@ internal class CoupleWeeklyListActivity : BaseActivity(), CoupleWeeklyDataListen
                     val copy = ArrayList(coupleInfos)
                     if (copy.size < 5) {
                         //需要支持5对数据
-                        for(i in (5 - copy.size) until  6) {
+                        for(i in copy.size until  5) {
                             copy.add(CoupleWeeklyTopInfo(null,"",i,-1L))
                         }
                     }
