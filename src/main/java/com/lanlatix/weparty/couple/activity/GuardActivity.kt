@@ -686,7 +686,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
-                binding.tvGuardMeValue.text = meInfo.score.toString()
+                binding.tvGuardMeValue.text = formatScore(meInfo.score)
                 binding.tvGuardMeProtectValue.gone()
             }
 
