@@ -176,6 +176,8 @@ class InvitationCardActivity : BaseActivity() {
 
                 is Result2.Failure -> {
                     Logger.i("tag_couple", "observeViewModel intimacyInfo failed ${result.error}")
+                    dismissLoadingDialog()
+                    ToastHelper.showFailure(result)
                 }
             }
         }
@@ -231,8 +233,8 @@ class InvitationCardActivity : BaseActivity() {
                 return
             }
             // 两个 cpId 都必须属于当前用户或对方
-            val cpId1Matched = cpInfo?.cpId1 == profileUserInfo?.uid || cpInfo?.cpId1 == coupleUserInfo?.uid
-            val cpId2Matched = cpInfo?.cpId2 == profileUserInfo?.uid || cpInfo?.cpId2 == coupleUserInfo?.uid
+            val cpId1Matched = cpInfo?.cpId1 == ProfileModule.getCurrentUid() || cpInfo?.cpId1 == coupleUserInfo?.uid
+            val cpId2Matched = cpInfo?.cpId2 == ProfileModule.getCurrentUid() || cpInfo?.cpId2 == coupleUserInfo?.uid
             if (!cpId1Matched || !cpId2Matched) {
                 Logger.i("tag_couple", "InvitationCardActivity updateCardView cpId not equal")
                 dismissLoadingDialog()
@@ -605,8 +607,18 @@ class InvitationCardActivity : BaseActivity() {
             if (!filePath.isNullOrEmpty()) {
                 binding.animView.setAnimListener(ReceiveAnimListener(this))
                 binding.animView.startPlay(File(filePath))
+            } else {
+                showCardWithoutReceiveAni()
             }
         }
+    }
+
+    private fun showCardWithoutReceiveAni() {
+        binding.animView.setGone()
+        dismissLoadingDialog()
+        binding.viewReceiveProposalBg.setGone()
+        updateProposeLabel(coupleUserInfo?.status)
+        binding.scrollview.setVisible()
     }
 
     private fun replyProposal(accepted: Boolean) {
@@ -699,10 +711,11 @@ class InvitationCardActivity : BaseActivity() {
     }
 
     private fun handleProposalAction(status: Int?) {
-        // The proposer's confirm sends a chat proposal. The receiver's confirm accepts.
+        // The proposer's confirm sends a chat proposal. The receiver's confirm accepts a pending
+        // proposal.
         if (userType == UserType.PROPOSAL) {
             sendCpProposal()
-        } else {
+        } else if (status == LoveHouseType.Proposed.status) {
             replyProposal(accepted = true)
         }
     }
@@ -796,7 +809,7 @@ class InvitationCardActivity : BaseActivity() {
 
         private fun hideAnimViewOnFailed(activity: InvitationCardActivity) {
             // Failure hides the animation view just as completion does.
-            activity.binding.animView.setGone()
+            activity.showCardWithoutReceiveAni()
         }
 
         private fun onRenderFrame(frameIndex: Int, activity: InvitationCardActivity) {
