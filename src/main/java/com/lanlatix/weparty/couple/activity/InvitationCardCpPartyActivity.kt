@@ -146,7 +146,10 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                     updateStatusUI(status)
                 }
 
-                is Result2.Failure -> {}
+                is Result2.Failure -> {
+                    dismissLoadingDialog()
+                    ToastHelper.showFailure(result)
+                }
             }
         }
     }
@@ -417,8 +420,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
         // A cpInfo set from outside must match the loaded couple: the wedding time must equal
         // partyTime and both cp ids must be one of the two uids. Otherwise the card is hidden with
-        // an expired toast. If fetchUser has not answered yet, userInfo is null and only the
-        // partner's uid can match.
+        // an expired toast. The user's own uid comes from ProfileModule, so the check does not
+        // wait for fetchUser.
         if (cpInfo != null) {
             if (cpInfo?.weddingTime != coupleUserInfo?.partyTime) {
                 dismissLoadingDialog()
@@ -429,9 +432,9 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             }
 
             val isValidCp = (cpInfo?.cpId1?.let {
-                it == userInfo?.uid || it == coupleUserInfo?.uid
+                it == ProfileModule.currentUid || it == coupleUserInfo?.uid
             } == true) && (cpInfo?.cpId2?.let {
-                it == userInfo?.uid || it == coupleUserInfo?.uid
+                it == ProfileModule.currentUid || it == coupleUserInfo?.uid
             } == true)
 
             if (!isValidCp) {
@@ -679,7 +682,12 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         effectViewModel?.downloadFile(openEnvelopeUrl, TaskPriority.HIGH)
             ?.observe(this) {
                 val path = it?.use()
-                if (path.isNullOrEmpty()) return@observe
+                if (path.isNullOrEmpty()) {
+                    dismissLoadingDialog()
+                    binding.viewReceiveProposalBg.setGone()
+                    binding.scrollview.setVisible()
+                    return@observe
+                }
                 binding.animView.setAnimListener(ReceiveAniListener(this))
                 binding.animView.startPlay(File(path))
             }
@@ -722,11 +730,15 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         }
 
         /**
-         * A failure hides the view the same way completion does, whatever the error type.
+         * A failure hides the view, whatever the error type, then dismisses the loading dialog and
+         * shows the card content.
          */
         private fun hideAnimViewOnFailed(activity: InvitationCardCpPartyActivity) {
             val aniView = activity.binding.animView
             aniView.setGone()
+            activity.dismissLoadingDialog()
+            activity.binding.viewReceiveProposalBg.setGone()
+            activity.binding.scrollview.setVisible()
         }
 
         private fun showReceiveProposal(frameIndex: Int, activity: InvitationCardCpPartyActivity) {
