@@ -151,7 +151,9 @@ class CoupleItemViewBinder(
                 binding.coupleAvatar.setOnClickListener {
                     listener.onAddCoupleClick()
                 }
-            } else if (coupleUserInfo != null) {
+            } else if (coupleUserInfo == null) {
+                binding.coupleAvatar.setOnClickListener(null)
+            } else {
                 binding.coupleAvatar.setOnClickListener {
                     // If no host activity can be found, the click does nothing.
                     val activity = binding.root.findBaseActivity() ?: return@setOnClickListener
@@ -187,10 +189,13 @@ class CoupleItemViewBinder(
                 val ringUrl = coupleUserInfo.ringGoodsInfo?.resUrl
                 if (ringUrl != null) {
                     loadSvga(fragment, ringUrl, binding.ivGradeSvga)
+                } else {
+                    binding.ivGradeSvga.setInvisible()
                 }
             } else {
                 binding.ivGrade.setVisibility(View.VISIBLE)
                 binding.ivGradeTop.setVisibility(View.INVISIBLE)
+                binding.ivGradeSvga.setInvisible()
                 // Single profiles get the badge for level 0.
                 val badgeRes = coupleUserInfo?.level ?: 0
                 CoupleImageUtils.bindLevelBadge(badgeRes, binding.ivGrade)
