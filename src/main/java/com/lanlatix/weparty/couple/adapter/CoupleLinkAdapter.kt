@@ -16,10 +16,10 @@ class CoupleLinkAdapter : MultiTypeItemBinder<CoupleTitleData, CoupleLinkAdapter
 
         fun bindItem(item: CoupleTitleData) {
             binding.tvTitle.text = item.title
-            // A null or empty rulesUrl hides the rules icon, and no click listener is set in this
-            // bind.
+            // A null or empty rulesUrl hides the rules icon and clears the row's click listener.
             if (item.rulesUrl.isNullOrEmpty()) {
                 binding.ivRules.visibility = View.GONE
+                binding.root.setOnClickListener(null)
             } else {
                 binding.ivRules.visibility = View.VISIBLE
                 // The whole row, not just the icon, opens the rules page in a full-screen web
