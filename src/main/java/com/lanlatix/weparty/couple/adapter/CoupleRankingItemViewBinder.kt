@@ -69,13 +69,15 @@ class CoupleRankingItemViewBinder : MultiTypeItemBinder<CoupleRankingData, Coupl
 
         fun bind(item: CoupleRankingData) {
             val info = item.selfRankInfo
+            binding.root.setGone()
 
             // Nothing is bound unless selfRankInfo exists and its rank is positive.
             if (info != null && info.rank > 0) {
                 val users = info.users
-                // A row is bound only with exactly two users. Any other count returns before any
-                // view is touched.
+                // A row is bound only with exactly two users. Any other count returns with the row
+                // left hidden.
                 if (users == null || users.size != 2) return
+                binding.root.setVisible()
                 binding.ivTopNumber.setVisible()
                 binding.tvTopNumber.setVisible()
                 // tvTopNumber2 is hidden first, so a top-three row reusing a holder from a rank 4+
