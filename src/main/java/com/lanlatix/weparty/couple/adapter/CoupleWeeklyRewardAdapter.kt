@@ -26,10 +26,11 @@ class CoupleWeeklyRewardAdapter : MultiTypeItemBinder<CoupleRewardInfoData, Coup
             binding.timeText.text = formatDate
             binding.sourceText.text = sourceStr
 
-            // The row background alternates with every bind
-            binding.container.setBackgroundResource(if ((++rowIndex) % 2 == 0) R.drawable.couple_week_award_item_bg1 else R.drawable.couple_week_award_item_bg2)
+            // The row background alternates with the row position
+            binding.container.setBackgroundResource(if (adapterPosition % 2 == 0) R.drawable.couple_week_award_item_bg1 else R.drawable.couple_week_award_item_bg2)
             // Null reward entries are skipped. Each remaining reward inflates one child view,
             // appended to linearLayout in list order.
+            binding.linearLayout.removeAllViews()
             rewardArray?.forEach {
                 it?.let {item->
                     val linearContent = LayoutInflater.from(binding.timeText.context).inflate(R.layout.item_couple_weekly_reward, null)
@@ -40,12 +41,6 @@ class CoupleWeeklyRewardAdapter : MultiTypeItemBinder<CoupleRewardInfoData, Coup
             }
         }
     }
-
-    /**
-     * This counter is shared by every holder of this binder. It starts at 1, so the first bind
-     * makes it 2 and picks bg1, and the second makes it 3 and picks bg2.
-     */
-    var rowIndex = 1
 
     override fun onBindViewHolder(holder: WeeklyRewardViewHolder, item: CoupleRewardInfoData) {
         holder.bindItem(item)
