@@ -31,6 +31,7 @@ class CpRankingAdapter : MultiTypeItemBinder<CoupleRankingRewardsData, CpRanking
                 } else {
                     binding.tvTitle.text = ResourceUtil.getString(R.string.couple_top, rank)
                 }
+                binding.llMain.removeAllViews()
                 this.forEach {
                     // Null reward entries are skipped. Each remaining reward adds one head view to
                     // mainLayout, in list order.
