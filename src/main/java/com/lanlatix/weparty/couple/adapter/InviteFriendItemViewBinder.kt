@@ -25,10 +25,11 @@ class InviteFriendItemViewBinder(val listener: InviteFriendCallback) : MultiType
             binding.tvNickname.setDisplayName(data.userFansInfo.uid.toLongOrNull() ?: 0L, data.userFansInfo.name)
             binding.tvValue.text = ResourceUtil.getString(R.string.common_short_id, data.userFansInfo.sid)
             binding.btnAdd.text = ResourceUtil.getString(R.string.common_invite)
+            binding.btnAdd.isEnabled = true
             ViewClickUtil.clickDebounce(binding.btnAdd) {
                 listener.onInviteFriend(data.userFansInfo.uid)
                 // Runs after the invite callback so later taps on this row don't send another
-                // invite; bindItem never re-enables the button.
+                // invite; bindItem re-enables the button when the row is bound again.
                 binding.btnAdd.isEnabled = false
             }
             ViewClickUtil.clickDebounce(binding.ivAvatar) {
