@@ -49,15 +49,16 @@ class LoveHouseGiftRecodeItemViewBinder : MultiTypeItemBinder<BlessGiftItemData,
                 ),
                 maxLength
             )
-            val content = ResourceUtil.getString(
+            val marked = ResourceUtil.getString(
                 R.string.couple_gift_send,
                 sendName,
-                toName
+                "\u0000"
             )
+            // The receiver's slot is located through a marker, so the red span covers the
+            // receiver's name even when the sender's name matches it.
+            val toStart = marked.indexOf('\u0000')
+            val content = marked.replace("\u0000", toName)
             val builder = SpannableStringBuilder(content)
-            // indexOf finds the first match of toName in content, so the red span covers whichever
-            // text matches first.
-            val toStart = content.indexOf(toName)
             builder.setSpanSafe(
                 ForegroundColorSpan(
                     ResourceUtil.getColorByRes(
@@ -80,9 +81,8 @@ class LoveHouseGiftRecodeItemViewBinder : MultiTypeItemBinder<BlessGiftItemData,
         }
 
         fun bindItem(data: BlessGiftItemData) {
-            // A null avatarUrl ends the bind here, so the gift icon, title, text, count and avatar
-            // click are not set for this row.
-            binding.avatar.setImageUrl(data.blessGiftInfo.avatarUrl ?: return)
+            // A null avatarUrl is bound as an empty URL, so the rest of the row is still set.
+            binding.avatar.setImageUrl(data.blessGiftInfo.avatarUrl ?: "")
             binding.gift.setImageUrl(data.blessGiftInfo.giftIcon)
             binding.valueTitle.text = data.blessGiftInfo.YearStr2MonthStr()
             bindSendText(data)
