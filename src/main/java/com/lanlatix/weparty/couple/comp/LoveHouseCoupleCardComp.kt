@@ -439,13 +439,14 @@ class LoveHouseCoupleCardComp(
                 }
             }
 
-            if (result.status == LoveHouseType.AfterMarried.status) {
+            val frameStatus = if (result.isWaitingCpParty) LoveHouseType.IsMarried.status else result.status
+            if (frameStatus == LoveHouseType.AfterMarried.status) {
                 svLoveHouseLeftAvatarFrame1.showAvatarFrame(targetUid)
             } else {
                 svLoveHouseLeftAvatarFrame.showAvatarFrame(targetUid)
             }
 
-            if (result.status == LoveHouseType.AfterMarried.status) {
+            if (frameStatus == LoveHouseType.AfterMarried.status) {
                 svLoveHouseRightAvatarFrame1.showAvatarFrame(coupleUserInfo.uid)
             } else {
                 svLoveHouseRightAvatarFrame.showAvatarFrame(coupleUserInfo.uid)
@@ -487,9 +488,9 @@ class LoveHouseCoupleCardComp(
         ivLoveHouseTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_1)
         ivLoveHouseTipBg.setPadding(0, 0, 0, 4.intToInt())
         ivLoveHouseTipBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            // The height grows by exactly the bottom padding added above, so the drawable area
-            // keeps its size.
-            height += 4.intToInt()
+            // The height is the base 26 plus exactly the bottom padding added above, so the
+            // drawable area keeps its size.
+            height = 26.intToInt() + 4.intToInt()
         }
         ivLoveHouseRightAvatar.setOnClickListener {
             // The add button only works when the fragment in R.id.fl is an InviteCPDialogFragment.
