@@ -18,6 +18,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
     ConstraintLayout(context, attrs, defStyle) {
     val binding = CountDownBinding.inflate(LayoutInflater.from(context), this)
     private var countDownJob: Job? = null
+    private var pendingTimestamp: Long? = null
     var callback: CountDownCallback? = null
 
     companion object
@@ -26,6 +27,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 设置倒计时目标时间戳（UTC 毫秒），每秒刷新一次，到时后回调 callback
      */
     fun setCountDown(timestamp: Long) {
+        pendingTimestamp = timestamp
         // Cancel any running loop first, otherwise two loops would write the same fields with
         // different targets.
         if (countDownJob?.isCancelled == false) {
@@ -50,6 +52,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // A target at or before now fires onFinish once and stops, leaving the last shown
                 // digits.
                 if (leftTime <= 0) {
+                    pendingTimestamp = null
                     withContext(Dispatcher.main()) {
                         callback?.onFinish()
                     }
@@ -63,6 +66,14 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
                 delay(1000)
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val target = pendingTimestamp
+        if (target != null && countDownJob?.isActive != true) {
+            setCountDown(target)
         }
     }
 }
