@@ -6,8 +6,8 @@ data class CoupleRankingData(
     val selfRankInfo: CoupleRankInfo?
 ): DiffItemCallback {
     override fun areItemsTheSame(newItem: DiffItemCallback): Boolean {
-        // Identity holds only when the new item is a CoupleData, not another CoupleRankingData.
-        return newItem is CoupleData
+        // Identity holds when the new item is another CoupleRankingData.
+        return newItem is CoupleRankingData
     }
 
     override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {

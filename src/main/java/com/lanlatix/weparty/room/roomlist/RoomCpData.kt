@@ -11,8 +11,8 @@ class RoomCpData(
     val spanCount: Int = 1
 ) : ListDiffItem {
     override fun areItemsTheSame(newItem: ListDiffItem): Boolean {
-        return if (newItem is CpStarInfo) {
-            newItem.users.size == cpStarInfoData?.users?.size
+        return if (newItem is RoomCpData) {
+            newItem.cpStarInfoData?.users?.size == cpStarInfoData?.users?.size
         } else {
             false
         }
