@@ -6,9 +6,9 @@ data class CoupleRankingRewardsData(
     val cpRankingRewards: CoupleRankingReward?
 ) : DiffItemCallback {
     override fun areItemsTheSame(newItem: DiffItemCallback): Boolean {
-        // Identity holds only when the new item is a CoupleData. Contents compare cpRankingRewards
+        // Identity holds only when the new item is a CoupleRankingRewardsData. Contents compare cpRankingRewards
         // by equality.
-        return newItem is CoupleData
+        return newItem is CoupleRankingRewardsData
     }
 
     override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {
