@@ -6,9 +6,9 @@ data class CoupleRewardInfoData(
     val data: CoupleAwardRecord?
 ) : DiffItemCallback {
     override fun areItemsTheSame(newItem: DiffItemCallback): Boolean {
-        // Identity holds only for a CoupleData; contents compare the award record, where null
+        // Identity holds only for a CoupleRewardInfoData; contents compare the award record, where null
         // equals null.
-        return newItem is CoupleData
+        return newItem is CoupleRewardInfoData
     }
 
     override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {
