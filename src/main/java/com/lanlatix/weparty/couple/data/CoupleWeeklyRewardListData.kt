@@ -14,6 +14,6 @@ data class CoupleWeeklyRewardListData(
         return this.bean == item.bean
     }
 
-    override fun areItemsTheSame(newItem: DiffItemCallback): Boolean = newItem is CoupleData
+    override fun areItemsTheSame(newItem: DiffItemCallback): Boolean = newItem is CoupleWeeklyRewardListData
 
 }
