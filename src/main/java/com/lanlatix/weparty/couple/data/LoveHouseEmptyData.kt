@@ -5,7 +5,7 @@ package com.lanlatix.weparty.couple.data
  */
 data class LoveHouseEmptyData(val text: String? = null): DiffItem {
 
-    override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is LoveHouseErrorEmptyData
+    override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is LoveHouseEmptyData
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         val data = newItem as? LoveHouseEmptyData ?: return false
