@@ -6,10 +6,10 @@ package com.lanlatix.weparty.couple.data
 data class NoMoreItemData(val text: String? = null) :
     DiffItem {
 
-    override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is LoveHouseErrorEmptyData
+    override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is NoMoreItemData
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-        val item = newItem as? LoveHouseEmptyData ?: return false
+        val item = newItem as? NoMoreItemData ?: return false
         return item.text == text
     }
 
