@@ -132,8 +132,8 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         binding.facebookTitleText.isVisible = !boolean
         binding.whatsappShareImage.isVisible = !boolean
         binding.whatsappTitleText.isVisible = !boolean
-        binding.vkShareImage.isVisible = !boolean
-        binding.vkTitleText.isVisible = !boolean
+        binding.vkShareImage.isVisible = !boolean && ProfileModule.getCurrentUserInfo()?.isRURegion() == true
+        binding.vkTitleText.isVisible = !boolean && ProfileModule.getCurrentUserInfo()?.isRURegion() == true
         binding.blessText.isVisible = boolean
     }
 
