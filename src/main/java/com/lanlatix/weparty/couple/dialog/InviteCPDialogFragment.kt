@@ -275,6 +275,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
                 is Result2.Success -> {
                     val members = result.data
                     if (members.isEmpty()) {
+                        listAdapter.clear()
                         listAdapter.addAllAndSubmit(listOf(LoveHouseErrorEmptyData()))
                     } else {
                         val diffItems = ArrayList<DiffItem>()
