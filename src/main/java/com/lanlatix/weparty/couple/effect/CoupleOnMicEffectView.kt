@@ -117,14 +117,22 @@ class CoupleOnMicEffectView @JvmOverloads constructor(
             }
         }
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
+            private var completed = false
+
             override fun onAnimationEnd(animation: Animator) {
                 resetHeartViews()
-                callback?.onComplete()
+                if (!completed) {
+                    completed = true
+                    callback?.onComplete()
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 resetHeartViews()
-                callback?.onComplete()
+                if (!completed) {
+                    completed = true
+                    callback?.onComplete()
+                }
             }
 
             // Hearts become visible only once the animation starts.
