@@ -66,10 +66,6 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
         MultiTypeListAdapter<DiffItemCallback>(CoupleItemDiffCallback())
     }
 
-    private val gridLayoutManager by lazy {
-        GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-    }
-
     private val searchUsersObserver by lazyUnsynchronized {
         SearchUsersResultCallback(this, requireActivity().activityResultRegistry)
     }
@@ -267,6 +263,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
         // Three-column grid: friend slots, empty placeholders and the unlock tile take one column
         // each, so three sit in a row. Every other item, or a position not in the current list,
         // spans the full width of 3.
+        val gridLayoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val data = listAdapter.currentList.getOrNull(position)
