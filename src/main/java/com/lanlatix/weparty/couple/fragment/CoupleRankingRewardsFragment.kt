@@ -62,17 +62,17 @@ internal class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_cou
             if (it is Result2.Success) {
                 val dataList = it.data.data ?: return@observe
                 CoroutineScope(Dispatcher.mainDispatcher).launch {
+                    dataListAll.clear()
                     for (i in dataList) {
-                        // dataListAll keeps entries from earlier emissions; each one appends to
-                        // it.
+                        // dataListAll is rebuilt from each emission's entries.
                         dataListAll.add(CoupleRankingRewardsData(i))
                     }
 
                     // On the main thread: the adapter inserts a first list at once, and rows inserted
                     // from a worker thread were never laid out once the page had shown.
                     CoroutineScope(Dispatcher.mainDispatcher).launch {
-                        // Passes the whole accumulated list, not only this emission's entries.
-                        listAdapter.setItems(dataListAll)
+                        // Passes a copy of the rebuilt list.
+                        listAdapter.setItems(dataListAll.toList())
                     }
                 }
             }
