@@ -84,6 +84,7 @@ class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_
             if (it is Result2.Success) {
                 // A success with null data leaves the list as it is.
                 val rewardList = it.data.data?: return@observe
+                dataListAll.clear()
                 rewardList.forEach {
                     dataListAll.add(CoupleWeeklyRewardListData(it))
                 }
