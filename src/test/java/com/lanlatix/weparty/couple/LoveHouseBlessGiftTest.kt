@@ -3,6 +3,7 @@ package com.lanlatix.weparty.couple
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -22,10 +23,13 @@ import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import couple.api.CpInviteApi
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +94,14 @@ class LoveHouseBlessGiftTest {
         Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
         // both values sit on the card's value background, each with its mark
         assertTrue(listOf(R.id.iv_intimacy_value_bg, R.id.iv_blessing_value_bg, R.id.iv_intimacy_value_ic, R.id.iv_blessing_ic).all { house.findViewById<android.widget.ImageView>(it).drawable != null })
+
+        // alice's partner bob, in her house, sends from its gift wall to alice alone, not to himself as well
+        Launcher.signIn("bless-bob")
+        val own = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", alice)) as FragmentActivity
+        Launcher.waitFor { own.findViewById<View>(R.id.iv_send_gift_bg)?.isShown == true }
+        own.findViewById<View>(R.id.iv_send_gift_bg).performClick()
+        var panel: RoomGiftPanelFragment? = null
+        Launcher.waitFor { panel = own.supportFragmentManager.findDeep(RoomGiftPanelFragment::class.java); panel != null }
+        assertArrayEquals(longArrayOf(alice), panel!!.requireArguments().getLongArray("extra_uids"))
     }
 }

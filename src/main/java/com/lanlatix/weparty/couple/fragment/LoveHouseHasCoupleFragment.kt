@@ -118,10 +118,12 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             if (dialog != null) {
                 val bundle = Bundle()
                 bundle.putInt("extra_from_scene", FromScene.SCENE_CP_WALL.scene)
-                // When the viewer is uid, the gift goes only to the partner. Any other viewer
-                // sends it to both members of the couple.
+                // When the viewer is one member, the gift goes only to the other member. Any other
+                // viewer sends it to both members of the couple.
                 val uids: LongArray = if (uid == ProfileModule.getCurrentUid()) {
                     longArrayOf(cpUid)
+                } else if (cpUid == ProfileModule.getCurrentUid()) {
+                    longArrayOf(uid)
                 } else {
                     longArrayOf(uid, cpUid)
                 }
