@@ -1298,7 +1298,9 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
             super.onActivityResumed(activity)
             // Every resumed activity retries the notice queue. This is what shows notices held
             // back while in a room or while no activity was available.
-            showNextCoupleNoticeDialog()
+            launch {
+                showNextCoupleNoticeDialog()
+            }
         }
     }
 }
