@@ -27,6 +27,8 @@ suspend fun CoupleManager.fetchIntimacyInfo(
                 }
             }
         }
+    } else {
+        uids.filterTo(requestUids) { it.isPositive }
     }
     // If every requested uid was already cached, no request is made.
     if (requestUids.isEmpty()) {
