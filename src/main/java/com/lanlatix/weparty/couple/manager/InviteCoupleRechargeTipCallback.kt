@@ -7,10 +7,10 @@ internal class InviteCoupleRechargeTipCallback(
     private val callback: (Boolean) -> Unit
 ) : () -> Unit {
 
-    private var confirmDialogBinding: CoupleDialogConfirmBinding? = null
+    private var confirmDialogBinding: CoupleDialogConfirmBinding? = confirmDialogBinding
 
     override fun invoke() {
-        // Never assigned, so this always throws.
+        // Assigned from the constructor; a null binding throws here.
         confirmDialogBinding!!
     }
 }
