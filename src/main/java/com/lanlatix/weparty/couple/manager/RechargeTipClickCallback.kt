@@ -6,10 +6,10 @@ import databinding.CoupleDialogConfirmBinding
 internal class RechargeTipClickCallback(
     confirmDialogBinding: CoupleDialogConfirmBinding?
 ) : (View) -> Unit {
-    private var confirmDialogBinding: CoupleDialogConfirmBinding? = null
+    private var confirmDialogBinding: CoupleDialogConfirmBinding? = confirmDialogBinding
 
     override fun invoke(it: View) {
-        // Never assigned, so this always throws.
+        // Assigned from the constructor argument.
         confirmDialogBinding!!
     }
 }
