@@ -101,6 +101,7 @@ import app.common.net.ApiResponse
 import app.couple.error.toCoupleError as convertError
 import app.util.resource.ResourceUtil
 import java.util.LinkedList
+import viewmodel.ToastHelper
 import com.lanlatix.weparty.couple.R as CoupleR
 
 class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
@@ -977,9 +978,11 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
             val result = applyCoupleAction(InviteIntimacyReq(inviteUid, coupleType.type))
             withContext(Dispatcher.Main) {
                 val activity = AppUtil.getTopActivity() ?: return@withContext
-                // The tip is shown only on success. Failures show nothing.
+                // Success shows the tip; a failure shows its error.
                 if (result is Result2.Success) {
                     Toast.makeText(activity, tipMessage, Toast.LENGTH_SHORT).show()
+                } else {
+                    ToastHelper.showResult(result)
                 }
             }
         }

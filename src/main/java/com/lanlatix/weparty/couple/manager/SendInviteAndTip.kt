@@ -46,13 +46,11 @@ fun sendInviteAndTip(
         if (activity !is FragmentActivity) {
             return
         }
-        // The two error checks are separate; any other error type shows nothing once a valid
-        // FragmentActivity exists.
+        // Each known error type gets its own dialog; any other error type is shown as a toast
+        // once a valid FragmentActivity exists.
         if (inviteIntimacyRlt.error is CurrencyNotSufficientError) {
             WalletModule.showWalletDialog(activity, activity.supportFragmentManager)
-        }
-
-        if (inviteIntimacyRlt.error is ProtectValNotEnough) {
+        } else if (inviteIntimacyRlt.error is ProtectValNotEnough) {
             CommonDialog.Builder().apply {
                 setMessage(ResourceUtil.getString(R.string.couple_guard_warn))
                 setPositiveText(ResourceUtil.getString(R.string.couple_protect))
@@ -63,6 +61,8 @@ fun sendInviteAndTip(
                 })
             }.build()
                 .show(activity.supportFragmentManager)
+        } else {
+            ToastHelper.showResult(inviteIntimacyRlt)
         }
     }
 }
