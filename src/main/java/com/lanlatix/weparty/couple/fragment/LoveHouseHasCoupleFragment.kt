@@ -239,10 +239,10 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
     }
 
     private fun playSendGiftTip(user: CoupleUserInfo) {
-        // The tip shows only when the viewer's uid does not occur in intimacyId and this couple
+        // The tip shows only when the viewer's uid is not among intimacyId's uids and this couple
         // user has not seen the tip before. The user is saved before the animation starts, so a
         // later emission never replays the tip.
-        if (user.intimacyId.contains(ProfileModule.getCurrentUid().toString()).not()
+        if (user.intimacyId.split(Regex("\\D+")).contains(ProfileModule.getCurrentUid().toString()).not()
             && LoveHouseLocaleService.containsGiftTipUser(user.uid).not()
         ) {
             LoveHouseLocaleService.saveSendGiftTipUser(user.uid)

@@ -185,7 +185,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         }
         coupleRankResult?.cpRankList?.forEachIndexed { index, i ->
             val intimacyId = i.intimacyId ?: return@forEachIndexed
-            if(intimacyId.contains(ProfileModule.currentUid.toString())){
+            if(intimacyId.split(Regex("\\D+")).contains(ProfileModule.currentUid.toString())){
                 return index + 1
             }
         }
@@ -255,7 +255,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         } else {
             cpRankInfoList = rankListRes.cpUserRankInfo?.boardRankInfos
             val me = cpRankInfoList?.get(0)
-            val couple = cpRankInfoList?.get(1)
+            val couple = cpRankInfoList?.getOrNull(1)
             val rank: Int = getMyRank(rankListRes)
             var ring = rankListRes.cpUserRankInfo?.ringResUrl
             binding.rankBottom.tvMyRank.text = if (rank == 0) "-" else rank.toString()
