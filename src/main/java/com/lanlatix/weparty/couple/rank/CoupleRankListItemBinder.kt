@@ -22,8 +22,8 @@ class CoupleRankListItemBinder(
     companion object {}
 
     override fun onBindViewHolder(holder: ViewHolder, item: CoupleRankItemData) {
-        // Items with no rank info are not bound, so the holder keeps whatever it showed before.
-        item.cpRankListItemData?.let { holder.onBind(it) }
+        // Items with no rank info clear the holder so nothing from a previous row remains.
+        item.cpRankListItemData?.let { holder.onBind(it) } ?: clearRow(holder.mBinding)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -37,13 +37,32 @@ class CoupleRankListItemBinder(
         holder.stopDiamondAnim()
     }
 
+    private fun clearRow(binding: CoupleRankListItemBinding) {
+        binding.maleAvatar.setImageUrl(null)
+        binding.femaleAvatar.setImageUrl(null)
+        binding.tvCoupleSweetValue.text = ""
+        binding.tvCoupleNameMale.text = ""
+        binding.tvCoupleNameFemale.text = ""
+        binding.liveMarkMale.isVisible = false
+        binding.liveMarkFemale.isVisible = false
+        binding.coupleDiamond.stopAnimation()
+        binding.coupleDiamond.setImageDrawable(null)
+        binding.coupleDiamond.setInvisible()
+        binding.coupleDiamondStatic.setInvisible()
+        binding.maleAvatar.setOnClickListener(null)
+        binding.femaleAvatar.setOnClickListener(null)
+    }
+
     inner class ViewHolder(val mBinding: CoupleRankListItemBinding) : BindingViewHolder<CoupleRankListItemBinding>(mBinding) {
 
         fun onBind(item: CpRankInfo) {
             // Rank text is the adapter position plus 5: position 0 shows 5, position 3 shows 8.
             binding.tvRankPosition.text = (bindingAdapterPosition + 5).toString()
             val rankUserInfos = item.boardRankInfos
-            if (rankUserInfos.isNullOrEmpty()) return
+            if (rankUserInfos == null || rankUserInfos.size < 2) {
+                clearRow(binding)
+                return
+            }
 
             val male = rankUserInfos[0]
             // Needs at least two entries: index 0 is shown as male, index 1 as female.

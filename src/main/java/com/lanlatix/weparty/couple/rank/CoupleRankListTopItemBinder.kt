@@ -125,8 +125,8 @@ class CoupleRankListTopItemBinder(
                 ResourceUtil.getString(R.string.couple_rank_top, showPosition)
             if (item.size >= showPosition) {
                 val boardRankInfo = item[position].boardRankInfos
-                // A rank entry with no board info is drawn as the placeholder slot.
-                if (boardRankInfo.isNullOrEmpty()) {
+                // A rank entry without two users is drawn as the placeholder slot.
+                if (boardRankInfo == null || boardRankInfo.size < 2) {
                     showEmptyRankItem(rankBinding)
                     return
                 }
@@ -203,13 +203,13 @@ class CoupleRankListTopItemBinder(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFE65300),
                 1.intToFloat()
             )
-            // An empty list or missing board info both fall back to the empty top card.
+            // An empty list or board info without two users both fall back to the empty top card.
             if (item.isEmpty()) {
                 showEmptyTopOne()
                 return
             }
             val boardRankInfo = item[0].boardRankInfos
-            if (boardRankInfo.isNullOrEmpty()) {
+            if (boardRankInfo == null || boardRankInfo.size < 2) {
                 showEmptyTopOne()
                 return
             }
