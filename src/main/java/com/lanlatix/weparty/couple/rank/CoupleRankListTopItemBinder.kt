@@ -221,7 +221,7 @@ class CoupleRankListTopItemBinder(
             binding.liveMarkMale.visibility = if (maleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
             binding.liveMarkFemale.visibility = if (femaleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
 
-            val ringUrl = item[position].ringResUrl
+            val ringUrl = item[0].ringResUrl
             if (ringUrl.isSvgaFile()) {
                 binding.ivTopOneDiamond.setInvisible()
                 binding.svgaTopOneDiamond.setVisible()
