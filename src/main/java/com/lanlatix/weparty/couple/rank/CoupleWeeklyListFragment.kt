@@ -134,7 +134,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                     // The padding only runs when the server returned fewer than FERRIS_WHEEL_MAX
                     // users. Each placeholder has a null first field, an empty string, the loop
                     // index as its third field and -1 as its fourth.
-                    for (i in FERRIS_WHEEL_MAX - rankUserList.size until FERRIS_WHEEL_MAX + 1){
+                    for (i in rankUserList.size until FERRIS_WHEEL_MAX){
                         rankUserList.add(CoupleRankUser(null, "", i, -1))
                     }
                 }
