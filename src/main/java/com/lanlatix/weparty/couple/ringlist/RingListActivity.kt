@@ -122,6 +122,7 @@ class RingListActivity : BaseActivity(), RingInfoListener {
                 // With no selection the id is 0, so no row starts selected unless a goods id
                 // converts to 0.
                 val ringId = selectedRing?.id ?: 0
+                ringList = ArrayList()
                 result.data.forEach { storeGoodsInfo ->
                     ringList.add(RingInfo.storeGoodsInfoToRingInfo(storeGoodsInfo))
                     filterData.add(
