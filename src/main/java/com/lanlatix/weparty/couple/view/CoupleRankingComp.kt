@@ -98,8 +98,11 @@ class CoupleRankingComp(
                 }
             }
 
-            // Only the else branch changes the visibility of tvTopNumber, tvTopNumber2 and
-            // ivTopNumber. Ranks 1-3 keep the medal image and the gradient on tvTopNumber.
+            // Visibility of tvTopNumber, tvTopNumber2 and ivTopNumber is reset here, and only the
+            // else branch changes it. Ranks 1-3 keep the medal image and the gradient on tvTopNumber.
+            tvTopNumber.setVisible()
+            tvTopNumber2.setInvisible()
+            ivTopNumber.setVisible()
             when (selfRankInfo.rank) {
                 1 -> {
                     ivTopNumber.setImageResource(R.drawable.couple_weekly_item_top_1)
