@@ -25,7 +25,12 @@ import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +97,12 @@ class CoupleRankListTest {
             title?.drawable != null && row != null &&
                 row.findViewById<ImageView>(R.id.iv_love).drawable != null && row.findViewById<ImageView>(R.id.iv_line).drawable != null
         }
+        // its countdown shows the time left until the week closes (Monday 00:00 UTC), as day:hour:minute:second
+        val countdown = listOf(R.id.tv_d, R.id.tv_h, R.id.tv_m, R.id.tv_s).map { weekly.findViewById<TextView>(it) }
+        Launcher.waitFor { countdown.all { it.text.isNotEmpty() } }
+        val (d, h, m, s) = countdown.map { it.text.toString().toLong() }
+        val close = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+        assertTrue("$d:$h:$m:$s", Math.abs(d * 86400 + h * 3600 + m * 60 + s - Duration.between(ZonedDateTime.now(), close).seconds) < 60)
 
         CoupleHandlers.putRankingReward(Launcher.server, 1, 3, listOf(CoupleHandlers.reward(1, 7, "Heart frame", "", 0, 2)))
         val rewards = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 1))

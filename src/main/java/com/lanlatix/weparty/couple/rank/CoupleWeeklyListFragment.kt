@@ -186,9 +186,8 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
             "couple_time_info" -> {
                 val timeRemaining = (objArray[1] as? Long) ?: return
                 // The remaining time is multiplied by 1000, so it is taken as seconds; the timer
-                // gets an absolute wall-clock end. For example, 90 becomes now + 90000 ms.
-                val endTime = System.currentTimeMillis() + timeRemaining * 1000
-                coupleWeeklyTimeComp?.startTimer(endTime)
+                // runs for that long. For example, 90 becomes 90000 ms.
+                coupleWeeklyTimeComp?.startTimer(timeRemaining * 1000)
             }
         }
     }

@@ -32,7 +32,7 @@ class CoupleWeekTimeComponent(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            val left: Long = millisUntilFinished - Calendar.getInstance().timeInMillis
+            val left: Long = millisUntilFinished
             var days: String = TimeUnit.MILLISECONDS.toDays(left).toString()
             val hours: Long = TimeUnit.MILLISECONDS.toHours(left) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(left))
             var h: String = hours.toString()
