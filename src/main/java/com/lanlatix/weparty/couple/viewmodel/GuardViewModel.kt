@@ -78,8 +78,8 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
                 )
             )
             if (rs is Result2.Success) {
-                // A successful response is expected to always carry the guard value it added
-                getProtectResult().emit(Pair(ProtectType.SUCCESS, rs.data.data?.uid!!))
+                // A successful response without the guard value it added emits nothing
+                rs.data.data?.uid?.let { getProtectResult().emit(Pair(ProtectType.SUCCESS, it)) }
             } else if (rs is Result2.Failure && rs.error is CommonOperationLimitError) {
                 // LIMIT carries the requested uid, while SUCCESS carries the added guard value
                 // from the response. Any other failure emits nothing.
