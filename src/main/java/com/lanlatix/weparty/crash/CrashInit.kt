@@ -31,7 +31,7 @@ fun initCrash(application: Application) {
                 // below is sent in both cases.
                 if (!isLogEnabled) {
                     CoroutineScope(Dispatcher.io).launch {
-                        val fileName = "crash${System.currentTimeMillis()})"
+                        val fileName = "crash(${System.currentTimeMillis()})"
                         App.instance.logService.fetchLogUrl(fileName, map.toJson2().toString())
                     }
                 }
