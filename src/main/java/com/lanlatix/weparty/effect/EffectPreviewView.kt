@@ -55,6 +55,7 @@ class EffectPreviewView @JvmOverloads constructor(
 
         override fun onError(errInfo: String) {
             super.onError(errInfo)
+            this@EffectPreviewView.effectListener?.onError(errInfo)
         }
     }
 
