@@ -52,7 +52,7 @@ class EldeViaServiceImpl : IEldeViaService {
     }
 
     override fun playSound(sound: EldeViaSound) {
-        if (RoomModule.isAudioEnabled()) return
+        if (!RoomModule.isAudioEnabled()) return
         App.instance.soundPlayer.play(sound.soundName)
     }
 
