@@ -66,7 +66,7 @@ class PlayerComp(
     private val shakeTipsRunnable = Runnable {
         shakeTipsShowing = false
         shakeRole = PlayerRole.NONE
-        if (isHostInvalid()) {
+        if (!isHostInvalid()) {
             playShakeAnim()
         }
     }
@@ -81,7 +81,7 @@ class PlayerComp(
             if (eldeViaViewModel.getGameStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
                 return
             }
-            if (isHostInvalid()) {
+            if (!isHostInvalid()) {
                 binding.tvTips.text = buildCountdownText()
             }
             postDelayed(this, 1000)
