@@ -143,7 +143,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
         // Without a host activity there are no assets to play from, so playback is skipped.
         val activity = hostActivity ?: return
         resultBinding.effectGameStartCountDown.setVisible()
-        resultBinding.effectGameStartCountDown.setMute(RoomModule.isAudioEnabled())
+        resultBinding.effectGameStartCountDown.setMute(!RoomModule.isAudioEnabled())
         resultBinding.effectGameStartCountDown.startPlay(activity.assets, "mic_grab_start_game_count_down.mp4")
     }
 
