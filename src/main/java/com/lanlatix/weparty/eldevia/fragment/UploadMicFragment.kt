@@ -113,8 +113,9 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
 
     override fun onResume() {
         super.onResume()
-        // The cursor is not reset here, so each resume requests the page at the current position,
-        // and the result follows the same replace-or-append rule.
+        // The cursor is reset here, so each resume requests the first page,
+        // and the result replaces the list.
+        pageHandler.reset()
         getSongData()
     }
 
@@ -126,6 +127,10 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
 
         override fun onBindViewHolder(holder: BindingViewHolder<ItemUploadMicBinding>, item: Record) {
             // Only indices 0 to 3 have a view, so lyric lines past the fourth are ignored.
+            holder.binding.tvLyric1.text = ""
+            holder.binding.tvLyric2.text = ""
+            holder.binding.tvLyric3.text = ""
+            holder.binding.tvLyric4.text = ""
             item.lyric.forEachIndexed { index, string ->
                 when (index) {
                     0 -> holder.binding.tvLyric1.text = string
