@@ -98,6 +98,11 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
      */
     private val pageHandler = PageCursor(end = 20)
 
+    /**
+     * The last result already shown, so a result re-delivered to a new view is not applied again.
+     */
+    private var lastShownRecords: Any? = null
+
     private fun getUserAddRecord() {
         uploadViewModel.getUserAddRecord(pageHandler.currentPage().toLong(), pageHandler.pageEnd().toLong())
     }
@@ -134,13 +139,16 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
 
     override fun loadData() {
         super.loadData()
-        // The first load uses the cursor's initial position without resetting it.
+        // The load starts over from the first page, replacing any list kept from an earlier view.
+        pageHandler.reset()
         getUserAddRecord()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         uploadViewModel.userAddRecordsLiveData.observe(viewLifecycleOwner) {
+            if (it === lastShownRecords) return@observe
+            lastShownRecords = it
             // The first page replaces the list (or shows the empty state); later pages are appended.
             if (pageHandler.isAtStart()) {
                 if (it.isEmpty()) {
