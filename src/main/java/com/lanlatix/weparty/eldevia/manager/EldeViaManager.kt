@@ -68,6 +68,10 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         // Version of the last accepted push; older or equal ones are dropped
         private var localVersion = 0L
 
+        fun resetVersion() {
+            localVersion = 0L
+        }
+
         override fun getMessageType(): String = "MIC_PUSH"
         override fun isValid(data: MicSeatsNotify?): Boolean {
             if (data == null) return false
@@ -218,7 +222,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
 
     /**
      * A null gameInfo always sets NONE and notifies. A non-null info with a null status leaves the
-     * status as it is. Otherwise, listeners hear about new info only together with a status
+     * status as it is. In every case, listeners are told about the new info after any status
      * change.
      */
     private fun refreshGameStatus() {
@@ -231,9 +235,9 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         info.gameStatus?.let { newStatus ->
             if (gameStatus != newStatus) {
                 updateGameStatus(newStatus)
-                notifyGameInfoChanged()
             }
         }
+        notifyGameInfoChanged()
     }
 
     private fun notifyGameInfoChanged() {
@@ -416,6 +420,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         super.onRoomLeaved(roomId, flowStateInfo)
         // Unregistered before clear so no push repopulates the state after leaving.
         unregisterPushListeners()
+        jaldeVikPushListener.resetVersion()
         clear()
     }
 }
