@@ -290,7 +290,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
         return SingleLiveData<DataResource<ApiResponse<*>?>>().apply {
             getOrCreateScope().launch {
                 val res = RoomModule.operateMic(MicOperate.MIC_ON, MicIndex.ASSIGN_BY_REMOTE, ProfileModule.currentUid)
-                if (res is DataResource.Failure) emit(this@apply, res)
+                if (res is DataResource.Failure) return@launch emit(this@apply, res)
                 emit(this@apply, readyGame())
             }
         }
