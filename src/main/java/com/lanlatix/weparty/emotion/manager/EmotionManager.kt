@@ -188,10 +188,10 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         // 强制获取 或 缓存表未命中：从网络获取
         val result: Rlt<EmotionInfo> = withContext(coroutineContext) {
             val emotionInfo = emotionsById[emotionId]
-            if (emotionInfo != null) return@withContext Rlt.Success(emotionInfo)
+            if (!forceFetch && emotionInfo != null) return@withContext Rlt.Success(emotionInfo)
             when (val ret = emotionHttpService.getEmotion(emotionId)) {
                 is Rlt.Success -> {
-                    val info = ret.data.data!!
+                    val info = ret.data.data ?: return@withContext Rlt.Failure(NetworkResDataNullError())
                     updateEmotions(arrayListOf(info))
                     Rlt.Success(info)
                 }
