@@ -51,7 +51,7 @@ internal class HandleSendEmotionNotifyAction(
                     Logger3.e(
                         "tag_emotion",
                         "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}",
-                        result
+                        uploadResult
                     )
                 }
             }
