@@ -20,7 +20,7 @@ internal class UpdateEmotionPackagesAction(private val newEmotionPackages: List<
                 diff = true
             } else {
                 val newEmotions = source.emotionList
-                diff = manager.updateEmotions(newEmotions)
+                diff = manager.updateEmotions(newEmotions) || diff
                 if (source.isCustomEmotionPackage) {
                     // Custom packages have their list rebuilt from the filtered source, keeping
                     // the incoming order.
