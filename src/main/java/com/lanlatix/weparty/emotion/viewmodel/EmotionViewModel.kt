@@ -198,13 +198,19 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
                             } else {
                                 liveData.emit2(Result.Failure(ServerError()))
                             }
+                        } else {
+                            liveData.emit2(Result.Failure(ServerError()))
                         }
                     } else {
                         if (emotionManager.suspendDownloadEmotion(info) is Result.Success) {
                             val iconUrl = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(0L, 0L, resultIndex, info))
                             if (iconUrl != null) {
                                 liveData.emit2(Result.Success(listOf(iconUrl)))
+                            } else {
+                                liveData.emit2(Result.Failure(ServerError()))
                             }
+                        } else {
+                            liveData.emit2(Result.Failure(ServerError()))
                         }
                     }
                 }
