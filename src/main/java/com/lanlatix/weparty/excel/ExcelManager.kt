@@ -84,6 +84,8 @@ class ExcelManager : ExcelWriter {
                     }
                 }
                 writeBook.write()
+                writeBook.close()
+                writeBook = null
                 Result2.Success(filePath)
             } catch (e: Exception) {
                 // Any failure while building or writing is logged and returned as a Failure
