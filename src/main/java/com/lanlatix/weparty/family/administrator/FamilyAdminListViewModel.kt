@@ -69,7 +69,7 @@ class FamilyAdminListViewModel: BaseViewModel() {
                         }
                         memberItems.clear()
                         memberItems.addAll(newMemberList)
-                        memberList.send(newMemberList)
+                        memberList.send(if (newMemberList.isEmpty()) listOf(EmptyItem) else newMemberList)
                         selectedUids.clear()
                         selectedUids.addAll(data.adminUids)
                         savedSelectedUids.clear()
