@@ -147,7 +147,7 @@ class FamilyCreateActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
         StatusBarUtil.setTransparent(this)
-        setContentView(binding.view)
+        setContentView(binding.root)
         val statusHeight = StatusBarUtil.getStatusBarHeight(this)
         val topBarLP = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
         topBarLP.topMargin = statusHeight
