@@ -73,11 +73,11 @@ data class CpRoomInfo(
     var ownerGender: Int = Gender.NO_INIT.gender) : Parcelable, DiffItem {
 
     /**
-     * Only roomId is compared, so a change to any other field does not count as a content change.
+     * All constructor fields are compared, so a change to any of them counts as a content change.
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         return newItem is CpRoomInfo
-                && roomId == newItem.roomId
+                && this == newItem
     }
 
 
