@@ -214,7 +214,7 @@ data class FamilyRoomInfo(
     }
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-        val item = newItem as? CpRoomInfo ?: return false
+        val item = newItem as? FamilyRoomInfo ?: return false
         return roomId == item.roomId
     }
 
