@@ -140,6 +140,8 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
 
     private val adapter by unsafeLazy { DefaultListAdapter() }
 
+    private val scrollListener by unsafeLazy { ScrollListener(this@FamilyDetailFragment) }
+
     private val itemList = ArrayList<Any>()
 
     override fun initViews() {
@@ -248,7 +250,8 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
             showJoinButton(!isJoined)
             if (isJoined) {
                 binding.groupChatEntry.visibility = View.VISIBLE
-                binding.rvList.addOnScrollListener(ScrollListener(this@FamilyDetailFragment))
+                binding.rvList.removeOnScrollListener(scrollListener)
+                binding.rvList.addOnScrollListener(scrollListener)
             } else {
                 binding.groupChatEntry.visibility = View.GONE
             }
