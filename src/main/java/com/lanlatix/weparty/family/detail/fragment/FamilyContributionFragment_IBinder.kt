@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.detail.fragment
 import com.lanlatix.frame.router.ArgumentBinder
 
 public class FamilyContributionFragment_IBinder : ArgumentBinder {
-    override fun injectArguments(target: Any): Unit {
+    override fun inject(target: Any): Unit {
         val t = target as FamilyContributionFragment
         // Each value is read as its own type or as a numeric String. If neither is present, the
         // field keeps its current value. A null bundle leaves both fields unchanged.
