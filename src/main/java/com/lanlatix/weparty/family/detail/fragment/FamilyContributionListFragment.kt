@@ -103,7 +103,11 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
     }
 
     private fun showFamilyJoined(isJoined: Boolean) {
-        refreshContributionList()
+        if (isJoined) {
+            refreshContributionList()
+        } else {
+            showNeedJoinView()
+        }
     }
 
     override fun isIamFamilyAdmin(): Boolean {
