@@ -17,7 +17,9 @@ class FamilyDailyRankFragment : BaseFamilyRankFragment() {
     private var date: Long = System.currentTimeMillis()
 
     private fun refreshRank() {
-        familyRankViewModel.getFamilyDailyRank(formatDate(date)).observe(viewLifecycleOwner) {
+        val requestDate = date
+        familyRankViewModel.getFamilyDailyRank(formatDate(requestDate)).observe(viewLifecycleOwner) {
+            if (requestDate != date) return@observe
             when (it) {
                 is Result.Failure -> {
                     showEmptyView()

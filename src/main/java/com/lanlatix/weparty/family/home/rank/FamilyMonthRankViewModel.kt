@@ -16,6 +16,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
 import com.lanlatix.weparty.module.family.data.FamilyRankType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FamilyMonthRankViewModel : BaseViewModel() {
@@ -27,8 +28,12 @@ class FamilyMonthRankViewModel : BaseViewModel() {
     val rankInfo: LiveData<FamilyRankInfo?> = MutableLiveData()
     private var rewardHeader: FamilyRewardItemData? = null
 
+    // The load in flight; a newer season's load cancels it, so a late answer cannot replace the list
+    private var loadJob: Job? = null
+
     fun loadData(season: Int) {
-        getOrCreateScope().launch {
+        loadJob?.cancel()
+        loadJob = getOrCreateScope().launch {
             val res = familyHttpService.getSeasonRankBoard(FamilyRankReq(
                 boardDate = "",
                 seasonId = season,

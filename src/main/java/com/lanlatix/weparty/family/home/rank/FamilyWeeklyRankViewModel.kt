@@ -13,6 +13,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
 import com.lanlatix.weparty.module.family.data.FamilyRankType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -34,11 +35,15 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
 
   val rankInfoData: LiveData<FamilyRankInfo?> = MutableLiveData()
 
+  // The load in flight; a newer week's load cancels it, so a late answer cannot replace the list
+  private var loadJob: Job? = null
+
   fun loadData(
     boardDate: String,
     familyId: Long?
   ) {
-    getOrCreateScope().launch {
+    loadJob?.cancel()
+    loadJob = getOrCreateScope().launch {
       // Runs alongside the board request. A cached header skips the network. A failed config, or
       // no group with rewards, leaves rewardData null and no header is shown.
       val rewardDeferred = async {
