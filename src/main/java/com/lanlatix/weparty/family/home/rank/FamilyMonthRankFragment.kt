@@ -3,6 +3,7 @@ package com.lanlatix.weparty.family.home.rank
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import java.util.Calendar
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.room.cpstar.PlaceholderItem
@@ -67,6 +68,12 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
     private fun refreshRank() {
         monthRankViewModel.loadData(currentSeason)
     }
+
+    private fun shiftMonth(time: Long, months: Int): Long =
+        Calendar.getInstance().apply {
+            timeInMillis = time
+            add(Calendar.MONTH, months)
+        }.timeInMillis
 
     private fun showEmptyView() {
         // The placeholder replaces the whole list, so any rank rows shown before are dropped.
@@ -137,16 +144,16 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
         listAdapter.register(FamilyRankItem::class.java, FamilyRankItemAdapter(this))
         listAdapter.register(PlaceholderItem::class.java, FamilyEmptyViewBinder())
 
-        // A season is treated as 30 days
+        // A season is treated as one calendar month
         binding.startSwitchIv.debounceClick {
-            // One step is 30 × 86,400,000 ms = 2,592,000,000 ms, so the month label drifts from
-            // calendar months as the number of steps grows.
-            date -= 2592000000L
+            // One step moves the date by one calendar month, so the month label follows the
+            // season.
+            date = shiftMonth(date, -1)
             currentSeason -= 1
             showSeason(currentSeason)
         }
         binding.endSwitchIv.debounceClick {
-            date += 2592000000L
+            date = shiftMonth(date, 1)
             currentSeason += 1
             showSeason(currentSeason)
         }
