@@ -68,9 +68,10 @@ class FamilyWeeklyRankFragment : BaseFamilyRankFragment() {
     // Formats the week containing the given time as "monday-sunday"
     private fun formatText(timeMillis: Long): String {
         val calendar = Calendar.getInstance()
+        calendar.firstDayOfWeek = Calendar.MONDAY
         calendar.timeInMillis = timeMillis
-        // Setting DAY_OF_WEEK moves within the calendar week defined by the default locale's first
-        // day. Where weeks start on Sunday, a Sunday resolves to the following Monday.
+        // Setting DAY_OF_WEEK moves within the calendar week defined by the first day, set to
+        // Monday above, so a Sunday resolves to the preceding Monday.
         calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         val startDate = calendar.time
         // Monday plus 6 days gives that week's Sunday, so the label spans seven days.
