@@ -2,6 +2,7 @@ package com.lanlatix.weparty.family.home.rank.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
@@ -27,7 +28,7 @@ class FamilyTop3RankViewHolder(
     private val downloadListener: (url: String, onCompletion: (file: WeFile?) -> Unit) -> Unit,
 ) : MultiTypeItemBinder<FamilyTop3RankItemData, BindingViewHolder<FamilyTop3RankBinding>>() {
     /**
-     * Slots are fixed by list position. A missing entry skips that slot's texts and clicks, but
+     * Slots are fixed by list position. A missing entry clears that slot's cover, texts, avatars and clicks, but
      * its frame effect is still requested.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<FamilyTop3RankBinding>, item: FamilyTop3RankItemData) {
@@ -49,15 +50,24 @@ class FamilyTop3RankViewHolder(
         rank: Int
     ){
         rankInfo?.let {
+            binding.familyCover.visibility = View.VISIBLE
             binding.familyCover.setImageUrl(rankInfo.coverUrl)
             binding.familyName.text = rankInfo.name
             binding.scoreText.text = rankInfo.rankScore.toString()
+            binding.avatarList.visibility = View.VISIBLE
             binding.avatarList.setData(FamilyAvatarMapper.toAvatarList(rankInfo)) { _ ->
                 l.onFamilyMemberClick(rankInfo.familyId)
             }
             binding.root.clickWithDelay {
                 l.onFamilyClick(rankInfo.familyId)
             }
+        }
+        if (rankInfo == null) {
+            binding.familyCover.visibility = View.INVISIBLE
+            binding.familyName.text = ""
+            binding.scoreText.text = ""
+            binding.avatarList.visibility = View.INVISIBLE
+            binding.root.setOnClickListener(null)
         }
         // This runs outside the let, so an empty top-1 slot still loads its frame animation.
         val url = FamilyAssets.monthRankTop1Url
@@ -74,15 +84,24 @@ class FamilyTop3RankViewHolder(
         rank: Int
     ){
         rankInfo?.let {
+            binding.familyCover.visibility = View.VISIBLE
             binding.familyCover.setImageUrl(rankInfo.coverUrl)
             binding.tvFamilyName.text = rankInfo.name
             binding.scoreTv.text = rankInfo.rankScore.toString()
+            binding.avatarList.visibility = View.VISIBLE
             binding.avatarList.setData(FamilyAvatarMapper.toAvatarList(rankInfo)) { _ ->
                 l.onFamilyMemberClick(rankInfo.familyId)
             }
             binding.root.clickWithDelay {
                 l.onFamilyClick(rankInfo.familyId)
             }
+        }
+        if (rankInfo == null) {
+            binding.familyCover.visibility = View.INVISIBLE
+            binding.tvFamilyName.text = ""
+            binding.scoreTv.text = ""
+            binding.avatarList.visibility = View.INVISIBLE
+            binding.root.setOnClickListener(null)
         }
         // onBindViewHolder only passes 2 or 3. Any other rank hides the frame and clears the
         // background.
