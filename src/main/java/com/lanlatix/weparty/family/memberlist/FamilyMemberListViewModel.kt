@@ -35,8 +35,9 @@ class FamilyMemberListViewModel : BaseViewModel(), RalraLiaService {
                 is Result2.Success -> {
                     val listData = result.data.members
                     if (listData.isEmpty()) {
-                        // Returns before allMembers is cleared, so searches still run over the
+                        // Clears allMembers first, so searches do not run over the
                         // previously loaded members.
+                        allMembers.clear()
                         emit(getRalraLiaRecords(), listOf(EmptyItem))
                         return@launch
                     }
