@@ -51,6 +51,7 @@ class FamilyMemberViewBinder(
         val isManageable = FamilyModule.getFamilyInfo()?.isOwner == true && !item.userInfo.isFamilyOwner || FamilyModule.getFamilyInfo()?.isAdmin == true && !item.userInfo.isFamilyOwner && !item.userInfo.isFamilyAdmin
         // 添加删除按钮
         if (currentIsManager && isManageable) {
+            holder.binding.swipeMenuView.setMenuEnabled(true)
             // Small screens turn off the swipe gesture but keep the menu enabled.
             if (DensityUtil.isSmallScreen()) {
                 holder.binding.swipeMenuView.setSwipeEnabled(false)
