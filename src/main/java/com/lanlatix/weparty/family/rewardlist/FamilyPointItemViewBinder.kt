@@ -35,6 +35,7 @@ internal class FamilyPointItemViewBinder : MultiTypeItemBinder<FamilyPointItem, 
         if (item.userName?.isNotEmpty() == true) {
             holder.binding.nameText.setVisible()
             holder.binding.nameText.text = item.userName
+            holder.binding.avatar.setVisible()
             holder.binding.avatar.setImageUrl(item.avatarUrl)
         } else {
             holder.binding.nameText.setGone()
