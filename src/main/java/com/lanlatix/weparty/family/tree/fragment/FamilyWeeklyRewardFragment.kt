@@ -46,8 +46,8 @@ class FamilyWeeklyRewardFragment : BaseFragment(R.layout.fragment_family_weekly_
             // Results other than Success and Failure leave the list as it is.
             when(it) {
                 is ApiResult.Success -> {
-                    // An empty rewards list shows the single empty-state row instead.
-                    if (it.data.rewards.isEmpty()) {
+                    // An empty items list shows the single empty-state row instead.
+                    if (it.data.items.isEmpty()) {
                         showEmptyView()
                     } else {
                         listAdapter.submitItems(it.data.items)
