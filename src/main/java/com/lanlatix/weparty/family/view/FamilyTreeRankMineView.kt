@@ -51,28 +51,28 @@ class FamilyTreeRankMineView @JvmOverloads constructor(context: Context, attrs: 
             1 -> {
                 binding.ivRankBg.setBackgroundResource(R.drawable.bg_family_rank_group_avatar_border_1)
                 avatarBoard = R.drawable.bg_family_rank_avatar_border_1
-                binding.ivFamilyRankNo.hide()
+                binding.ivFamilyRankNo.show()
                 binding.ivFamilyRankNo.setImageResource(R.drawable.family_tree_rank_no_1_ic)
-                binding.tvFamilyRankNo.show()
+                binding.tvFamilyRankNo.hide()
             }
             2 -> {
                 binding.ivRankBg.setBackgroundResource(R.drawable.bg_family_rank_group_avatar_border_2)
                 avatarBoard = R.drawable.bg_family_rank_avatar_border_2
-                binding.ivFamilyRankNo.hide()
+                binding.ivFamilyRankNo.show()
                 binding.ivFamilyRankNo.setImageResource(R.drawable.family_tree_rank_no_2_ic)
-                binding.tvFamilyRankNo.show()
+                binding.tvFamilyRankNo.hide()
             }
             3 -> {
                 binding.ivRankBg.setBackgroundResource(R.drawable.bg_family_rank_group_avatar_border_3)
                 avatarBoard = R.drawable.bg_family_rank_avatar_border_3
-                binding.ivFamilyRankNo.hide()
+                binding.ivFamilyRankNo.show()
                 binding.ivFamilyRankNo.setImageResource(R.drawable.family_tree_rank_no_3_ic)
-                binding.tvFamilyRankNo.show()
+                binding.tvFamilyRankNo.hide()
             }
             else -> {
                 binding.ivRankBg.setBackgroundResource(R.drawable.bg_family_rank_group_avatar_border_3)
-                binding.ivFamilyRankNo.show()
-                binding.tvFamilyRankNo.hide()
+                binding.ivFamilyRankNo.hide()
+                binding.tvFamilyRankNo.show()
                 // This overwrites the text set above. Ranks of 0 or above 99 show "99+": 150 gives
                 // "99+", 42 gives "42".
                 binding.tvFamilyRankNo.text = if (data.rank > 99 || data.rank == 0) "99+" else data.rank.toString()
