@@ -89,10 +89,10 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
     ): LiveData<Result2<FamilyInfo>> {
         val result = SingleLiveData<Result2<FamilyInfo>>()
         viewModelScope().launch {
-            // A cached entry answers the call without a network request, whatever attrs asks for,
-            // because the cache is keyed by family id alone.
+            // The cache is keyed by family id alone, so only calls without explicit attrs are
+            // answered from it without a network request.
             val cacheData = familyInfoCache[familyId]
-            if (cacheData != null) {
+            if (cacheData != null && attrs.isNullOrEmpty()) {
                 postResult(result, Result2.Success(cacheData))
                 return@launch
             }
@@ -100,7 +100,9 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
                 is Result2.Success -> {
                     // Only successes are stored, so a failed load is retried on the next call for
                     // the same id.
-                    familyInfoCache[familyId] = familyRes.data
+                    if (attrs.isNullOrEmpty()) {
+                        familyInfoCache[familyId] = familyRes.data
+                    }
                     familyRes
                 }
                 is Result2.Failure -> familyRes
@@ -239,6 +241,9 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
 
     override fun onFamilyUpdated(info: FamilyInfo?) {
         super.onFamilyUpdated(info)
+        viewModelScope().launch {
+            familyInfoCache.clear()
+        }
     }
 
     override fun onFamilyCreated(familyId: Long) {
