@@ -83,16 +83,21 @@ class FamilyRankTreeViewModel : BaseViewModel(), NumberUtils {
         countDownTimerRunnable.postDelayed(1000L)
     }
 
+    override fun onCleared() {
+        cancelCountDown()
+        super.onCleared()
+    }
+
     private fun syncRemainingSeconds() {
         // Returns without touching the timer until a board response has set the source value.
         val second = remainingSecondsSource.value ?: return
         remainingSeconds = second
         countDownLiveData.send(second)
+        // Cancelling first keeps a second board load from stacking another runnable, which
+        // would make the countdown drop two seconds per tick.
+        cancelCountDown()
         // A zero or negative countdown is still published, but no timer starts.
         if (second > 0L) {
-            // Cancelling first keeps a second board load from stacking another runnable, which
-            // would make the countdown drop two seconds per tick.
-            cancelCountDown()
             scheduleCountDown()
         }
     }
