@@ -286,8 +286,9 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
     }
 
     /**
-     * Only one notice is shown at a time. The flag is set before the view is built, and only the
-     * float view's self-removed callback clears it and pulls the next item from the queue.
+     * Only one notice is shown at a time. The flag is set before the view is built, and the float
+     * view's self-removed callback, or a notice that yields no usable float view, clears it and
+     * pulls the next item from the queue.
      */
     private fun showNextSpecialFollowNotice() {
         if (notifying) return
@@ -310,6 +311,9 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
             }
             if (floatView is SpecialFollowOnlineFloatView) {
                 WindowManagerProxy.windowModeManager.addView(floatView)
+            } else {
+                notifying = false
+                showNextSpecialFollowNotice()
             }
         }
     }
