@@ -257,7 +257,12 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         getOrCreateScope().launch {
             when (val resp = followHttpService.showNewFans()) {
                 is DataResource.Success -> {
-                    emit(followFeatureEnabledLiveData, DataResource.Success(resp.data.data!!))
+                    val respData = resp.data.data
+                    if (respData == null) {
+                        emit(followFeatureEnabledLiveData, DataResource.Failure(NetworkResDataNullError()))
+                    } else {
+                        emit(followFeatureEnabledLiveData, DataResource.Success(respData))
+                    }
                 }
 
                 is DataResource.Failure -> {
@@ -334,7 +339,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         val stat = FollowStatEvent(FollowStatEvent.Action.FOLLOW).apply {
             opUid.value = uid
             this.source.value = from.from
-            resp to if (resp is DataResource.Success) {
+            result.value = if (resp is DataResource.Success) {
                 CommonEventValue.Result.SUCCESS
             } else {
                 CommonEventValue.Result.FAILED
@@ -397,7 +402,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         val stat = FollowStatEvent(FollowStatEvent.Action.UN_FOLLOW).apply {
             opUid.value = uid
             source.value = from.from
-            resp to if (resp is DataResource.Success) {
+            result.value = if (resp is DataResource.Success) {
                 CommonEventValue.Result.SUCCESS
             } else {
                 CommonEventValue.Result.FAILED
