@@ -54,7 +54,6 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             val result = getGameHttpService().getPlayingGameInfo()
             Logger.log("tag_game", "getPlayingGameInfo", result)
             if (result is Result2.Failure) return@launch
-            gameDialogShowing = true
             // Result2 has only Success and Failed (see the exhaustive when in
             // getGameTypeBetConfigFromRemote), so after the Failed check this cast always holds. A
             // null payload means there is nothing to offer.
@@ -64,6 +63,7 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             // The dialog is shown through a supportFragmentManager, so no prompt appears unless
             // the top activity is a FragmentActivity.
             val fragmentActivity = AppUtil.topActivity() as? FragmentActivity ?: return@launch
+            gameDialogShowing = true
             val dialog = CommonDialog.Builder()
                 .setTitle(R.string.common_tips.string)
                 .setMessage("[${Game.getDisplayName(game)}] ${R.string.zalvovo_return_game_tip.string}")
@@ -143,7 +143,7 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
         val gameTypeBetCoins = betCoinsConfigCache[game]?.get(gameType)
         if (gameTypeBetCoins != null) return mapOf(gameType to gameTypeBetCoins)
         val configs = (getGameTypeBetConfigFromRemote(game, gameType) ?: emptyMap())
-            .also { betCoinsConfigCache[game] = it }
+            .also { fetched -> betCoinsConfigCache[game]?.let { betCoinsConfigCache[game] = it + fetched } }
         // A type missing from the response maps to an empty inner map, so the key is always
         // present.
         return mapOf(gameType to (configs[gameType] ?: emptyMap()))
