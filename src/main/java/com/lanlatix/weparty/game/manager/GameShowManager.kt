@@ -182,27 +182,30 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             needDownload = false,
             extraParams = extraParams?.toMutableMap() ?: mutableMapOf()
         )
-        // The same lazily created ShowConfigChain heads every launch, so the show-config check
-        // always runs first; only the handlers attached after it differ by game family.
+        // A new ShowConfigChain heads every launch, so the show-config check always runs first;
+        // only the handlers attached after it differ by game family.
         if (h5LuckyGames.contains(gameDecorType)) {
             launch {
-                startChain
+                val chain = ShowConfigChain()
+                chain
                     .setNext(H5GameChain())
-                startChain.handle(gameContext)
+                chain.handle(gameContext)
             }
         } else if (cocosLuckyGames.contains(gameDecorType)) {
             launch {
-                startChain
+                val chain = ShowConfigChain()
+                chain
                     .setNext(ValidCocosChain())
                     .setNext(OpenCocosChain())
-                startChain.handle(gameContext)
+                chain.handle(gameContext)
             }
         } else if (bsLuckyGames.contains(gameDecorType)) {
             launch {
-                startChain
+                val chain = ShowConfigChain()
+                chain
                     .setNext(RoomMicMuteChain())
                     .setNext(OpenBsChain())
-                startChain.handle(gameContext)
+                chain.handle(gameContext)
             }
         }
         // This runs right after the coroutine is started, without waiting for the chain to finish,
