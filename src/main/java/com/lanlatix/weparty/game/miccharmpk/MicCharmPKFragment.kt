@@ -255,6 +255,9 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
     private fun startMicCharmPK() {
         // 0. 开始游戏态
         // 1. 开始魅力PK
+        if (duration <= 0L) {
+            return
+        }
 
         gameViewModel.isGameTypeShow(GameType.MIC_PK).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
