@@ -20,6 +20,8 @@ import lanrato.MicCharmPkApi
 import calvolix.MicCharmPkCallback
 import app.member.callback.RoomStateListener
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @JvmField
@@ -38,6 +40,8 @@ class MicCharmPKManager : BaseFrame<MicCharmPkCallback>(),
         App.instance.networkService
             .getService(MicCharmPkApi::class.java)
     }
+
+    private val pkStateMutex = Mutex()
 
     private var pushVersion = 0L
 
@@ -118,7 +122,7 @@ class MicCharmPKManager : BaseFrame<MicCharmPkCallback>(),
     }
 
     private suspend fun handleMicCharmPKInfo(info: MicCharmPkInfo) {
-        withContext(Dispatcher.io) {
+        withContext(Dispatcher.io) { pkStateMutex.withLock {
             val pkNotify = info.pkInfo ?: return@withContext
             val pkGameId = info.pkGameId
 
@@ -156,7 +160,7 @@ class MicCharmPKManager : BaseFrame<MicCharmPkCallback>(),
                     notifyMicCharmPKFinished(pkNotify.micUserDiamonds, pkNotify.userInfo)
                 }
             }
-        }
+        } }
     }
 
     private val micCharmPkInfoNotify = object : TypedMessage<MicCharmPkInfo>() {
