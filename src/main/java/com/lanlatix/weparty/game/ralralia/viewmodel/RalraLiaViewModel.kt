@@ -242,7 +242,9 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
                 is Result2.Success -> {
                     roundListData.emit2(q.data.orEmpty())
                 }
-                else -> {}
+                else -> {
+                    roundListData.emit2(emptyList())
+                }
             }
         }
     }
@@ -364,7 +366,10 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
     private fun animateProgress(target: Float, animate: Boolean, fromZero: Boolean) {
         // On Android, cancelling a running animator also calls onAnimationEnd, so a pending notify
         // can be processed right here before the new animation starts.
-        animator?.cancel()
+        val previous = animator
+        previous?.cancel()
+        // If that pending notify started its own animation, it already reflects the latest state.
+        if (animator !== previous) return
         if (!animate) {
             progressFractionData.emit2(target)
             return
