@@ -145,7 +145,12 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
         viewModelScope().launch {
             when (val result = redPacketManager.fetchRedPacketRecords(roomId, coinValue, grabNum)) {
                 is Result2.Success -> {
-                    liveData.emit(Result2.Success(result.data.data!!.redPacketId))
+                    val redPacketId = result.data.data?.redPacketId
+                    if (redPacketId != null) {
+                        liveData.emit(Result2.Success(redPacketId))
+                    } else {
+                        liveData.emit(Result2.Failure(ServerError()))
+                    }
                 }
                 is Result2.Failure -> {
                     // Server errors are passed through the red packet error mapper so callers get
@@ -171,7 +176,12 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
         viewModelScope().launch {
             when (val result = redPacketManager.grabRedPacket(redPacketId, roomId)) {
                 is Result2.Success -> {
-                    liveData.emit(Result2.Success(result.data.data!!.grabRecord))
+                    val grabRecord = result.data.data?.grabRecord
+                    if (grabRecord != null) {
+                        liveData.emit(Result2.Success(grabRecord))
+                    } else {
+                        liveData.emit(Result2.Failure(ServerError()))
+                    }
                 }
                 is Result2.Failure -> {
                     liveData.emit(Result2.Failure(mapRedPacketError(result.error)))
