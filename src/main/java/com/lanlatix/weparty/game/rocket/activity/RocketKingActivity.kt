@@ -195,7 +195,7 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
             myRank.text =
                 if (rank == null || rank !in 1..100) "100+" else rank.toString()
             // 用户值
-            topValue.text = item?.value.toString()
+            topValue.text = item?.value?.toString() ?: ""
             //点击事件
             myAvatar.setClickListener { onRoomIdReceived(AccountModule.getUid()) }
         }
