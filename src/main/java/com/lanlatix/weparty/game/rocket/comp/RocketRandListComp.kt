@@ -102,9 +102,10 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
      * 打开用户主页
      */
     private fun openUserProfile(view: View, rankInfo: RocketRankUserInfo) {
-        // No navigation happens if the view is not hosted in a base activity, or if the uid is 0.
+        // No navigation happens if the view is not hosted in a base activity, or if the uid is 0 or
+        // the placeholder value -1.
         val baseActivity = view.findBaseActivity() ?: return
-        if (rankInfo.uid == 0L) return
+        if (rankInfo.uid == 0L || rankInfo.uid == -1L) return
         Router.createRequest(baseActivity, "/userProfile")
             .putLong("extra_uid", rankInfo.uid)
             .start()
