@@ -66,7 +66,7 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
     }
 
     fun onCountdownFinished() {
-        if (!isHostInvalid()) return
+        if (isHostInvalid()) return
         cancelCountdown()
         layoutRocketRound.countdownTimeTips.setGone()
         layoutRocketRound.countdownTime.setGone()
