@@ -140,14 +140,14 @@ class TopRewardComponent(lifecycleOwner: LifecycleOwner, private val binding: Ro
     ) : FragmentStateAdapter(fragment) {
 
         /**
-         * Reverses getItemId(): 302 means level 3, tab index 2. Ids from any other level return
-         * false, so their fragments are dropped after a level change.
+         * Matches the id against getItemId() of the current level's tabs. Ids from any other level
+         * return false, so their fragments are dropped after a level change.
          */
         override fun containsItem(itemId: Long): Boolean {
-            val levelIndex = (itemId / 100).toInt()
-            val tabIndex = (itemId % 100).toInt()
-            if (levelIndex != component.currentLevel.level) return false
-            val tab = tabIndexesByLevel[component.currentLevel]?.find { it.index == tabIndex }
+            val levelIndex = component.currentLevel.level
+            val tab = tabIndexesByLevel[component.currentLevel]?.find {
+                (levelIndex * 100 + it.index).toLong() == itemId
+            }
             return tab != null
         }
 
