@@ -316,7 +316,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
             val levelSize = rocketTabsList.size
             // The tab list is rebuilt only when the reported count differs from the current tab
             // count. An equal count keeps the existing items and their selection flags.
-            if (it == null || it != levelSize) {
+            if (it != null && it != levelSize) {
                 rocketTabsList.clear()
                 // Builds tabs from the highest round down to 1, which keeps the LEVE5-first order
                 // of the initial list. Rounds that RocketLevel.fromValue does not map are skipped,
