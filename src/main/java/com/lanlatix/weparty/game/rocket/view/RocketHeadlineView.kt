@@ -91,7 +91,7 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
     }
 
     private fun playEffect(type: Int, media: String?) {
-        if (media.isNullOrEmpty()) {
+        if (media.isNullOrEmpty() || !File(media).isFile) {
             // With no effect URL, the default animation configured for the notify's level is used.
             getSvgaParser().decodeFromURL(URL(getRocketHeadlineAnimationUrl(RocketLevel.fromLevel(type))), svgaCallback)
         } else {
