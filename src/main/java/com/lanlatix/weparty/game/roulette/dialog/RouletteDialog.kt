@@ -836,6 +836,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                 info.finalWinnerResultNotify = event
                 info.curWeedOutPlayer = curLosePlayer
                 updateGameStatus(gameInfo)
+                stopInGamePolling()
             } else {
                 showWinnerResult(event)
             }
@@ -993,6 +994,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
 
             RouletteGameStatus.Created -> {
                 updateBetBtn(gameInfo?.allowedBet == true)
+                removeCancelCountDown()
                 postDelayed(cancelGameRunnable, 20 * 1000L)
             }
 
