@@ -210,7 +210,12 @@ class RouletteViewModel : BaseViewModel(), RouletteEventSource, RouletteListener
         getOrCreateScope().launch {
             when (val roundResult = getRouletteManager().fetchRouletteInfo(roomId)) {
                 is Result2.Success -> {
-                    emit2(liveData, Result2.Success(roundResult.data.data!!))
+                    val player = roundResult.data.data
+                    if (player == null) {
+                        emit2(liveData, Result2.Failure(NetworkResultNullError()))
+                    } else {
+                        emit2(liveData, Result2.Success(player))
+                    }
                 }
                 is Result2.Failure -> {
                     val error = mapRouletteError(roundResult.error)
