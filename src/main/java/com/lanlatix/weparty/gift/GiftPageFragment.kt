@@ -142,7 +142,8 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                 } else {
                     if (it == null) {
                         rechargeItemData = null
-                        adapter.clear()
+                        giftDataList.remove(rechargeData)
+                        adapter.remove(rechargeData)
                     } else {
                         // The item at index 0 is replaced only when the package differs. An equal
                         // config keeps the existing item and avoids a rebind.

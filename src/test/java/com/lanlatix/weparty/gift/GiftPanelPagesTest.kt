@@ -6,9 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.recharge.callback.RechargePackageListener
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.operation.OperationModule
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +70,9 @@ class GiftPanelPagesTest {
         recharge.layout(0, 0, recharge.measuredWidth, recharge.measuredHeight)
         val icon = recharge.findViewById<View>(R.id.icon)
         assertTrue(icon.width > 0 && icon.height > 0 && recharge.findViewById<View>(R.id.name).top >= icon.bottom)
+        // the package gone (no config names it any more), only its cell leaves the page
+        (OperationModule.getActivityViewModel(activity) as RechargePackageListener).onRechargePackagesLoaded(HashMap())
+        Launcher.waitFor { adapter.itemCount == 2 }
     }
 
     private fun texts(view: View): List<String> = when (view) {
