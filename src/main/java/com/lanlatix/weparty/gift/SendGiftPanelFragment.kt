@@ -337,7 +337,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
                 ToastHelper.showResult(data)
                 if (data is DataResource.Success) {
                     // 送成功了对应删除一次背包商品，或者刷新一次背包
-                    backpackViewModel?.reduceSelectedCount(1L)
+                    backpackViewModel?.reduceSelectedCount(sendToNumber.toLong() * sendToIds.size)
                 }
             }
             return
