@@ -162,7 +162,7 @@ class NormalGiftItemViewBinder(
             selected: Boolean,
             giftInfo: GiftInfo
         ) {
-            binding.root.isSelected = true
+            binding.root.isSelected = selected
             if (giftInfo.isFreeGift) { // 免费礼物特殊处理
                 // Free gifts use their own background and show the fluid frame only while
                 // selected. Otherwise the frame is stopped and hidden so a recycled view does not
