@@ -17,9 +17,9 @@ object GiftLocalService : TypeDelegationPrefs(
     private var hasSelectFreeGift: String by UserPrefKey("key_has_select_free_gift", "") // 记录当天选择过免费礼物的uid，格式为 "日期,uid"
 
     fun canSelectFreeGift(uid: Long?): Boolean {
-        // A null uid always passes. Otherwise this is true only if the stored record is dated
+        // A null uid always passes. Otherwise this is false only if the stored record is dated
         // today and holds this same uid.
-        return uid == null || run {
+        return uid == null || !run {
             if (hasSelectFreeGift.isEmpty()) return@run false
             val list = hasSelectFreeGift.split(",")
             val date = list.getOrNull(0)
