@@ -75,6 +75,8 @@ class CommonGiftEffectView
             }
         }
 
+        private var cancelled = false
+
         /**
          * Android also calls onAnimationEnd after a cancel, so this runs after onAnimationCancel
          * too.
@@ -84,7 +86,7 @@ class CommonGiftEffectView
                 removeGiftView(outer, innerGiftView)
             }
             // continue with the burst towards the targets from where the single gift stopped
-            startMoveAnimation(outer, info, origin, intArrayOf(x, y), callback)
+            if (!cancelled) startMoveAnimation(outer, info, origin, intArrayOf(x, y), callback)
         }
 
         override fun onAnimationStart(animation: Animator) {
@@ -92,6 +94,7 @@ class CommonGiftEffectView
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             callback?.onComplete()
         }
     }

@@ -117,6 +117,8 @@ class CommonGiftEffectView @JvmOverloads constructor(
             play(showScaleAnim).before(fineScaleAnim)
             play(fineScaleAnim).before(flyAnim)
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     giftView.visibility = View.VISIBLE
                 }
@@ -125,11 +127,12 @@ class CommonGiftEffectView @JvmOverloads constructor(
                     // Removal is posted to the message queue instead of done inside the end
                     // callback.
                     post { removeView(giftView) }
-                    startFlyFromViews(entity, parent, intArrayOf(centerX, centerY), listener)
+                    if (!cancelled) startFlyFromViews(entity, parent, intArrayOf(centerX, centerY), listener)
                 }
 
                 // A cancelled first phase still reports completion, not an error.
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     listener?.onComplete()
                 }
             })
