@@ -94,6 +94,7 @@ internal class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             return
         }
         this.postpone = postpone
+        binding.primaryButton.visibility = View.VISIBLE
         if (postpone) {
             binding.primaryButton.text = AabViewUtil.getString(R.string.room_postpone)
         } else {
@@ -113,6 +114,7 @@ internal class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
         // A Normal gift with no info yet is gated by user level. An unknown current user counts as
         // level 0, so any positive userLevel blocks them.
         if (type == CustomGiftType.Normal && info == null) {
+            binding.root.visibility = View.VISIBLE
             val ownerIdLevel = ProfileProvider.CurrentUser.currentUserInfo()?.level ?: 0
             if (ownerIdLevel < config.userLevel) {
                 binding.titleText.text =

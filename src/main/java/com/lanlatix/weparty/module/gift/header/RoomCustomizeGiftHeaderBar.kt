@@ -108,6 +108,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             return
         }
         this.postponeEnabled = postponeEnabled
+        binding.btnPostpone.visibility = View.VISIBLE
         if (postponeEnabled) {
             binding.btnPostpone.text = ResourceUtil.getString(R.string.gift_postpone)
         } else {
