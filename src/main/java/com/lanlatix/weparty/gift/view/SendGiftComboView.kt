@@ -138,9 +138,8 @@ class SendGiftComboView(mContext: Context, attrs: AttributeSet?) : ConstraintLay
         resetProgress()
         removeMainCallbacks(tickRunnable) // 先移除，防止重复添加
         postMain(tickRunnable)
-        // Not consuming the long press lets the framework still deliver onClick on release, which
-        // adds one more tap and restarts the countdown.
-        return false
+        // Consuming the long press keeps the framework from delivering onClick on release.
+        return true
     }
 
     private val tickRunnable = object : Runnable {

@@ -170,9 +170,8 @@ class SendGiftComboView constructor(context: Context, attrs: AttributeSet? = nul
         // Removing first keeps a single ticker chain running.
         removeRunnable(comboTicker)
         postRunnable(comboTicker)
-        // Returning false does not mark the long press as handled, so the view still performs a
-        // click on release.
-        return false
+        // Consuming the long press keeps the view from performing a click on release.
+        return true
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
