@@ -372,7 +372,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
                     // The free gift is auto-selected only while its status is READY and only the
                     // first time for that id. Marking it used here means later loads pick the
                     // first selectable gift instead.
-                    if (!localService.canSelectFreeGift(ProfileModule.getMyUid()) && freeGiftStatus == FreeGiftStatus.READY) {
+                    if (localService.canSelectFreeGift(ProfileModule.getMyUid()) && freeGiftStatus == FreeGiftStatus.READY) {
                         localService.saveFreeGiftSelection(ProfileModule.getMyUid())
                         free
                     } else {
