@@ -76,9 +76,8 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             val index = builder.indexOf(placeholder)
             if (index != -1) {
                 if (style.dataType == BroadcastDataType.Text.type) {
-                    // The highlight color comes from the title style, not from the placeholder's
-                    // own style.
-                    val color = title.color.toColorInt()
+                    // The highlight color comes from the placeholder's own style.
+                    val color = style.color.toColorInt()
                     val text = style.getLocalizedText()
                     val bold = style.bold == 1
                     // The spans cover the replacement, not the placeholder. With "{u} won" and u =
@@ -106,6 +105,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             binding.btnPlay.visibility = View.GONE
             return
         }
+        binding.btnPlay.visibility = View.VISIBLE
         // Malformed JSON is logged and treated as null, which leaves the button's text color as it
         // was.
         val gradient: DimensionUtils? = try {
