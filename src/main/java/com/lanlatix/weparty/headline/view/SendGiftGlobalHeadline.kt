@@ -36,6 +36,9 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
+    private val defaultAvatarBias =
+        (binding.ivSenderAvatar.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias
+
     init {
 
         // 设置渐变色
@@ -97,7 +100,12 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
             binding.effectBg.loadAssetPath(url)
 
         } else {
-
+            defaultAvatarBias?.let { bias ->
+                (binding.ivSenderAvatar.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                    horizontalBias = bias
+                    binding.ivSenderAvatar.layoutParams = this
+                }
+            }
 
             // Outside CP gifts, the SVIP frame needs a level of at least FIVE and the config flag;
             // otherwise the default asset is used.
