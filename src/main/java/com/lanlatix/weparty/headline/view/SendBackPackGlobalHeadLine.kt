@@ -86,12 +86,12 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
             val url = svip?.globalSendGiftFrameDynamicUrl
 
             // Only the older dynamic url is checked here; when it is set, the new url is loaded
-            // instead whenever it is non-null.
+            // instead unless it is null or empty.
             if (url.isNullOrEmpty()) {
                 // 使用默认的
                 binding.effectBg.loadAssetPath("headline_send_gift_global_svip.tcmp4")
             } else {
-                binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
+                binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl?.takeIf { it.isNotEmpty() } ?: url)
             }
 
         } else {

@@ -113,12 +113,12 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 val url = svip?.globalSendGiftFrameDynamicUrl
 
                 // An empty older url falls back to the bundled SVIP asset. When it is set, the new
-                // url wins whenever it is non-null.
+                // url wins unless it is null or empty.
                 if (url.isNullOrEmpty()) {
                     // 使用默认的
                     binding.effectBg.loadAssetPath("headline_send_gift_global_svip.tcmp4")
                 } else {
-                    binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
+                    binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl?.takeIf { it.isNotEmpty() } ?: url)
                 }
 
             } else {

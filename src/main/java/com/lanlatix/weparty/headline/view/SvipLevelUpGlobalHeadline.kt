@@ -55,10 +55,10 @@ internal class SvipLevelUpGlobalHeadline @JvmOverloads constructor(
 
         // 检查当前SVIP等级配置是否支持全局通知，如果支持则使用对应的URL，否则使用默认的
         val svgaUrl = if (isGlobalLevel && sVipDefaultSvgaUrl.isNotEmpty()) {
-            // Only a null new URL falls back to the default URL; any non-null value is used as it
+            // A null or empty new URL falls back to the default URL; any other value is used as it
             // is.
             val sVipNewUrl = LevelModule.getLevelInfo(currentLevel)?.globalNotifyNewUrl
-            sVipNewUrl ?: sVipDefaultSvgaUrl
+            if (sVipNewUrl.isNullOrEmpty()) sVipDefaultSvgaUrl else sVipNewUrl
         } else {
             HeadlineAssets.headlineSvgaUrl
         }
