@@ -80,7 +80,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         }
 
         binding.ivAvatar.setImageUrl(reward.rewardUidDisplayUrl)
-        binding.tvName.text = ResourceUtil.getString(if (isCricket(reward.rewardType)) R.string.headline_uefa_luck_bonus_title else R.string.headline_uefa_coins_title)
+        binding.tvName.text = ResourceUtil.getString(if (reward.rewardType == LotteryRewardType.LUCKY_BONUS.type) R.string.headline_uefa_luck_bonus_title else R.string.headline_uefa_coins_title)
         binding.tvName.setTextColor(ResourceUtil.getColorByRes(commonR.color.white))
         binding.ivRightIcon.setInvisible()
         binding.btnPlay.text = ResourceUtil.getString(R.string.headline_go)
@@ -88,7 +88,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         // The user name is the first format argument and the coin text the second. Each is then
         // located separately for its own highlight.
         val rewardTipsFormat = ResourceUtil.getString(
-            if (isCricket(reward.rewardType)) R.string.headline_uefa_luck_bonus_tips else R.string.headline_uefa_coins_tips,
+            if (reward.rewardType == LotteryRewardType.LUCKY_BONUS.type) R.string.headline_uefa_luck_bonus_tips else R.string.headline_uefa_coins_tips,
             reward.rewardUidName, rewardCoin
         )
         val spannable = SpannableStringBuilder(rewardTipsFormat)
