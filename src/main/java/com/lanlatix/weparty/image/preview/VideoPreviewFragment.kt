@@ -40,9 +40,9 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview){
         super.initViews()
 
         val video = videoItem ?: return
-        // Only when both sizes are zero does the view keep its laid-out size, and playback starts
+        // When either size is zero the view keeps its laid-out size, and playback starts
         // at once.
-        if (video.width == 0 && video.height == 0) {
+        if (video.width == 0 || video.height == 0) {
             playVideo()
         } else {
             if (binding.videoView.viewTreeObserver.isAlive) {
@@ -108,6 +108,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview){
 
         binding.videoView.setOnErrorListener { _, what, extra ->
             Logger3.e(TAG_VIDEO_PREVIEW, "play error:$what,$extra")
+            dialog.dismiss()
             binding.ivPlay.visibility = View.VISIBLE
             // Returning false leaves the error unhandled, so VideoView's own error handling also
             // runs.
@@ -131,7 +132,10 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview){
         val video = videoItem?.url ?: ""
         if (URLUtil.isNetworkUrl(video)) {
             videoViewModel.downloadVideo(video).observe(viewLifecycleOwner) { file: WeFile? ->
-                val path = file?.use() ?: return@observe
+                val path = file?.use() ?: run {
+                    dialog.dismiss()
+                    return@observe
+                }
                 binding.videoView.setVideoPath(path)
             }
         } else {

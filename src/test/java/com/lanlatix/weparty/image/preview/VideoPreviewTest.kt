@@ -51,5 +51,12 @@ class VideoPreviewTest {
         Launcher.waitFor { page = preview.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().firstOrNull(); page?.view != null }
         assertTrue(page!!.requireView().findViewById<View>(R.id.video_view) is WPVideoView)
         assertTrue(page!!.requireView().findViewById<View>(R.id.iv_play) != null)
+        // a video of unknown height keeps the page's size for its player
+        MediaPreviewUtil.openVideoPreview(main, arrayListOf(VideoItem(Launcher.server.httpUrl() + "video/2.mp4", 1280, 0)))
+        val next = opened<VideoPreviewActivity>()
+        var second: VideoPreviewFragment? = null
+        Launcher.waitFor { second = next.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().firstOrNull(); second?.view != null }
+        Launcher.idle()
+        assertTrue(second!!.requireView().findViewById<View>(R.id.video_view).height > 0)
     }
 }
