@@ -198,7 +198,10 @@ open class BaseDragView : ConstraintLayout, Draggable {
     }
 
     fun loadLocationAsync() {
-        if (dragLocationKey == null) return
+        if (dragLocationKey == null) {
+            uiHandler.sendEmptyMessage(DragUiHandler.SHOW_VIEW)
+            return
+        }
         Dispatcher.disk().execute(loadLocationRunnable)
     }
 

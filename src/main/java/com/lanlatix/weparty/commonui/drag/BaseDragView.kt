@@ -175,7 +175,10 @@ open class BaseDragView(
     }
 
     fun restoreLocationAsync() {
-        locationKey ?: return
+        if (locationKey == null) {
+            uiHandler.sendEmptyMessage(1)
+            return
+        }
         Dispatcher.ioExecutor().execute(restoreTask)
     }
 
@@ -200,7 +203,10 @@ open class BaseDragView(
             } else {
                 lastX = -1
                 lastY = -1
+                uiHandler.sendEmptyMessage(1)
             }
+        } else {
+            uiHandler.sendEmptyMessage(1)
         }
     }
 
