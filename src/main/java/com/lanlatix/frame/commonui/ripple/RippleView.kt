@@ -87,11 +87,12 @@ class RippleView @kotlin.jvm.JvmOverloads constructor(
     }
 
     /**
-     * Each size change seeds one circle; without one, maybeSpawnCircle never adds more.
+     * A size change seeds one circle only while running with none left, since maybeSpawnCircle
+     * never adds to an empty list.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        addCircle()
+        if (running && circles.isEmpty()) addCircle()
     }
 
     private fun measureSize(measureSpec: Int, defaultSize: Int): Int {

@@ -106,7 +106,9 @@ class RippleView @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        addInitialCircle()
+        if (running && circles.isEmpty()) {
+            addInitialCircle()
+        }
     }
 
     @JvmName("resolveDefaultSize")
