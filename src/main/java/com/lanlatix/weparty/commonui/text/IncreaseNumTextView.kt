@@ -75,6 +75,7 @@ class IncreaseNumTextView @JvmOverloads constructor(context: Context, attrs: Att
         // gives 0 steps, so valueStep divides by zero.
         totalSteps = ceil((durationMs / ONE_SECOND.toFloat()) * frequency).toInt()
         stepCount = 0
+        currentValue = startValue.toFloat()
         valueStep = (endValue - startValue).toFloat() / totalSteps
         // Integer division: 1000 / 30 gives 33 ms per tick; frequency 0 throws ArithmeticException
         // here.
