@@ -94,8 +94,8 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         val count = childCount  //子布局个数
         // In RTL, x starts from the right edge less paddingStart and moves left; in LTR it starts
-        // at 0.
-        var x = if (isRTL) width - paddingStart else 0
+        // at paddingStart.
+        var x = if (isRTL) width - paddingStart else paddingStart
         var y = 0
         var curHMaxH = 0 //当前行最高的View的高度
         val h_interval = itemHInterval //标签之间的横向间距
@@ -126,7 +126,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (width < x + child.measuredWidth + paddingEnd) {
                     if (singleLine) return
                     y += (v_interval + curHMaxH) //之前行的最高高度，换行时候 y 坐标的偏移量
-                    x = 0
+                    x = paddingStart
                     curHMaxH = 0
                 }
 
@@ -184,8 +184,8 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Rows are only added to height when they wrap, so the last row is added here.
         height += lineHeight //加上最后一行的标签的高度
 
-        // The width is that of the longest row.
-        setMeasuredDimension(max(maxW, width), height)
+        // The width is that of the longest row plus the horizontal padding.
+        setMeasuredDimension(max(maxW, width) + paddingStart + paddingEnd, height)
     }
 
     /**
@@ -200,6 +200,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.tags.forEachIndexed { index, tag ->
             val view = LayoutInflater.from(context).inflate(R.layout.layout_tag_item, this, false)
             view.minimumWidth = itemMinWidth
+            view.layoutParams.height = itemHeight
             // If ids repeat, only the last view is kept here for updateTagView.
             viewsById[tag.id] = view
             val iconView = view.findViewById<NetworkImageView>(R.id.icon)

@@ -71,6 +71,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         this.tags.forEachIndexed { index, tag ->
             val view = LayoutInflater.from(context).inflate(R.layout.layout_tag_item, this, false)
             view.minimumWidth = itemMinWidth
+            view.layoutParams.height = itemHeight
             // With duplicate ids, the later view replaces the earlier one here, so updateTagView
             // reaches only the last one.
             tagViews[tag.id] = view
@@ -179,7 +180,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val isRtl = layoutDirection == LAYOUT_DIRECTION_RTL
         val width = r - l
-        var xPos = if (isRtl) width - paddingStart else 0
+        var xPos = if (isRtl) width - paddingStart else paddingStart
         var yPos = 0
         var maxHeight = 0
         val childCount = childCount
@@ -204,7 +205,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
                         break
                     }
                     // Move to the next line
-                    xPos = 0
+                    xPos = paddingStart
                     // The next row starts below the current row's tallest child plus the gap. For
                     // example, a 28px row with a 16px gap gives y = 44.
                     yPos += maxHeight + itemVerticalInterval
@@ -256,11 +257,11 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
             rowMaxItemHeight = maxOf(rowMaxItemHeight, child.measuredHeight)
             rowItemAccumulatedWidth += child.measuredWidth
         }
-        // The last row's height is added here. The measured size is the widest row by the summed
-        // row heights, with no padding added.
+        // The last row's height is added here. The measured width is the widest row plus the
+        // horizontal padding; the height is the summed row heights, with no padding added.
         height += rowMaxItemHeight
         maxWidth = maxOf(maxWidth, rowItemAccumulatedWidth)
-        width = maxWidth
+        width = maxWidth + paddingStart + paddingEnd
         setMeasuredDimension(width, height)
     }
 
