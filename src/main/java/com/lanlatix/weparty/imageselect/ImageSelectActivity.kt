@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.annotation.ColorInt
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -179,7 +180,8 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
                     permissionRequesting = false
                     if (it) {
                         initContent()
-                    } else {
+                    } else if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        // Before resume, onResume shows the dialog instead.
                         showPermissionNoGrantedDialog()
                     }
                 }
