@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.lanlatix.frame.storage.file.getImageProgressPath
 import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.imageselect.util.getCacheSize as pickerCacheSize
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** S1: the settings hub's Clear cache row shows the cached images' size and, once confirmed, empties the cache. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +32,8 @@ class ClearCacheTest {
         Launcher.signIn("clear-cache-user")
         val cache = Fresco.getImagePipelineFactory().mainFileCache
         cache.insert(SimpleCacheKey("cached-image")) { it.write(ByteArray(3 shl 20)) }
+        // a compressed picture the image picker left behind
+        File(getImageProgressPath(), "picked.jpg").writeBytes(ByteArray(1 shl 20))
         val hub = Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name)) as FragmentActivity
         // The row adds the image caches and the web cache folder, whole megabytes.
         val sized = Regex("^[1-9][0-9]*MB$", RegexOption.MULTILINE)
@@ -53,6 +58,7 @@ class ClearCacheTest {
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, hub.getString(android.R.string.ok))
 
         Launcher.waitFor { !cache.hasKey(SimpleCacheKey("cached-image")) }
+        Launcher.waitFor { pickerCacheSize() == 0L }
         val text = Launcher.screenText(hub)
         assertTrue(text, !sized.containsMatchIn(text) && Regex("^0M$", RegexOption.MULTILINE).containsMatchIn(text))
         assertEquals(hub.getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast())

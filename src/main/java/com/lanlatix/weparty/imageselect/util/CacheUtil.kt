@@ -11,6 +11,9 @@ import java.io.File
  * Covers the same three directories that getCacheSize counts.
  */
 fun clearCache() {
+    getClipImagePath()?.let { File(it).deleteRecursively() }
+    getImageProgressPath()?.let { File(it).deleteRecursively() }
+    getVideoProgressPath()?.let { File(it).deleteRecursively() }
     createDirectoryByPath(getClipImagePath())
     createDirectoryByPath(getImageProgressPath())
     createDirectoryByPath(getVideoProgressPath())
