@@ -110,9 +110,9 @@ suspend fun compressVideo(path: String, fileSizeThreshold: Int = 0, compressWhSi
 suspend fun compressVideo(path: String, minSizeKB: Int) = withContext(Dispatcher.io) {
     var width = 0
     var height = 0
+    val retriever = MediaMetadataRetriever()
     try {
         val file = File(path)
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(AppUtil.getContext(), Uri.fromFile(file))
         width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0")
         if (width <= 0) {
@@ -156,6 +156,8 @@ suspend fun compressVideo(path: String, minSizeKB: Int) = withContext(Dispatcher
         } else {
             return@withContext Result2.Failure(CommonIOError(e))
         }
+    } finally {
+        retriever.release()
     }
 }
 
@@ -164,9 +166,10 @@ suspend fun compressVideo(path: String, minSizeKB: Int) = withContext(Dispatcher
  * MediaFormat.
  */
 fun getVideoMessage(path: String): VideoMessage {
+    val retriever = MediaMetadataRetriever()
+    val mediaExtractor = MediaExtractor()
     try {
         val file = File(path)
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(AppUtil.getContext(), Uri.fromFile(file))
 
         var width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0")
@@ -175,14 +178,13 @@ fun getVideoMessage(path: String): VideoMessage {
         // Capture frame rate is only read above API 23; otherwise it stays 0 for the track format
         // to supply.
         var frameRate = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE) ?: "0")
+            java.lang.Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE) ?: "0").toInt()
         } else {
             0
         }
         var duration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0")
         val fileSize = file.getLengthKb()
 
-        val mediaExtractor = MediaExtractor()
         mediaExtractor.setDataSource(path)
         val trackCount = mediaExtractor.trackCount
         for (i in 0 until trackCount) {
@@ -208,10 +210,12 @@ fun getVideoMessage(path: String): VideoMessage {
                 break
             }
         }
-        mediaExtractor.release()
         return VideoMessage(path, width, height, bitrate, frameRate, duration, fileSize)
     } catch (e: Exception) {
         Logger3.e("tag_compress", "getVideoMessage, path: $path, error: $e")
         return VideoMessage(path, 0, 0, 0, 0, 0, 0)
+    } finally {
+        mediaExtractor.release()
+        retriever.release()
     }
 }
