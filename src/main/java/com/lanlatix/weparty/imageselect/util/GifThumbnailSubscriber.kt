@@ -42,7 +42,7 @@ class GifThumbnailSubscriber(
             }
             val localPath = File(getImageProgressPath(), "${System.currentTimeMillis()}_gif_thumbnail.jpg")
             val frameResult = imageType.image?.getFrame(0)
-            val frameBitmap = frameResult?.toBitmap()
+            val frameBitmap = try { frameResult?.toBitmap() } finally { frameResult?.dispose() }
             if (frameBitmap != null) {
                 UriUtils.saveBitmap(frameBitmap, localPath.absolutePath)
                 bitmap = frameBitmap

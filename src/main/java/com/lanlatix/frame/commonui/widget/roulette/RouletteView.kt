@@ -376,7 +376,7 @@ class RouletteView @JvmOverloads constructor(
                                 ?.getFrame(0)
                         // Only animated images are handled here, and only their first frame is
                         // kept.
-                        avatarBitmap = bitmap?.toBitmap()
+                        avatarBitmap = try { bitmap?.toBitmap() } finally { bitmap?.dispose() }
                         val frameBitmap = avatarBitmap
                         if (frameBitmap != null) {
                             post {

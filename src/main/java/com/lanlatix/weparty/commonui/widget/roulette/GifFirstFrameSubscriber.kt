@@ -28,7 +28,7 @@ class GifFirstFrameSubscriber(
             // Non-animated results never call the callback, so the default avatar stays.
             if (result is AnimatedImageResult) {
                 val firstFrame = result.image?.getFrame(0)
-                val bitmap = firstFrame?.let { frame -> with(view) { frame.toBitmap() } }
+                val bitmap = firstFrame?.let { frame -> try { with(view) { frame.toBitmap() } } finally { frame.dispose() } }
                 callback(bitmap)
             }
         }
