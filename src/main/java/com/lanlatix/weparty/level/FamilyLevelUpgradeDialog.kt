@@ -36,6 +36,7 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
     private val binding by viewBinding(FamilyLevelDialogBinding::bind)
     private var animatorSet1: AnimatorSet? = null
     private var animatorSet2: AnimatorSet? = null
+    private var medalReleased = false
 
     var upgradeData: FamilyLevelChangeNotify? = null
 
@@ -111,6 +112,7 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
         }
         binding.wsvFamilyLevelState.pauseAnimation()
         binding.ivFamilyMedal.releaseViews()
+        medalReleased = true
         // Ending the sets puts the views at their final values, scale 1 and alpha 1, instead of
         // leaving them mid-animation.
         animatorSet1?.end()
@@ -123,6 +125,16 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
             binding.wsvLightBg.startAnimation()
         }
         binding.wsvFamilyLevelState.startAnimation()
+        if (medalReleased) {
+            medalReleased = false
+            upgradeData?.let { data ->
+                EffectPlayer.play(
+                    binding.ivFamilyMedal,
+                    data.levelMedalUrl,
+                    config = AnimExtraConfig(-1, scaleType = ImageView.ScaleType.CENTER_CROP)
+                )
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
