@@ -49,8 +49,7 @@ class GameAwCompensateDialog : BaseDialogFragment(R.layout.dialog_game_award_com
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, com.lanlatix.weparty.R.style.FullScreenDialogTheme)
-        // With no arguments or no extra_coin_amount entry, this sets coinAmount to null and
-        // replaces the empty-string default.
-        coinAmount = arguments?.getString("extra_coin_amount")
+        // With no arguments or no extra_coin_amount entry, coinAmount keeps its current value.
+        coinAmount = arguments?.getString("extra_coin_amount") ?: coinAmount
     }
 }
