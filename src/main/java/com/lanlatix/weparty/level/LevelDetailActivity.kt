@@ -187,6 +187,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
+                onTabSelected(tab)
             }
         })
 
@@ -257,6 +258,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
         // levelIds is replaced on every emission. The tabs are re-rendered at the same time so tab
         // indices match the new ids. Nothing is rendered while tabs have no value.
         levelViewModel.levelIdsLiveData().observe(this) {
+            if (selectedTab != 0) return@observe
             levelIds.clear()
             levelIds.addAll(it)
             val tabs = levelViewModel.tabsLiveData().value
@@ -265,6 +267,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
             }
         }
         levelViewModel.itemsLiveData().observe(this) { items ->
+            if (selectedTab != 0) return@observe
             listAdapter.submitList(items)
         }
         // Results only matter while a reward is pending from onRewardDetail. The first result's
