@@ -51,6 +51,8 @@ class LevelDetailPageTest {
         LevelHandlers.putExp(Launcher.server, uid, 1000)
         for (kind in listOf("medal", "avatarFrame", "vehicle")) LevelHandlers.putLevelConfig(Launcher.server, kind,
             mapOf("level" to 3, "id" to 30L, "name" to "$kind-3", "img" to "", "dynamicUrl" to "", "num" to 1, "count" to 1, "days" to 7))
+        LevelHandlers.putLevelConfig(Launcher.server, "birthdayBag",
+            mapOf("level" to 3, "id" to 31L, "name" to "bag-3", "img" to "", "dynamicUrl" to "", "num" to 1, "count" to 1, "days" to 7))
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
@@ -101,5 +103,12 @@ class LevelDetailPageTest {
         // binder's one pager adapter stayed on the old row's pager, and the new row's pager threw).
         page.findViewById<View>(R.id.tv_title_left).performClick()
         Launcher.waitFor { "LV4 ${page.getString(R.string.level_current_level)}" in Launcher.screenText(page) }
+
+        // The rewards title lists the level 3 gift bag, reached and not yet taken: its claim button takes it.
+        page.findViewById<View>(R.id.tv_title_right).performClick()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)
+        Launcher.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); findText(page.window.decorView, "Unlocked") != null }
+        findText(page.window.decorView, "Unlocked")!!.performClick()
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Reward claimed" }
     }
 }

@@ -55,7 +55,7 @@ class LevelBagListItemViewBinder(
         }
         //领取状态
         val layoutLevelStatus = holder.binding.layoutLevelStatus
-        if (item.status == LevelStatus.NOT_REACHED) {
+        if (item.status == LevelStatus.WAIT_GET) {
             layoutLevelStatus.applyUnlockedStyle()
         } else {
             layoutLevelStatus.setGone()
