@@ -15,24 +15,20 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 
 class LevelGiftSectionAdapter : MultiTypeItemBinder<CustomIdListData, BindingViewHolder<LevelCustomIdListBinding>>() {
 
-    /**
-     * One inner adapter is shared by every holder this binder creates. Each bind replaces its
-     * items, so all section rows show the latest list.
-     */
-    private val itemsAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onBindViewHolder(
         holder: BindingViewHolder<LevelCustomIdListBinding>,
         item: CustomIdListData
     ) {
-        itemsAdapter.setItems(item.customIdList)
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.recyclerView.adapter as MultiTypeListAdapter<DiffItem>).setItems(item.customIdList)
     }
 
     /**
-     * Runs once per created holder, so the item binder registration repeats on the shared adapter.
+     * Runs once per created holder and gives that holder its own inner adapter with the item binder registered.
      */
     private fun setupRecyclerView(binding: LevelCustomIdListBinding) {
         val recyclerView = binding.recyclerView
+        val itemsAdapter = MultiTypeListAdapter<DiffItem>()
         itemsAdapter.register(CustomIdListItem::class.java, LevelCustomIdAdapter())
         recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
         recyclerView.adapter = itemsAdapter
