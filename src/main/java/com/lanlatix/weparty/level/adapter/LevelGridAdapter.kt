@@ -17,13 +17,8 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
  * Shows a CustomIdListItem2 as a nested three-column grid of its custom ids.
  */
 class LevelGridAdapter : MultiTypeItemBinder<CustomIdListItem2, BindingViewHolder<LevelCustomIdListBinding>>() {
-    /**
-     * One inner adapter is shared by every holder this binder creates, so each bind replaces the
-     * list shown in all of them.
-     */
-    private val itemAdapter = MultiTypeListAdapter<DiffItem>()
-
     private fun setupRecycler(binding: LevelCustomIdListBinding) {
+        val itemAdapter = MultiTypeListAdapter<DiffItem>()
         binding.recyclerView.apply {
             // Registration repeats for each created holder with a new binder instance.
             itemAdapter.register(CustomIdListItem::class.java, LevelCustomIdAdapter())
@@ -56,6 +51,7 @@ class LevelGridAdapter : MultiTypeItemBinder<CustomIdListItem2, BindingViewHolde
         holder: BindingViewHolder<LevelCustomIdListBinding>,
         item: CustomIdListItem2
     ) {
-        itemAdapter.setItems(item.customIds)
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.recyclerView.adapter as MultiTypeListAdapter<DiffItem>).setItems(item.customIds)
     }
 }

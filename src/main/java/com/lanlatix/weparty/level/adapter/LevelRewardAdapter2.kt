@@ -17,12 +17,6 @@ class LevelRewardAdapter2(
     private val listener: RewardDetailListener
 ) : MultiTypeItemBinder<LevelUpgradeLevelListItem, LevelRewardAdapter2.RewardViewHolder>() {
 
-    /**
-     * This adapter belongs to the binder rather than to each holder, so every RewardViewHolder
-     * registers and attaches this same instance.
-     */
-    private val rewardAdapter = MultiTypeListAdapter<LevelUpgradeLevelItem>()
-
     override fun onBindViewHolder(holder: RewardViewHolder, item: LevelUpgradeLevelListItem) {
         holder.bind(item)
     }
@@ -33,6 +27,8 @@ class LevelRewardAdapter2(
     }
 
     inner class RewardViewHolder(binding: UpgradeLevelListBinding) : BindingViewHolder<UpgradeLevelListBinding>(binding) {
+        private val rewardAdapter = MultiTypeListAdapter<LevelUpgradeLevelItem>()
+
         init {
             initRecyclerView()
         }
