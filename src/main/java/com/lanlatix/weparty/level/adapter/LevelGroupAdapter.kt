@@ -15,25 +15,21 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 
 class LevelGroupAdapter : MultiTypeItemBinder<LevelChatBubbleListData, BindingViewHolder<LevelChatBubbleListBinding>>() {
 
-    /**
-     * One inner adapter is shared by every holder this binder creates. Each bind replaces its
-     * items, so all group rows show the latest rewardList.
-     */
-    private val adapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onBindViewHolder(
         holder: BindingViewHolder<LevelChatBubbleListBinding>,
         item: LevelChatBubbleListData
     ) {
-        adapter.setItems(item.rewardList)
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.list.adapter as? MultiTypeListAdapter<DiffItem>)?.setItems(item.rewardList)
     }
 
     /**
-     * Runs once per created holder, so the bubble binder registration repeats on the shared
+     * Runs once per created holder and registers the bubble binder on that holder's own
      * adapter.
      */
     private fun setupRecyclerView(binding: LevelChatBubbleListBinding) {
         val recyclerView = binding.list
+        val adapter = MultiTypeListAdapter<DiffItem>()
         adapter.register(LevelLabelBubbleItem::class.java, LevelBubbleAdapter())
         recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
         recyclerView.adapter = adapter
