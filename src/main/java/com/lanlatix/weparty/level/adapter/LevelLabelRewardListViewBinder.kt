@@ -18,13 +18,9 @@ import com.lanlatix.weparty.level.LevelRewardAdapter
 import com.lanlatix.weparty.level.data.ItemRewardListData
 
 class LevelLabelRewardListViewBinder : MultiTypeItemBinder<RewardListItem, BindingViewHolder<ItemLevelRewardListBinding>>() {
-    /**
-     * A single adapter belongs to this binder instance and is handed to every holder it creates.
-     */
-    private val labelAdapter = MultiTypeListAdapter<DiffItem>()
-
     private fun setupRecyclerView(binding: ItemLevelRewardListBinding) {
         val recyclerView = binding.rvLevelAvatarFrame
+        val labelAdapter = MultiTypeListAdapter<DiffItem>()
         labelAdapter.register(ItemRewardListData::class.java, LevelRewardAdapter())
         // The column count must stay equal to the decoration's spanCount of 3.
         recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
@@ -42,6 +38,8 @@ class LevelLabelRewardListViewBinder : MultiTypeItemBinder<RewardListItem, Bindi
         holder: BindingViewHolder<ItemLevelRewardListBinding>,
         item: RewardListItem
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val labelAdapter = holder.binding.rvLevelAvatarFrame.adapter as MultiTypeListAdapter<DiffItem>
         // Tapping swaps in the full list and hides the button.
         holder.binding.tvCheckAll.setSafeOnClickListener {
             labelAdapter.setItems(item.rewardList)

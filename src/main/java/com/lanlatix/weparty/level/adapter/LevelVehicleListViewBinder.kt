@@ -20,8 +20,6 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
  * Shows vehicles in a 3-column grid: six at first, then the full list after "check all" is tapped.
  */
 class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewHolder<VehicleListBinding>>() {
-    private val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
@@ -35,6 +33,8 @@ class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewH
         holder: BindingViewHolder<VehicleListBinding>,
         item: VehicleList,
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val vehicleAdapter = holder.binding.rvVehicles.adapter as MultiTypeListAdapter<DiffItem>
         // Set again on every bind so the click uses the current item's list; a tap expands the
         // grid and hides the control.
         holder.binding.tvCheckAll.setClickListener {
@@ -49,11 +49,12 @@ class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewH
     }
 
     fun setupRecyclerView(binding: VehicleListBinding) {
+        val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
         binding.rvVehicles.apply {
-            this@LevelVehicleListViewBinder.vehicleAdapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
+            vehicleAdapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
 
             layoutManager = GridLayoutManager(binding.root.context, 3)
-            adapter = this@LevelVehicleListViewBinder.vehicleAdapter
+            adapter = vehicleAdapter
             // The span count here must match the GridLayoutManager's 3 columns.
             addItemDecoration(GridSpacingDecoration(3, dp(8f), dp(8f), false))
         }
