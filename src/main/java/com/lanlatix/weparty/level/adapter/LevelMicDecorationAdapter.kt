@@ -206,11 +206,9 @@ class LevelMicDecorationAdapter :
             }
         }
         binding.tabImg.addOnTabSelectedListener(tabSelectedListener!!)
-        // Created only once, so it keeps the first bgImgPager it was given, even when a later bind
-        // passes another binding.
-        if(autoScrollRunnable == null){
-            autoScrollRunnable = AutoScrollRunnable(binding.bgImgPager)
-        }
+        // Recreated on every bind, so it always drives the bgImgPager of the latest binding.
+        autoScrollRunnable?.stop()
+        autoScrollRunnable = AutoScrollRunnable(binding.bgImgPager)
     }
 
     override fun onBindViewHolder(
@@ -282,6 +280,11 @@ class LevelMicDecorationAdapter :
         viewPager: ViewPager,
     ) : Runnable {
         private val viewPagerRef = WeakReference(viewPager)
+
+        fun stop() {
+            viewPagerRef.get()?.removeCallbacks(this)
+        }
+
         override fun run() {
             // 检查ViewPager是否仍然存在且有效
             val viewPager = viewPagerRef.get() ?: return
