@@ -102,7 +102,7 @@ class LevelRewardAdapter(private val activity: LevelDetailActivity) : MultiTypeI
          * A count of Int.MAX_VALUE makes the pager effectively endless. Each position maps back to
          * a reward by modulo.
          */
-        override fun getItemCount(): Int = Int.MAX_VALUE
+        override fun getItemCount(): Int = if (rewardList.isEmpty()) 0 else Int.MAX_VALUE
 
         override fun createFragment(position: Int): FrameItemFragment {
             val index = rewardList.indexOfLast { data ->
