@@ -121,7 +121,7 @@ class MedalAdapter(private val activity: LevelDetailActivity) : MultiTypeItemBin
          * A count of Int.MAX_VALUE makes the pager appear endless; the real medals repeat by
          * modulo.
          */
-        override fun getItemCount(): Int = Int.MAX_VALUE
+        override fun getItemCount(): Int = if (medalItems.isEmpty()) 0 else Int.MAX_VALUE
 
         override fun createFragment(position: Int): MedalItemFragment {
             val index = medalItems.indexOfLast { it.level <= currentLevel }
