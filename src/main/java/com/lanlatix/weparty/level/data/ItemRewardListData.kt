@@ -13,10 +13,10 @@ open class ItemRewardListData(
 ) : DiffItem, Parcelable {
 
     /**
-     * Any two ItemRewardListData count as the same item, whatever their level.
+     * Two ItemRewardListData count as the same item when their levels match.
      */
     override fun areItemsTheSame(newItem: DiffItem): Boolean{
-        return newItem is ItemRewardListData
+        return newItem is ItemRewardListData && level == newItem.level
     }
 
     /**
