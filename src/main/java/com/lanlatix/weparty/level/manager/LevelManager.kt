@@ -591,7 +591,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         )
 
         val lv5 = VipConfig(
-            level = 4,
+            level = 5,
             onlineBackgroundUrl = vip5OnlineBackgroundUrl,
             medalJson = medal5Json,
             styleJson = vip5ProfileCardJson,
@@ -599,7 +599,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         )
 
         val lv6 = VipConfig(
-            level = 4,
+            level = 6,
             onlineBackgroundUrl = vip6OnlineBackgroundUrl,
             medalJson = medal6Json,
             styleJson = vip6ProfileCardJson,
