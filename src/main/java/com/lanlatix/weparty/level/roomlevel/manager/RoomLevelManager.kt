@@ -450,8 +450,10 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
                 val roomMembers =
                     result.data.data ?: return Result2.Failure(CommonDataNullError())
                 val memberInfo = roomMembers.roomMembers.find { it.uid == uid }
-                roomMemberInfos[uid] = memberInfo
-                roomMemberInfoUpdateTimes[uid] = System.currentTimeMillis()
+                if (roomOwnerUid == RoomModule.getCreatorUid()) {
+                    roomMemberInfos[uid] = memberInfo
+                    roomMemberInfoUpdateTimes[uid] = System.currentTimeMillis()
+                }
                 notifyJoinedRoomMemberInfoChanged()
                 // Returns the member's roomId, or null when the uid is not a member of a room
                 // owned by roomOwnerUid.
