@@ -35,6 +35,11 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
         roomLevelManager.addListener(this)
     }
 
+    override fun onCleared() {
+        roomLevelManager.removeListener(this)
+        super.onCleared()
+    }
+
     /**
      * This LiveData is filled only by leaveRoom.
      */
