@@ -156,7 +156,7 @@ class LogManager : StoreViewModel, CoroutineScope{
                 val digitNumber = Integer.decode(lastNumber)
 
                 if (!digitPattern.matcher(lastNumber).matches()) ""
-                else ".*\\d[$digitNumber]\\.(xlog|clog)$"
+                else ".*$todayDate\\.(xlog|clog)$"
             }
         }
     }
