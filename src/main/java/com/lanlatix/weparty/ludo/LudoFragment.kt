@@ -260,7 +260,7 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
         // Only a BaseFragment is tracked, so onKeyDown is forwarded only to pages of that type.
         this.currFragment = targetFragment as? BaseFragment
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.fcv, targetFragment, page.tag).commit()
+        ft.replace(R.id.fcv, targetFragment, page.tag).commit()
     }
 
     private fun showGaming() {
