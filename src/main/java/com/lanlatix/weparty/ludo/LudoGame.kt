@@ -140,11 +140,11 @@ class LudoGame(val callback: GameCallback) : GameInterface, RoomListCallMatchIte
 
       // Before the ready event, the start data is kept and replayed by onGameInited. A later start
       // before then replaces it.
-      if (initialized) {
-        doStartGame(data)
-      } else {
-        pendingStartData = data
+      val startNow = synchronized(this@LudoGame) {
+        if (!initialized) pendingStartData = data
+        initialized
       }
+      if (startNow) doStartGame(data)
     }
   }
 
@@ -238,11 +238,14 @@ class LudoGame(val callback: GameCallback) : GameInterface, RoomListCallMatchIte
   private fun onGameInited() {
     Logger.d("tag_game_ludo_flow", "onGameInited")
     // 游戏初始化好了
-    initialized = true
     // 游戏未开始，则通知游戏开始
-    val pendingStartData = pendingStartData ?: return
+    val pendingStartData = synchronized(this) {
+      initialized = true
+      val data = pendingStartData
+      this.pendingStartData = null
+      data
+    } ?: return
     doStartGame(pendingStartData)
-    this.pendingStartData = null
   }
 
   override fun exitGame(data: ExitGameData) {
