@@ -68,6 +68,7 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
     private val roomGameViewModel by lazyUnsynchronized { RoomModule.getRoomPanel(requireActivity()) }
 
     private var followMap = mutableMapOf<Long, Boolean>()
+    private var apertureAnimator: ObjectAnimator? = null
     private var resultData: GameResultDialogData? = null
     private var gameMode: LudoGameMode? = null
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter<LudoRankResult>() }
@@ -205,7 +206,15 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
         animator.repeatMode = ObjectAnimator.RESTART
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.interpolator = LinearInterpolator()
+        apertureAnimator?.cancel()
+        apertureAnimator = animator
         animator.start()
+    }
+
+    override fun onDestroyView() {
+        apertureAnimator?.cancel()
+        apertureAnimator = null
+        super.onDestroyView()
     }
 
     private fun submitGameResult(data: List<GamePlayerResult>) {
@@ -306,11 +315,9 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
         val list = getPlayerResultList()
         val ids = list.map { it.id }
         // The list is drawn once before follow info loads, then redrawn once the map arrives.
-        // clear() replaces the whole map, so a follow made in onFollowClick before this returns is
-        // overwritten by the batch result.
+        // A follow made in onFollowClick before this returns is kept over the batch result.
         followViewModel?.batchGetFollowInfo(ids.toSet())?.observe(viewLifecycleOwner) {
-            followMap.clear()
-            followMap.putAll(it)
+            followMap = (it + followMap.filterValues { followed -> followed }).toMutableMap()
             notifyGameResultChanged()
         }
     }

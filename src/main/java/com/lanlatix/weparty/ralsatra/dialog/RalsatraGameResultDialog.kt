@@ -184,11 +184,10 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         notifyGameResultChanged()
         val playerIds = playerResultList.map { it.id }
         // The list is rendered once without follow state, then rendered again when the batch
-        // follow lookup returns; the map is cleared and refilled so it holds only the latest
-        // response.
+        // follow lookup returns; a follow made in onFollowClick before then is kept over the
+        // batch result.
         followViewModel?.batchGetFollowInfo(playerIds.toSet())?.observe(viewLifecycleOwner) {
-            followMap.clear()
-            followMap.putAll(it)
+            followMap = (it + followMap.filterValues { followed -> followed }).toMutableMap()
             notifyGameResultChanged()
         }
     }

@@ -78,6 +78,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.
     }
 
     private var followMap = mutableMapOf<Long, Boolean>()
+    private var apertureAnimator: ObjectAnimator? = null
 
     private val listAdapter: MultiTypeListAdapter<RankResult> by lazyUnsynchronized {
         MultiTypeListAdapter()
@@ -208,8 +209,8 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.
         val list = playerResultList.map { it.id }
         followViewModel?.let { viewModel ->
             viewModel.batchGetFollowInfo(list.toSet())?.observe(viewLifecycleOwner) { list ->
-                followMap.clear()
-                followMap.putAll(list)
+                // A follow made in onFollowClick before this returns is kept over the batch result.
+                followMap = (list + followMap.filterValues { followed -> followed }).toMutableMap()
                 notifyGameResultChanged()
             }
         }
