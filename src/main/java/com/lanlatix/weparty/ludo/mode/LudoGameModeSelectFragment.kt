@@ -35,9 +35,9 @@ class LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select
 
     private fun clickExitBtn() {
         val gameInfo = LudoHelper.game.currentGameInfo()
-        // Only a game still in Matching is left through leaveGame; missing game info or any other
-        // status goes to cancelMatch.
-        if (gameInfo?.gameStatus == LudoGameStatus.Matching) {
+        // A game still in Matching goes to cancelMatch; missing game info or any other status is
+        // left through leaveGame.
+        if (gameInfo?.gameStatus != LudoGameStatus.Matching) {
             showLoading()
             ludoViewModel.leaveGame().observe(viewLifecycleOwner) {
                 it.handleResult()
