@@ -27,9 +27,9 @@ class LudoGamePlayerNumSelectFragment_IBinder: RouterBinder {
         }
         t.betAmount = if (t.getArguments() == null || t.arguments == null) t.betAmount else {
             val t1: Int
-            val value = t.arguments?.getString("extra_mode")
+            val value = t.arguments?.getString("extra_bet_amount")
             t1 = if (value != null) value.toInt() else t.betAmount ?: 0
-            t.arguments!!.getInt("extra_mode", t1)
+            t.arguments!!.getInt("extra_bet_amount", t1)
         }
         t.maxPlayerNum = if (t.getArguments() == null || t.arguments == null) t.maxPlayerNum else {
             val t1: Int
