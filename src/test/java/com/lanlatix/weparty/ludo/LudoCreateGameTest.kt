@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.gamehub.ludo.R
+import com.lanlatix.weparty.ludo.datasource.local.LudoLocalService
 import com.lanlatix.weparty.ludo.dialog.LudoCreateDialog
 import app.game.download.GameDownloadPaths
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
@@ -43,11 +44,14 @@ class LudoCreateGameTest {
             .writeText("""{"versionCode":1,"version":"1.0","resourceUrl":"","changeList":""}""")
         val room = enterRoom(roomId)
         RoomGameHandlers.putBetCoins(Launcher.server, Game.LUDO.type, LudoGameType.MATCH.type, mapOf(LudoGameMode.QUICK.mode to listOf(100, 1000, 5000)))
+        // the classic bet the user picked last time (2000 of its 500, 2000, ...) stays picked
+        LudoLocalService.setModeBetCoins(LudoGameType.MATCH, LudoGameMode.CLASSIC, 2000)
 
         val dialog = Router.createInstanceByPath("/ludo/create_dialog") as BaseDialogFragment
         dialog.arguments = Bundle().apply { putInt("extra_game_type", LudoGameType.MATCH.type) }
         dialog.show(room.supportFragmentManager)
         Launcher.waitFor { dialog.view?.findViewById<android.widget.TextView>(R.id.tv_coins_count)?.text?.toString() == "100" }
+        assertEquals(2000, LudoLocalService.getModeBetCoins(LudoGameType.MATCH, LudoGameMode.CLASSIC))
         // the top bar's rule and close buttons and the bet's minus and plus show their pictures with a size
         for (id in listOf(R.id.rule_btn, R.id.close_btn, R.id.iv_minus, R.id.iv_plus)) {
             val button = dialog.requireView().findViewById<android.widget.ImageView>(id)

@@ -497,7 +497,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
                     it.isNotEmpty()
                 } ?: getStakeOptions(type, mode)
                 betCoinOptions[mode.mode] = betCoins
-                val selectedCount = LudoLocalService.getModeBetCoins(gameType, gameMode).takeIf {
+                val selectedCount = LudoLocalService.getModeBetCoins(gameType, mode).takeIf {
                     betCoins.contains(it)
                 } ?: betCoins[0]
                 setGameModeAndCount(mode, selectedCount)
