@@ -146,8 +146,8 @@ class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManag
                 currentUnShownList.add(it)
             }
         }
-        // An id is marked once it is queued and never cleared, so a later notify for the same
-        // medal with a new subLevel is dropped. Ids repeated within one list are all queued,
+        // An id is marked once it is queued. A notify for that medal clears its id first, so a
+        // new subLevel is queued again. Ids repeated within one list are all queued,
         // because the check runs before this addAll.
         shownMedalIds.addAll(currentUnShownList.map { it.medalId })
         pendingAchieveQueue.addAll(currentUnShownList)
@@ -189,6 +189,7 @@ class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManag
             list.add(medalData)
             list.addAll(historyMedalInfoList)
 
+            shownMedalIds.remove(notify.medalId)
             addAchieveRecords(list)
         }
     }
