@@ -47,6 +47,7 @@ class MedalListViewBinder(
             holder.binding.ivBg.setImageResource(R.drawable.bg_medal_detail_selected)
         } else {
             holder.binding.vMantle.setVisible()
+            holder.binding.root.animate().cancel()
             holder.binding.root.scaleX = 1f
             holder.binding.root.scaleY = 1f
             val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
