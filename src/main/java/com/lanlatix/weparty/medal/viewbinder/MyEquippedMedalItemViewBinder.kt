@@ -81,7 +81,7 @@ class MyEquippedMedalItemViewBinder : MultiTypeItemBinder<EquippedMedalItem, Bin
         // Re-reads layoutPosition when the checked state changes, so the shown number follows
         // reordering.
         medalViewModel?.getHolderCheckedState(holder)?.observe(activity) {
-            holder.binding.tvPosition.text = String.format("%02d", holder.layoutPosition + 1)
+            holder.binding.tvPosition.text = String.format(Locale.US, "%02d", holder.layoutPosition + 1)
         }
     }
 
