@@ -101,10 +101,10 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
     }
 
     fun adjustEquippedMedalPosition(fromPosition: Int, toPosition: Int) {
-        // Rejects negative positions and any position past the list size before the move is
+        // Rejects negative positions and any position at or past the list size before the move is
         // scheduled.
         if (fromPosition < 0 || toPosition < 0 ||
-            fromPosition > medalItems.size || toPosition > medalItems.size) {
+            fromPosition >= medalItems.size || toPosition >= medalItems.size) {
             return
         }
         getOrCreateScope().launch {
