@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.common.giftnotice
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import activity.findBaseActivity
 import com.lanlatix.frame.data.json.gson
@@ -33,8 +34,8 @@ class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeMessageItemData, GiftNot
 
         fun bind(item: GiftNoticeMessageItemData) {
             var senderInfo: GiftSenderInfo? = null
-            // If the sender JSON fails to parse, senderInfo stays null. The sender fields and the
-            // avatar click are then not set by this bind.
+            // If the sender JSON fails to parse, senderInfo stays null. The sender fields are then
+            // hidden and the avatar click is cleared by this bind.
             try {
                 senderInfo = gson.fromJson<GiftSenderInfo>(
                     item.message.content,
@@ -46,6 +47,13 @@ class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeMessageItemData, GiftNot
             // The time is set before and apart from the sender data, so it shows even when parsing
             // fails.
             binding.tvTime.text = DateUtils2.formatMonthDayTime(item.message.createTime)
+            val senderVisibility = if (senderInfo != null) View.VISIBLE else View.INVISIBLE
+            binding.avatar.visibility = senderVisibility
+            binding.tvId.visibility = senderVisibility
+            binding.tvName.visibility = senderVisibility
+            binding.tvGoodNum.visibility = senderVisibility
+            binding.ivGood.visibility = senderVisibility
+            if (senderInfo == null) binding.avatar.setOnClickListener(null)
             senderInfo?.run {
                 binding.avatar.setImageUrl(avatarUrl)
                 binding.tvId.text = ResourceUtil.getString(R.string.common_short_id, shortId)
