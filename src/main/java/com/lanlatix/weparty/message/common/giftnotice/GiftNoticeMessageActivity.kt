@@ -114,6 +114,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                         // Only the ids in this batch are marked with status 1. The message cache
                         // is cleared once that update succeeds.
                         readMessage(it.data.second.map { message -> message.id })
+                        dataList.removeAll { item -> item is CommonMessageErrorEmptyData }
                         dataList.addAll(list)
                         listAdapter.submitList(dataList)
                     }
