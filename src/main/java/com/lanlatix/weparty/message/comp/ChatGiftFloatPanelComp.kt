@@ -80,7 +80,7 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
                 // gift guide has already been shown.
                 if (!localService.showMessageGiftGuide) {
                     playFloatAnim(isCP)
-                 } else if (!localService.showMessageGuardGuide) {
+                 } else if (!localService.showMessageGuardGuide && !isCP) {
                     showBubble(bubbleBinding.root)
                 }
             }
@@ -108,9 +108,12 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
         // After 5 s the infinite float is stopped. The bubble then follows only for users without
         // a couple relation whose bubble guide has not yet been shown.
         lifecycleScope.launch {
-            delay(5000)
-            bubbleAnimatorSet?.cancel()
-            floatAnimator?.cancel()
+            try {
+                delay(5000)
+            } finally {
+                bubbleAnimatorSet?.cancel()
+                floatAnimator?.cancel()
+            }
             chatGiftFloatPanel.root.setGone()
 
            if (!localService.showMessageGuardGuide) {
@@ -138,7 +141,7 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
         // 上下浮动动画
         val floatLength = 50f
         // REVERSE makes it bounce 50 down and back, one full bounce every 2000 ms.
-        val floatAnimator = ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, bubble.y, bubble.y + floatLength).apply {
+        val floatAnimator = ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, bubble.translationY, bubble.translationY + floatLength).apply {
             duration = 1000
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
@@ -149,8 +152,11 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
                     // and the 400 ms fade. The bubble is therefore hidden about 6.4 s after
                     // showBubble.
                     lifecycleScope.launch {
-                        delay(5000)
-                        bubbleAnimatorSet?.cancel()
+                        try {
+                            delay(5000)
+                        } finally {
+                            bubbleAnimatorSet?.cancel()
+                        }
                         bubble.setGone()
                     }
                 }
