@@ -72,7 +72,7 @@ class StaticGiftEffectLayout(context: Context, attr: AttributeSet?) : FrameLayou
 
         delayedQueue.startProcessing(180) { processData ->
             imageService().loadBitmap(
-                url = giftNotifyData.iconUrl,
+                url = processData.iconUrl,
                 listener = object : ImageListener {
                     // A cancelled load still shows the effect, as a loaded one does; only an
                     // invalid lifecycle skips it.
