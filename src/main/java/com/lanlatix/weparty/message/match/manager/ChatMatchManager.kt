@@ -36,8 +36,8 @@ class ChatMatchManager constructor() : ChatMatchService {
                 val config = resp.data.data!!
                 with(config) {
                     remainMatchTimes = this.remainTimes
-                    matchTimeoutMillis = this.timeoutSeconds
-                    matchCooldownMillis = this.queryIntervalSeconds
+                    matchTimeoutMillis = this.timeoutSeconds * 1000L
+                    matchCooldownMillis = this.queryIntervalSeconds * 1000L
                 }
                 // Listeners are notified only after all three cached fields are updated.
                 notifyRemainMatchTimesChanged()
