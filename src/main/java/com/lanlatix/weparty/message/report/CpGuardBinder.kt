@@ -27,11 +27,14 @@ internal class CpGuardBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeI
                 onItemClick(item.choiceId)
             }
             val gift = item.content.body?.giftContent
-            // With no giftContent, the gift image and count are left as they were. giftCount fills
-            // the message module's count string.
+            // With no giftContent, the gift image and count are cleared. giftCount fills the
+            // message module's count string.
             if (gift != null) {
                 ivGift.setImageUrl(gift.url)
                 tvGiftSendNum.text = com.lanlatix.weparty.message.R.string.message_chat_cp_guard_num.toResString(gift.giftCount)
+            } else {
+                ivGift.setImageUrl(null)
+                tvGiftSendNum.text = null
             }
         }
     }

@@ -35,7 +35,7 @@ class CpGuardGiftBinder(private val userId: Long) :
             bindAvatar(binding.avatar, userId)
             bindTimeLine(binding.timeLine, item.time, this.bindingAdapterPosition)
 
-            // Without giftContent, the gift image and count keep their previously bound values.
+            // Without giftContent, the gift image and count are cleared.
             item.body?.giftContent?.let { giftContent ->
                 binding.gift.setImageUrl(giftContent.url)
                 // Same format as CpGuardMessageBinder, with a trailing space after the count, so 5
@@ -43,6 +43,9 @@ class CpGuardGiftBinder(private val userId: Long) :
                 val result =
                     ResourceUtil.getString(R.string.message_chat_cp_guard_num, "${giftContent.giftCount} ")
                 binding.giftSendNum.text = result
+            } ?: run {
+                binding.gift.setImageUrl(null)
+                binding.giftSendNum.text = null
             }
         }
     }

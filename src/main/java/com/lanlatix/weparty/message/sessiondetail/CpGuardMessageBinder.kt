@@ -2,6 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.profile.ProfileModule
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.message.model.MessageItem
 import app.util.resource.ResourceUtil
@@ -36,15 +37,21 @@ class CpGuardMessageBinder :
             bindTimeLine(binding.timeLine, item.time, this.bindingAdapterPosition)
             // 自己的头像
             this@CpGuardMessageBinder.bindAvatar(binding.avatarView, ProfileModule.getCurrentUid())
-            // Without giftContent, the gift image and count keep whatever was last bound to this
-            // view.
+            // Without giftContent, the gift image and count are hidden so nothing from a previous
+            // message stays on this view.
             if (item.body?.giftContent != null) {
+                binding.giftImage.visibility = View.VISIBLE
+                binding.giftSendNum.visibility = View.VISIBLE
                 item.body?.giftContent?.let { giftContent ->
                     binding.giftImage.setImageUrl(giftContent.url)
                     val result =
                         ResourceUtil.getString(R.string.message_chat_cp_guard_num, "${giftContent.giftCount} ")
                     binding.giftSendNum.text = result
                 }
+            } else {
+                binding.giftImage.visibility = View.INVISIBLE
+                binding.giftSendNum.visibility = View.INVISIBLE
+                binding.giftSendNum.text = ""
             }
         }
     }
