@@ -33,11 +33,15 @@ class ReportGameInviteAdapter(val onItemClick: (choiceId: Int) -> Unit) :
             onItemClick(item.choiceId)
         }
         // Inside apply, title, desc and url resolve on gameInviteContent. If the message body or
-        // the invite content is null, none of the three views is set.
+        // the invite content is null, the three views are cleared.
         item.content.body?.gameInviteContent?.apply {
             holder.binding.inviteTitle.text = this.title
             holder.binding.inviteDesc.text = this.desc
             holder.binding.game.setImageUrl(this.url)
+        } ?: run {
+            holder.binding.inviteTitle.text = null
+            holder.binding.inviteDesc.text = null
+            holder.binding.game.setImageUrl(null)
         }
     }
 

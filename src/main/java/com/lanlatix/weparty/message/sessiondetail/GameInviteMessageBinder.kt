@@ -39,7 +39,14 @@ class GameInviteMessageBinder(private val currentUid: Long) :
 
             // Timeline and avatar are bound before this early return, so they still show when the
             // body has no invite content.
-            val content = item.body?.gameInviteContent ?: return
+            val content = item.body?.gameInviteContent
+            if (content == null) {
+                binding.tvInviteTitle.text = null
+                binding.tvInviteDesc.text = null
+                binding.ivGame.setImageUrl(null)
+                binding.layoutMsgContent.setOnClickListener(null)
+                return
+            }
 
             binding.tvInviteTitle.text = content.title
             binding.tvInviteDesc.text = content.desc
