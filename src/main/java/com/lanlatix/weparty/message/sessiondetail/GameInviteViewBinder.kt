@@ -35,15 +35,21 @@ class GameInviteViewBinder : MessageItemBaseViewBinder<GameInviteViewBinder.Game
                 // The avatar always shows the current account's uid, not a uid taken from the
                 // message.
                 bindAvatar(binding.avatar,ProfileModule.getCurrentUid())
-                // Without invite content, the title, description, image and click listener are not
-                // set in this bind.
+                // Without invite content, the title, description, image and click listener are
+                // cleared in this bind.
                 item.body?.gameInviteContent?.also {
                     binding.inviteTitle.text = it.title
                     binding.inviteDesc.text = it.desc
+                    binding.game.visibility = View.VISIBLE
                     binding.game.setImageUrl(it.url)
                     binding.msgContent.setOnClickListener { view ->
                         onJoinRoomClick(it, view)
                     }
+                } ?: run {
+                    binding.inviteTitle.text = null
+                    binding.inviteDesc.text = null
+                    binding.game.visibility = View.INVISIBLE
+                    binding.msgContent.setOnClickListener(null)
                 }
             }
 
