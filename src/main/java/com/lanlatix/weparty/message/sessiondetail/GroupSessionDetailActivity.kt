@@ -585,6 +585,8 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
             binding.btnSend.isEnabled = false
             binding.etMsg.gravity = Gravity.CENTER
         } else {
+            binding.etMsg.hint =
+                ResourceUtil.getString(com.lanlatix.weparty.message.R.string.message_hint_chat_input)
             binding.etMsg.isEnabled = true
             binding.btnSend.isEnabled = true
             binding.etMsg.gravity = Gravity.START
