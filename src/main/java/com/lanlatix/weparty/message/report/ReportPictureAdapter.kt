@@ -48,7 +48,7 @@ class ReportPictureAdapter(val onItemClick: (choiceId: Int) -> Unit) :
                 this.height = width[1]
             }
             holder.binding.mediaImage.setImageUrl(shareContent.url)
-        }
+        } ?: holder.binding.mediaImage.setImageUrl(null)
     }
 
     override fun onCreateViewHolder(

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import activity.findBaseActivity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
@@ -29,8 +30,11 @@ internal class ImageMessageBinder2(
     ) {
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, userId)
-        // Only messages with shareContent get sized, loaded and made clickable.
+        // Only messages with shareContent get sized, loaded, shown and made clickable.
+        holder.binding.ivContent.setOnClickListener(null)
+        holder.binding.ivContent.visibility = View.GONE
         item.body?.shareContent?.let {
+            holder.binding.ivContent.visibility = View.VISIBLE
             // 预先设置 ImageView 大小
             val thumbnailSize = MessageTimeFormatter.getThumbnailSize(it.width, it.height)
             val imageView = holder.binding.ivContent

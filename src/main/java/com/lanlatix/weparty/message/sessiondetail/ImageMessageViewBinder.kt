@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import activity.findBaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -23,10 +24,13 @@ class ImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Messa
         bindTimeLine(holder.binding.timeLine, item.timestamp, holder.adapterPosition)
         bindAvatar(holder.binding.avatar, currentUid)
         bindSendStatus(holder.binding.progress, item)
+        holder.binding.content.setOnClickListener(null)
+        holder.binding.content.visibility = View.GONE
         val body = item.body
         if (body != null) {
             val image = body.shareContent
             if (image != null) {
+                holder.binding.content.visibility = View.VISIBLE
                 val thumbnailSize =
                     MessageTimeFormatter.getThumbnailSize(image.width, image.height)
                 // The view is sized from the thumbnail [width, height] before the image URL is
