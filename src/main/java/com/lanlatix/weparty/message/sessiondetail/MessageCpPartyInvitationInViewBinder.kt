@@ -39,6 +39,7 @@ class MessageCpPartyInvitationInViewBinder(
         fun update(item: MessageItem) {
             bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
             bindAvatar(this.binding.avatar, currentUserId)
+            var rowCpUserInfo: CPUserInfo? = null
 
             item.body?.roomContent?.let { content ->
 
@@ -57,6 +58,7 @@ class MessageCpPartyInvitationInViewBinder(
                 } else {
                     cpUserInfo = cpInfo1
                 }
+                rowCpUserInfo = cpUserInfo
                 binding.leftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
                 binding.rightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
                 binding.messageTitle.text = content.title
@@ -81,7 +83,7 @@ class MessageCpPartyInvitationInViewBinder(
                     val bundle = Bundle()
                     bundle.putParcelable(
                         "wedding_invitation_card_user_info",
-                        cpUserInfo
+                        rowCpUserInfo
                     )
                     arguments = bundle
                 }?.show(activity.supportFragmentManager)
@@ -91,8 +93,8 @@ class MessageCpPartyInvitationInViewBinder(
 
     companion object {
         /**
-         * One value shared by every holder and binder instance. It is written in update and read
-         * when a row is clicked, so a click sends whatever was last assigned.
+         * One value shared by every holder and binder instance. It is written in update; a click
+         * sends the value captured for its own row.
          */
         var cpUserInfo: CPUserInfo? = null
 
