@@ -28,6 +28,7 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
         fun update(item: MessageItem) {
             bindTimeLine(binding.timeLineText, item.time, bindingAdapterPosition)
             bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
+            var cpUserInfo: CPUserInfo? = null
             item.body?.roomContent?.let {
                 val leftUser = it.cpUserInfo.getOrNull(0)
                 val rightUser = it.cpUserInfo.getOrNull(1)
@@ -74,7 +75,7 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
     }
 
     companion object {
-        // Set on each bind; passed to the invitation card when it is opened
+        // Not set by the binder; each bind passes its own user to the invitation card
         var cpUserInfo: CPUserInfo? = null
 
         @SuppressLint("SimpleDateFormat")
