@@ -22,13 +22,12 @@ class MessageCpPartyProposalOutViewBinder(private val ringListener: RingUsersCal
             bindTimeLine(binding.timeLineText, item.time, bindingAdapterPosition)
             bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
             item.body?.roomContent?.let {
-                // Entry 0 is treated as the inviter; a proposer matching neither entry takes the
-                // same text path.
+                // Names the proposer: entry 0 when its uid equals proposalUid, otherwise entry 1.
                 val inviterInfo = it.cpUserInfo.getOrNull(0)
                 if (inviterInfo != null && it.proposalUid ==  inviterInfo.uid) {
                     binding.proposalText.text = ResourceUtil.getString(R.string.common_cp_party_from, it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: "")
                 } else {
-                    binding.proposalText.text = ResourceUtil.getString(R.string.common_cp_party_from, it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: "")
+                    binding.proposalText.text = ResourceUtil.getString(R.string.common_cp_party_from, it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5) ?: "")
                 }
                 // Entry 0 fills the left avatar and entry 1 the right; a missing entry passes a
                 // null url.
