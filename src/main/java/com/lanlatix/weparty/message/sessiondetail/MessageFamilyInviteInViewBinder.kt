@@ -42,6 +42,8 @@ class MessageFamilyInviteInViewBinder(
                         holder.binding.btnJoin.setDebouncedClick {
                             inviteListener.onUserUpdated(this.familyId,userInfo.uid)
                         }
+                    } else {
+                        holder.binding.btnJoin.setOnClickListener(null)
                     }
                     holder.binding.root.setDebouncedClick {
                         inviteListener.onUserMoved(this.familyId ,userInfo.uid)
