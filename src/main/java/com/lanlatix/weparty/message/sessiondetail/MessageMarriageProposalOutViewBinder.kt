@@ -37,7 +37,7 @@ class MessageMarriageProposalOutViewBinder(
                 if (it.cpUserInfo.getOrNull(0)?.uid == it.proposalUid) {
                     binding.proposalText.text = ResourceUtil.getString(R.string.couple_proposal_from,it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5)?:"")
                 } else {
-                    binding.proposalText.text = ResourceUtil.getString(R.string.couple_proposal_from,it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5)?:"")
+                    binding.proposalText.text = ResourceUtil.getString(R.string.couple_proposal_from,it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5)?:"")
                 }
                 // The left avatar is the first cpUserInfo entry and the right is the second. A
                 // missing entry passes a null url.
