@@ -61,7 +61,7 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
             bindAvatar(binding.avatar, currentUid)
 
             val roomContent = item.body?.roomContent
-            roomContent?.let {
+            val itemCpUserInfo = roomContent?.let {
                 // Keeps the first couple entry only when it is the current user; otherwise the
                 // second, even if neither matches. A missing entry becomes empty name, uid 0 and
                 // empty url.
@@ -76,6 +76,7 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
                 binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.messageTitle.text = it.title
                 binding.wedding.text = ResourceUtil.getString(R.string.couple_invitation_letter_desc, it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: "", it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5) ?: "", formatTime(it.weddingTime))
+                cpUserInfo
             }
 
 
@@ -86,9 +87,8 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
                 val dialog = Router.createInstanceByPath("/couple_wedding_invitation_card") as? BaseDialogFragment
                 dialog?.apply {
                     arguments = Bundle().apply {
-                        // Reads the companion value at click time rather than this item's couple,
-                        // so it carries whatever was bound last.
-                        putParcelable("wedding_invitation_card_user_info", cpUserInfo)
+                        // Carries the couple of the item this holder was bound to.
+                        putParcelable("wedding_invitation_card_user_info", itemCpUserInfo)
                     }
                     show(activity.supportFragmentManager)
                 }
