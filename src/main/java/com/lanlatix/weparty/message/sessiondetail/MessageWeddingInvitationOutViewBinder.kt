@@ -64,6 +64,7 @@ class MessageWeddingInvitationOutViewBinder : MessageItemBaseViewBinder<MessageW
             // ProfileModule.getCurrentUid().
             bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
 
+            var boundCpUserInfo: CPUserInfo? = null
             item.body?.roomContent?.let {
                 // Keeps the first couple entry only when it is the current user; otherwise the
                 // second, even if neither matches. A missing entry becomes empty name, uid 0 and
@@ -75,6 +76,7 @@ class MessageWeddingInvitationOutViewBinder : MessageItemBaseViewBinder<MessageW
                 }
                 // Shared by every holder of this binder, so the last item bound overwrites it.
                 Companion.cpUserInfo = cpUserInfo
+                boundCpUserInfo = cpUserInfo
                 binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
                 binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.title.text = it.title
@@ -88,9 +90,8 @@ class MessageWeddingInvitationOutViewBinder : MessageItemBaseViewBinder<MessageW
                 val dialog = Router.createInstanceByPath("/couple_wedding_invitation_card") as? BaseDialogFragment
                 dialog?.apply {
                     arguments = Bundle().apply {
-                        // Reads the companion value at click time rather than this item's couple,
-                        // so it carries whatever was bound last.
-                        putParcelable("wedding_invitation_card_user_info", cpUserInfo)
+                        // Carries the couple of the item bound to this holder.
+                        putParcelable("wedding_invitation_card_user_info", boundCpUserInfo)
                     }
                     show(activity.supportFragmentManager)
                 }
