@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.message.model.MessageItem
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -20,9 +21,11 @@ class OfficialMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<It
         bindTimeLine(holder.binding.timeText, item.time, holder.adapterPosition)
         holder.binding.avatar.setActualImageResource(R.drawable.message_official_ic)
         val content = item.body?.levelUpgradeContent
-        val userInfo = content?.userInfo ?: return
-        val level = userInfo.level
         holder.binding.contentText.text = item.body?.content
+        val userInfo = content?.userInfo
+        holder.binding.profileLayout.root.visibility = if (userInfo == null) View.GONE else View.VISIBLE
+        if (userInfo == null) return
+        val level = userInfo.level
         // The included profile layout is wrapped with UserItemBinding on each bind. It is filled
         // from the upgraded user with their own level and no event.
         UserItemBinding.bind(holder.binding.profileLayout.root).bindProfile(
