@@ -109,6 +109,8 @@ fun UserItemBinding.bindProfile(
     if (info != null) {
         avatarIc.setImageUrl(info.url)
         name.text = info.name
+        sex.visible()
+        if (info.highPotential) ivHighPotential.visible() else ivHighPotential.gone()
         // Any gender value other than female gets the male badge.
         if (info.gender == Gender.FEMALE.gender) {
             sex.setBackgroundResource(R.drawable.common_sex_female_bg)
