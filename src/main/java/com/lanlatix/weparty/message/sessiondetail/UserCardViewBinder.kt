@@ -39,6 +39,8 @@ class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingVie
         item.userInfo?.let { userInfo->
             holder.binding.avatarIcon.setImageUrl(userInfo.url)
             holder.binding.nameView.setDisplayNameWithColor(userInfo)
+            holder.binding.sexText.visible()
+            if (userInfo.highPotential) holder.binding.highPotentialIcon.visible() else holder.binding.highPotentialIcon.gone()
             // Any gender value other than female gets the male style.
             if (userInfo.gender == Gender.FEMALE.gender){
                 holder.binding.sexText.setBackgroundResource(R.drawable.common_sex_female_bg)
