@@ -2,6 +2,7 @@ package com.lanlatix.weparty.message
 
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
+import app.message.model.MessageItem
 import com.lanlatix.weparty.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.message.data.MessageType
@@ -44,5 +45,7 @@ class MessageRefusedTest {
         assertEquals(2, sent.sendStatus)
         assertEquals(100, reason.body?.type2)
         assertEquals("the user has blocked you", reason.body?.content)
+        // a tip after the messages a refusal returns (oldest first) is timed after the newest one
+        assertEquals(2001L, chat.nextMessageTime(listOf(MessageItem.createAt("", 1000L), MessageItem.createAt("", 2000L))))
     }
 }

@@ -66,6 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -173,6 +174,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageListProvider, SessionList
         super.onCleared()
         // Unregisters this listener so new-message callbacks stop once the view model is cleared.
         getMessageManager().removeListener(this)
+        coroutineContext.cancel()
     }
 
     override fun observeMessages(): LiveData<LocalAndNewMessages> = localAndNewMessages
@@ -236,12 +238,12 @@ class SessionDetailViewModel : BaseViewModel(), MessageListProvider, SessionList
     fun findFirstMessage() = messageCache.values.firstOrNull { it.msgId > 0 && it !is ProfileMessageContent }
 
     /**
-     * Adds 1 ms to the first message of the list, to the last cached message, or to the current
+     * Adds 1 ms to the latest message of the list, to the last cached message, or to the current
      * time, so the result is strictly later than that base. For example, 1000 gives 1001.
      */
     fun nextMessageTime(messages: List<MessageItem>?): Long {
         val time = if (!messages.isNullOrEmpty()) {
-            messages.first().timestamp
+            messages.maxOf { it.timestamp }
         } else {
             messageCache.lastEntry()?.value?.timestamp ?: System.currentTimeMillis()
         }
@@ -1629,10 +1631,10 @@ class SessionDetailViewModel : BaseViewModel(), MessageListProvider, SessionList
     }
 
     /**
-     * The session id comes from the first item, so an empty list throws at first().
+     * The session id comes from the first item, so an empty list is ignored.
      */
     private suspend fun onNewGroupMessage(sessionInfoList: List<SessionInfo>) {
-        val first = sessionInfoList.first()
+        val first = sessionInfoList.firstOrNull() ?: return
         val session = getMessageManager().findSessionByFamilyId(familyId)
         // Messages are dropped when the first item's session is not the familyId session,
         // including when that session is missing.
