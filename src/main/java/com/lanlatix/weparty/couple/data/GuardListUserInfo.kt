@@ -34,9 +34,8 @@ data class GuardListUserInfo(
      * 实现并处理各种DiffItem的方法
      */
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-        // Identity uses full data-class equality, so a change in any constructor field counts as a
-        // different item.
-        return this == newItem
+        // The same user is identified by uid alone.
+        return newItem is GuardListUserInfo && uid == newItem.uid
     }
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {

@@ -79,8 +79,8 @@ data class GuardListUserInfo(
     }
 
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-        // Data-class equality covers every constructor property.
-        return this == newItem
+        // The same user is identified by uid alone.
+        return newItem is GuardListUserInfo && uid == newItem.uid
     }
 
     fun getAvatarUrl() : String? {
