@@ -89,7 +89,7 @@ class EmotionEffectView @JvmOverloads constructor(
         }
         effectView.play()
         // An unknown emotion type reports completion at once through the caller's listener. No
-        // effect is queued and the mask is not hidden.
+        // effect is queued and the mask is hidden.
         when (EmotionType.fromType(makerConfig.emotionInfo.type)) {
             EmotionType.SVGA, EmotionType.SLOT_MACHINE, EmotionType.SLOT_MACHINE2 -> {
                 val svgaMaker = SVGAEmotionEffectConfig(
@@ -118,7 +118,7 @@ class EmotionEffectView @JvmOverloads constructor(
                 effectView.enqueue(imageMaker)
             }
 
-            else -> listener?.onComplete()
+            else -> innerListener.onComplete()
         }
     }
 
@@ -154,13 +154,13 @@ class EmotionEffectView @JvmOverloads constructor(
         }
         // Sizing is deferred with post so it uses this view's laid-out width. For example, a 366
         // px width gives a 300 px square plus 1 dp, centred.
+        avatarMaskView.visibility = View.VISIBLE
         post {
             val params = avatarMaskView.layoutParams as LayoutParams
             params.height = (width / 1.22F).toInt() + DensityUtil.dpToPx(1f)
             params.width = params.height
             params.gravity = Gravity.CENTER
             avatarMaskView.layoutParams = params
-            avatarMaskView.visibility = View.VISIBLE
         }
     }
 }

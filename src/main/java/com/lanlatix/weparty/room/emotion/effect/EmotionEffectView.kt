@@ -170,7 +170,7 @@ class EmotionEffectView @JvmOverloads constructor(
 
             else -> {
                 // Unknown types enqueue nothing and report completion at once.
-                listener?.onComplete()
+                playListener.onComplete()
             }
         }
     }
@@ -201,13 +201,13 @@ class EmotionEffectView @JvmOverloads constructor(
         }
         // Posted so that width is already measured. For a width of 244px, the mask becomes 200px
         // plus 1dp, a centered square.
+        avatarMaskView.visibility = VISIBLE
         post {
             val params = avatarMaskView.layoutParams as LayoutParams
             params.width = (width / 1.22f).toInt() + DensityUtil.dpToPx(1f)
             params.height = params.width
             params.gravity = Gravity.CENTER
             avatarMaskView.layoutParams = params
-            avatarMaskView.visibility = VISIBLE
         }
     }
 
