@@ -187,6 +187,8 @@ class CarEffectView @JvmOverloads constructor(
                 else -> {
                     cpEnterBannerView.setGone()
                     enterBannerView.setGone()
+                    config.playListener?.onComplete()
+                    listener?.onComplete()
                 }
             }
             return
@@ -229,8 +231,8 @@ class CarEffectView @JvmOverloads constructor(
                         carCustomizedUserView.animate().alpha(0f).setDuration(500).setStartDelay(3000)
                             .withEndAction {
                                 carCustomizedUserView.setGone()
-                                config.playListener?.onComplete()
-                                listener?.onComplete()
+                                config.playListener?.onError(code)
+                                listener?.onError(code)
                             }.start()
                     }
                 }
@@ -285,8 +287,8 @@ class CarEffectView @JvmOverloads constructor(
                     familyEnterView.animate().alpha(0f).setDuration(500L).setStartDelay(3000L)
                         .withEndAction {
                             familyEnterView.setGone()
-                            config.playListener?.onComplete()
-                            listener?.onComplete()
+                            config.playListener?.onError(code)
+                            listener?.onError(code)
                         }
                         .start()
                 }
@@ -352,7 +354,7 @@ class CarEffectView @JvmOverloads constructor(
                     enterAnimatorSet.start()
                 }
                 // At the end of the effect, the Normal banner also hides the customized overlay
-                // and the family banner. The CP callback below only plays the leave animation.
+                // and the family banner. The CP banner below does the same.
                 effectListener =
                     CustomizedEndCallback(leaveAnimatorSet, customizedUserViewEndWithEffect, this, config, listener)
             }
@@ -401,7 +403,8 @@ class CarEffectView @JvmOverloads constructor(
                     leaveAnimatorSet.playTogether(leaveAnimator1, leaveAnimator2)
                     enterAnimatorSet.start()
                 }
-                effectListener = BannerCallback(leaveAnimatorSet, config, listener)
+                effectListener =
+                    CustomizedEndCallback(leaveAnimatorSet, customizedUserViewEndWithEffect, this, config, listener)
             }
             else -> {
                 cpEnterBannerView.setGone()
@@ -522,8 +525,6 @@ class CarEffectView @JvmOverloads constructor(
                 view.carCustomizedUserView.animate().alpha(0f).setDuration(500)
                     .setStartDelay(0).withEndAction {
                         view.carCustomizedUserView.setGone()
-                        config.playListener?.onComplete()
-                        listener?.onComplete()
                     }.start()
             }
         }
@@ -536,8 +537,6 @@ class CarEffectView @JvmOverloads constructor(
                 view.carCustomizedUserView.animate().alpha(0f).setDuration(500)
                     .setStartDelay(3000).withEndAction {
                         view.carCustomizedUserView.setGone()
-                        config.playListener?.onComplete()
-                        listener?.onComplete()
                     }.start()
             }
         }
