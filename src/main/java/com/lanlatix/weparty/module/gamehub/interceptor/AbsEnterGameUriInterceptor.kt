@@ -34,11 +34,11 @@ abstract class AbsEnterGameUriInterceptor(val game: Game, val request: RouteRequ
 
     fun intercept() {
         // The loading dialog needs a FragmentManager, so a context that is not a FragmentActivity
-        // ends at once with CommonDataNullError.
+        // ends with CommonDataNullError, posted so that it arrives after construction completes.
         val activity = request.context as? FragmentActivity
         if (activity == null) {
             Logger3.e("tag_game_interceptor", "EnterGameUriInterceptor, activity is null")
-            onError(CommonDataNullError())
+            CoroutineScope(Dispatcher.main()).launch { onError(CommonDataNullError()) }
             return
         }
         // Uses the main dispatcher because this coroutine shows and dismisses the dialog.
