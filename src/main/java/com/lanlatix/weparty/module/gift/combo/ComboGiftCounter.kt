@@ -45,19 +45,27 @@ class ComboGiftCounter(val callback: ComboGiftCallback) : CoroutineScope {
     fun handleComboNotify(notify: SendGiftNotify) {
         val flag = notify.comboFlag
         if (flag.isNullOrEmpty()) return
-        val save = countJobs[flag]
-        save?.cancel(CancellationException("$flag combo+1"))
-        startCount(notify, flag).also {
-            countJobs[flag] = it
+        synchronized(countJobs) {
+            val save = countJobs[flag]
+            save?.cancel(CancellationException("$flag combo+1"))
+            startCount(notify, flag).also {
+                countJobs[flag] = it
+            }
         }
     }
 
     private fun startCount(notify: SendGiftNotify, comboFlag: String) = scope.launch(exceptionHandler) {
-        pendingNotifies[comboFlag] = notify
+        synchronized(countJobs) { pendingNotifies[comboFlag] = notify }
         delay(INTERVAL_MS)
-        if (isActive) {
-            pendingNotifies.remove(comboFlag)
-            countJobs.remove(comboFlag)
+        val last = synchronized(countJobs) {
+            val mine = countJobs[comboFlag] === this.coroutineContext[Job]
+            if (mine) {
+                pendingNotifies.remove(comboFlag)
+                countJobs.remove(comboFlag)
+            }
+            mine
+        }
+        if (isActive && last) {
             // One item per receiver: a toUidSet of 3 uids yields 3 items sharing combo and ts.
             callback.onGiftsUpdated(notify.toUidSet.map { SendGiftItem(notify.roomId, notify.fromUid, it, notify.giftInfo.name, notify.giftInfo.iconUrl, notify.combo, notify.ts) }.toMutableList())
         }
