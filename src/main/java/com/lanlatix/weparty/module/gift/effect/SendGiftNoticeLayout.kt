@@ -370,8 +370,8 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
             channelCount = calculateMaxChannels(expectChannelCount)
             rebuildChannelViews()
             viewsInitialized = true
-            // This starts at most one queued notice. Its completion callback pulls the rest.
-            tryShowNext()
+            // This starts queued notices on every idle channel that has room.
+            fillChannels()
         }
     }
 
