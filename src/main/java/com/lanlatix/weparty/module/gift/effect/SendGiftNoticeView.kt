@@ -158,6 +158,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // other combo hides it at once.
             if (combo == 99) {
                 binding.ivLight.setVisible()
+                binding.ivLight.translationX = 0f
                 binding.ivLight.animate().translationX(DensityUtil.dpToPx(112f).toFloat())
                     .setDuration(500)
                     .withEndAction {
@@ -223,6 +224,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 binding.ivComboTargetTip.stopAnimation(true)
                 binding.ivComboTargetTip.setVisible()
                 binding.ivComboTargetTip.setAsset(CurrencyRequestData.assetFor(target))
+                cancelDelayed(hideComboTargetRunnable)
                 // Qualified so that View.postDelayed does not take over the call
                 com.lanlatix.frame.util.postDelayed(hideComboTargetRunnable, 2000L)
             }
