@@ -45,6 +45,7 @@ class GiftPanelCustomHeaderComp(
     private var userIds: Set<Long>? = null
     private var customGiftConfig: CustomGiftConfig? = null
     private var rocketLevel: Int? = null
+    private var latestHeaderList: List<RoomGiftHeader>? = null
 
     /**
      * These may be null; every use is null-safe, so a missing provider only disables that part of
@@ -134,6 +135,7 @@ class GiftPanelCustomHeaderComp(
     }
 
     private fun checkLoadCannotReceiveAvatarList(list: List<RoomGiftHeader>) {
+        latestHeaderList = list
         if (list.isEmpty()) return
         val existData = list.firstOrNull { it is RoomGiftHeader.CannotReceiveIntimacyHeader }
                 as? RoomGiftHeader.CannotReceiveIntimacyHeader
@@ -142,6 +144,8 @@ class GiftPanelCustomHeaderComp(
         // The set drops duplicate uids from the request only; the header keeps the full list.
         val uids = existData.cannotReceiveUidList.toSet()
         profileViewModel?.getUsersInfoByUid(uids, true, null)?.observe(viewLifecycleOwner) { res ->
+            // A result for a header list that has since been rebuilt is dropped.
+            if (latestHeaderList !== list) return@observe
             when (res) {
                 is Result2.Success -> {
                     val avatarUrlList = mutableListOf<String>()
