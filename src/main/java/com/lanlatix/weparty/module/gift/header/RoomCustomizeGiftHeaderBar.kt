@@ -130,6 +130,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
         binding.ivIcon.setImageDrawable(ResourceUtil.getDrawable(iconRes))
         if (type == CustomGiftType.Normal && info == null) {
             // 普通礼物未设置
+            binding.root.visibility = View.VISIBLE
             val currentUserInfo = ProfileModule.getCurrentUserInfo()
             // Missing user info counts as level 0. For example, with userLevel 5 and no profile,
             // the limit text is shown.
@@ -175,6 +176,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
                     } else {
                         binding.btnEdit.setGone()
                     }
+                    binding.layoutAction.visibility = View.VISIBLE
                     showPostponeButton(true, true)
                 }
                 GiftStatus.OFFLINE -> {
