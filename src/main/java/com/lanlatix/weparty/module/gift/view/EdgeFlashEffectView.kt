@@ -29,6 +29,7 @@ import com.opensource.svgaplayer.WenextSvgaView
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -46,6 +47,7 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
     private var autoPlay: Boolean = true
     private var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     private var muted: Boolean = true
+    private var vapJob: Job? = null
 
     fun setEffectUrl(
         url: String?,
@@ -96,8 +98,7 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
     private fun getOrCreateVapView() = findViewById<AnimView>(R.id.edge_flash_effect_view_vap) ?: AnimView(context).apply {
         id = R.id.edge_flash_effect_view_vap
         setLoop(this@EdgeFlashEffectView.loops)
-        setMute(true)
-        setLoop(Int.MAX_VALUE)
+        setMute(this@EdgeFlashEffectView.muted)
         setScaleType(ScaleType.getScaleTypeBy(this@EdgeFlashEffectView.scaleType) ?: ScaleType.FIT_CENTER)
         addView(this)
         updateLayoutParams<LayoutParams> {
@@ -132,12 +133,12 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun reapplyEffect() {
-        setEffectUrl(effectUrl, loops, autoPlay, scaleType)
+        setEffectUrl(effectUrl, loops, autoPlay, scaleType, muted)
     }
 
     private fun setVapView(vapUrl: String, autoPlay: Boolean?) {
         // Download and box check run on IO; view work returns to the main dispatcher.
-        CoroutineScope(Dispatcher.main()).launch {
+        vapJob = CoroutineScope(Dispatcher.main()).launch {
             val vapFileResult = withContext(Dispatcher.io()) { downloadVap(vapUrl) }
             if (vapFileResult !is Result2.Success) return@launch
             val vapFile = vapFileResult.data.use() ?: return@launch
@@ -232,6 +233,8 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        vapJob?.cancel()
+        vapJob = null
         releaseViews()
     }
 
