@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.data.Result2
 import app.room.binding.DialogFreeGiftFeedbackBinding
-import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.gift.SendGiftPanelFragment
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
@@ -63,9 +62,9 @@ class FreeGiftFeedbackTest {
         Launcher.waitFor { room.supportFragmentManager.findDeep(SendGiftPanelFragment::class.java)?.view?.let { panel -> views(panel)
             .any { it is android.widget.TextView && it.isShown && it.text.toString() == "Free now" } } == true }
         gifts.sendGift(setOf(me), free, 1, 0, null)
-        // two of the three free ones are left, ready at once: the gift falls
-        Launcher.waitFor { views(room.window.decorView).filterIsInstance<GiftFallingLayout>().any { layout ->
-            (0 until layout.childCount).any { layout.getChildAt(it).findViewById<View>(com.lanlatix.weparty.R.id.iv_gift) is NetworkImageView } } }
+        // two of the three free ones are left, ready at once: the gift falls (its falling layer shows; the
+        // gift view leaves the layer when its path ends, at once under Robolectric's zero-length paths)
+        Launcher.waitFor { views(room.window.decorView).filterIsInstance<GiftFallingLayout>().any { it.isShown } }
         var offer: SendFreeGiftFeedbackDialog? = null
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -179,7 +179,7 @@ class GiftFallingLayout @JvmOverloads constructor(
             } else {
                 control1X = -(minWaveSize..maxWaveSize).random(Random)
                 if (x + control1X < area.left) {
-                    control1X = x - area.left
+                    control1X = area.left - x
                 }
             }
 
@@ -197,7 +197,7 @@ class GiftFallingLayout @JvmOverloads constructor(
             } else {
                 control2X = -(minWaveSize..maxWaveSize).random(Random)
                 if (x + control2X < area.left) {
-                    control2X = x - area.left
+                    control2X = area.left - x
                 }
             }
 
@@ -207,11 +207,11 @@ class GiftFallingLayout @JvmOverloads constructor(
             linePath.lineTo(x.toFloat(), y.toFloat())
 
             // Both offsets are relative to the segment start: control point at (control1X,
-            // heightInterval), end point at (control2X, 2 * heightInterval).
+            // heightInterval), end point at (control1X + control2X, 2 * heightInterval).
             curvePath.rQuadTo(
                 control1X.toFloat(), // 第一个控制点的相对坐标
                 heightInterval.toFloat(),
-                control2X.toFloat(), // 第二个控制点（结束点）的相对坐标
+                (control1X + control2X).toFloat(), // 第二个控制点（结束点）的相对坐标
                 heightInterval.toFloat() * 2
             )
         }
@@ -233,7 +233,7 @@ class GiftFallingLayout @JvmOverloads constructor(
         val set = AnimatorSet()
         val distance = ViewUtils.distance(PointF(view.x, view.y), PointF(x.toFloat(), y.toFloat()))
         // Never shorter than 500 ms.
-        val duration = max(500L, (distance / fallingSpeed).toLong())
+        val duration = max(500L, (distance / fallingSpeed * 1000).toLong())
         val xAnimator = ObjectAnimator.ofFloat(
             view,
             View.X,
@@ -303,7 +303,10 @@ class GiftFallingLayout @JvmOverloads constructor(
         needEndAnim: Boolean
     ) {
         val path = buildFallingPath()
-        if (path == null) return
+        if (path == null) {
+            removeView(giftView)
+            return
+        }
         // One path per tag; reusing a tag replaces the earlier entry.
         paths[tag] = path
 
@@ -312,7 +315,11 @@ class GiftFallingLayout @JvmOverloads constructor(
 
         val length = pm.length
         // An empty path means no wave fitted, so nothing animates.
-        if (length <= 0) return
+        if (length <= 0) {
+            removeView(giftView)
+            paths.remove(tag)
+            return
+        }
 
         // Duration depends on screen width, not path length, so longer paths move faster; e.g.
         // 1080 px at 840 px/s gives about 1285 ms.
@@ -330,6 +337,7 @@ class GiftFallingLayout @JvmOverloads constructor(
                         flyToEnd(giftView, tag)
                     } else {
                         removeView(giftView)
+                        paths.remove(tag)
                     }
                 }
 
@@ -350,10 +358,10 @@ class GiftFallingLayout @JvmOverloads constructor(
                     val newY = coordinates[1] - giftHeight / 2
                     // Only x is clamped; y may be negative while the gift starts above the top
                     // edge.
-                    if (newX < left) {
-                        newX = left.toFloat()
-                    } else if (newX + giftWidth > right) {
-                        newX = (right - giftWidth).toFloat()
+                    if (newX < 0) {
+                        newX = 0f
+                    } else if (newX + giftWidth > width) {
+                        newX = (width - giftWidth).toFloat()
                     }
                     giftView.x = newX
                     giftView.y = newY
