@@ -64,6 +64,9 @@ class CommonPackageUseItemBinder(val useItemChange: () -> Unit) : MultiTypeItemB
                         binding.animView.setVisible()
                         binding.wsvView.setGone()
                         binding.ivPreview.setGone()
+                        binding.tvItemName.setGone()
+                        binding.viewUse.setGone()
+                        binding.viewUnuseBg.setGone()
                         binding.animView.loadEffect(it)
                     }
                 }
