@@ -23,6 +23,7 @@ class LevelView @JvmOverloads constructor(
 
     val binding = LevelViewBinding.inflate(LayoutInflater.from(context), this)
     private var textSizeApplied = false
+    private var appliedWidth = -1
 
     // 按宽度等比缩放字号
     private fun updateTextSize() {
@@ -36,11 +37,11 @@ class LevelView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Sizing is computed only on the first measure, so later width changes keep the first
-        // size.
-        if (!textSizeApplied) {
+        // Sizing is computed again only when the measured width changes.
+        if (!textSizeApplied || measuredWidth != appliedWidth) {
             updateTextSize()
             textSizeApplied = true
+            appliedWidth = measuredWidth
         }
     }
 

@@ -19,10 +19,11 @@ class LevelView @JvmOverloads constructor(
     val binding: LevelViewBinding = LevelViewBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * Guards the one-time sizing: updateTextSize calls requestLayout, which measures again, so
+     * Guards the sizing per measured width: updateTextSize calls requestLayout, which measures again, so
      * without this flag each measure would resize and re-request layout.
      */
     private var sizeApplied = false
+    private var appliedWidth = -1
 
     companion object {
         private val referenceWidth = DensityUtil.dp2px(190f)
@@ -49,9 +50,10 @@ class LevelView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        if (!sizeApplied) {
+        if (!sizeApplied || measuredWidth != appliedWidth) {
             updateTextSize()
             sizeApplied = true
+            appliedWidth = measuredWidth
         }
     }
 
