@@ -131,6 +131,10 @@ class UserLevelView @JvmOverloads constructor(
         private val cacheKey: String
     ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
+            if (view.level <= 0 || text != ResourceUtil.getString(R.string.level_user_level, view.level)) {
+                svgaCache.put(cacheKey, videoItem)
+                return
+            }
             val svgaDrawer = SVGADynamicEntity()
             val textPaint = TextPaint().apply {
                 // Raw pixels on the SVGA canvas, not converted through DensityUtil.
