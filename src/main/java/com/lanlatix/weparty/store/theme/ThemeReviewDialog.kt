@@ -154,10 +154,10 @@ class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
                             if (!isFragmentActive) {
                                 return@setOnErrorListener false
                             }
-                            // Any playback error swaps in the static image; false is returned, so
-                            // the error is not marked as handled.
+                            // Any playback error swaps in the static image; true is returned, so
+                            // the error is marked as handled.
                             showThemeImg(goodsInfo?.resUrl)
-                            false
+                            true
                         }
                         val videoPath = result.data.use()
                         // An empty path after a successful fetch still falls back to the static

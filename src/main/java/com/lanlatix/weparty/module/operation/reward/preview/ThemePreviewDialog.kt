@@ -100,8 +100,8 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_theme
                             binding.videoTheme.setOnErrorListener { _, _, _ ->
                                 if (!isFragmentActive()) return@setOnErrorListener false
                                 showThemeImg(resourceUrl)
-                                // Returns false, so the error is not reported as handled.
-                                false
+                                // Returns true, so the error is reported as handled.
+                                true
                             }
                             // The cast assumes a successful result always carries a WeFile; an
                             // empty path falls back to the static image.
