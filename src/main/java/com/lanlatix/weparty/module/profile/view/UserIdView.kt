@@ -108,6 +108,7 @@ class UserIdView : ConstraintLayout {
         if (strGoodIdInfo != null && strGoodIdInfo.strGoodId.isNotEmpty()) {
             tvId.setInvisible()
             binding.svgaEffectId.setVisible()
+            binding.ivGoodId.setGone()
             showCustomId(binding.svgaEffectId, strGoodIdInfo.strGoodId)
         } else if (goodIdInfo != null && goodIdInfo.goodId != 0) {
             tvId.text = goodIdInfo.goodId.toString()
@@ -129,6 +130,7 @@ class UserIdView : ConstraintLayout {
             } else {
                 tvId.setInvisible()
                 binding.svgaEffectId.setVisible()
+                binding.ivGoodId.setGone()
                 val layoutParams = binding.svgaEffectId.layoutParams
                 layoutParams.width = 76.intToInt()
                 binding.svgaEffectId.layoutParams = layoutParams
