@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.commonui.widget.CommonTopBar
+import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.profile.datasource.NoteNameDatabase
 import com.lanlatix.weparty.zalrirel.R
 import com.lanlatix.weparty.zalrirel.dialog.NoteNicknameDialog
@@ -61,5 +62,10 @@ class NoteNicknameTest {
         Launcher.waitFor { page.supportFragmentManager.fragments.none { it is NoteNicknameDialog } }
         val kept = Launcher.await { NoteNameDatabase.db.noteNameDao().queryNoteNames(me)!! }
         assertEquals(listOf("Starlight"), kept.filter { it.peerUid == star }.map { it.noteName })
+        // a name shown with its note keeps one "note(name)" form when the note is announced again
+        val name = UserNameTextView(page)
+        name.setDisplayName(star, "note-star", withAlias = true)
+        name.onNoteUpdated(star, "Starlight")
+        assertEquals("Starlight(note-star)", name.text.toString())
     }
 }

@@ -34,6 +34,8 @@ open class UserNameTextView(
         // The uid is added after `setNameWithColor`, which clears the list; reversing these would
         // drop it.
         setNameWithColor(userInfo?.copy(name = getDisplayName(userInfo.uid, userInfo.name, withAlias)))
+        // Keeps the original name so `refreshDisplayName` formats it afresh.
+        this.userInfo = userInfo
         userInfo?.let { notifyUidList.add(it.uid) }
         // Holds the `withAlias` flag so `refreshDisplayName` rebuilds the same format.
         withColor = withAlias
