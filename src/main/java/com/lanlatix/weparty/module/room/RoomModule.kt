@@ -83,7 +83,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         override suspend fun joinChannel(reason: JoinChannelReason): Result2<Any> = Result2.Failure(AABModuleNotInitError())
         override suspend fun leaveChannel(reason: LeaveChannelReason) {}
         override suspend fun fetchRtcToken(channelName: String, type: RtcType): Result2<String> = Result2.Failure(AABModuleNotInitError())
-        override val isConnected: Boolean get() = true
+        override val isConnected: Boolean get() = false
         override suspend fun requestMedia(configReq: GlobalRoomConfigReqNew): Result2<ApiResponse<GlobalRoomConfigRes>> =
             Result2.Failure(AABModuleNotInitError())
         override suspend fun getLastRoomInfo(): Result2<Any> = Result2.Failure(AABModuleNotInitError())
