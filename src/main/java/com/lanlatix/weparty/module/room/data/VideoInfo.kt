@@ -59,6 +59,9 @@ data class VideoInfo(
         dest.writeInt(progress)
         dest.writeInt(playStatus)
         dest.writeLong(roomId)
+        dest.writeInt(if (isLive) 1 else 0)
+        dest.writeInt(if (isAudio) 1 else 0)
+        dest.writeString(errorMsg)
     }
 
     companion object {
@@ -69,7 +72,11 @@ data class VideoInfo(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readLong()
-            )
+            ).apply {
+                isLive = parcel.readInt() != 0
+                isAudio = parcel.readInt() != 0
+                errorMsg = parcel.readString()
+            }
 
             override fun newArray(size: Int): Array<VideoInfo?> = arrayOfNulls(size)
         }
