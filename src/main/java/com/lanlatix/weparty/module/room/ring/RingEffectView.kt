@@ -37,6 +37,8 @@ class RingEffectView @JvmOverloads constructor(
      */
     private val durationMillis = 5000L
 
+    private var hideRunnable: Runnable? = null
+
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
         parent.addView(this, params)
     }
@@ -55,6 +57,7 @@ class RingEffectView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
+        binding.root.removeCallbacks(hideRunnable)
         val itemData = entity as? RingEffectItem
         when {
             // Anything that is not a RingEffectItem with an SVGA path reports error 100 and hides
@@ -73,12 +76,15 @@ class RingEffectView @JvmOverloads constructor(
                             override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                                 binding.root.isVisible = true
                                 // Hide again after the display time unless the host is gone or the view was hidden
-                                binding.root.postDelayed({
+                                binding.root.removeCallbacks(hideRunnable)
+                                val hide = Runnable {
                                     if (!ActivityUtil.isActivityDestroyed(findBaseActivity()) && isVisibility()) {
                                         listener?.onComplete()
                                         binding.root.isVisible = false
                                     }
-                                }, durationMillis)
+                                }
+                                hideRunnable = hide
+                                binding.root.postDelayed(hide, durationMillis)
                             }
 
                             override fun logError(requestId: String?, throwable: Throwable?) {
@@ -115,6 +121,7 @@ class RingEffectView @JvmOverloads constructor(
      * Also hides the root, so the next play stays hidden until its animation has loaded.
      */
     override fun stop() {
+        binding.root.removeCallbacks(hideRunnable)
         binding.svgaView.apply {
             stopAnimation(true)
             clear()
