@@ -135,16 +135,16 @@ class ThemeResource(
         val EMPTY = ThemeResource("","", null, null, null)
 
         // 婚恋主题
-        val WEDDING = ThemeResource("","", null, "wedding", null)
+        val WEDDING = ThemeResource("","", null, null, "wedding")
 
-        val VIDEO = ThemeResource("","", null, "video", null)
+        val VIDEO = ThemeResource("","", null, null, "video")
 
         /**
          * The resource URLs are resolved once, when the companion is first initialized, and do not
          * change afterwards.
          */
-        val HEART = ThemeResource(ossService().getUrl("/room_theme/lovemic_bg.png"), ossService().getUrl("/room_theme/love_mic_dy_bg_v1.mp4"), null, "heart", null)
+        val HEART = ThemeResource(ossService().getUrl("/room_theme/lovemic_bg.png"), ossService().getUrl("/room_theme/love_mic_dy_bg_v1.mp4"), null, null, "heart")
 
-        val STAR = ThemeResource(ossService().getUrl("/room_theme/starmic_bg.png"), ossService().getUrl("/room_theme/star_mic_dy_bg_v1.mp4"), null, "star", null)
+        val STAR = ThemeResource(ossService().getUrl("/room_theme/starmic_bg.png"), ossService().getUrl("/room_theme/star_mic_dy_bg_v1.mp4"), null, null, "star")
     }
 }
