@@ -11,8 +11,11 @@ import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.util.handleLink
 import app.moment.databinding.MomentDetailItemBinding
 import app.common.data.Result2
+import java.util.WeakHashMap
 
 class MomentDetailItemViewBinder: MultiTypeItemBinder<TopicDetailInfo, BindingViewHolder<MomentDetailItemBinding>>() {
+
+    private val boundItems = WeakHashMap<BindingViewHolder<MomentDetailItemBinding>, TopicDetailInfo>()
 
     private fun updateLikeState(
         item: TopicDetailInfo,
@@ -34,6 +37,7 @@ class MomentDetailItemViewBinder: MultiTypeItemBinder<TopicDetailInfo, BindingVi
         // Both decorations load asynchronously against this lifecycle owner. Without one, the
         // avatar frame and background are skipped, but the content and like listeners are still
         // attached.
+        boundItems[holder] = item
         val lifecycleOwner = holder.binding.root.context.checkedGetAncestorLifecycleOwner()
         if (lifecycleOwner != null) {
             // Only an AvatarFrameDecor result is applied. A failure or any other type leaves the
@@ -42,7 +46,7 @@ class MomentDetailItemViewBinder: MultiTypeItemBinder<TopicDetailInfo, BindingVi
                 when (result) {
                     is Result2.Success -> {
                         val decor = result.data
-                        if (decor is AvatarFrameDecor) {
+                        if (decor is AvatarFrameDecor && boundItems[holder] === item) {
                             holder.binding.userInfo.binding.ivAvatar.setAvatarFrame(decor)
                         }
                     }
@@ -53,7 +57,7 @@ class MomentDetailItemViewBinder: MultiTypeItemBinder<TopicDetailInfo, BindingVi
                 when (result) {
                     is Result2.Success -> {
                         val decor = result.data
-                        if (decor is MomentBgDecor) {
+                        if (decor is MomentBgDecor && boundItems[holder] === item) {
                             // The playback config is set before the animation source is detected
                             // so that detection uses it.
                             holder.binding.wavBg.config = AnimExtraConfig(loop = -1, autoPlay = true)
