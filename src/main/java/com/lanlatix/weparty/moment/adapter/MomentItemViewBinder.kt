@@ -32,6 +32,7 @@ import com.lanlatix.weparty.moment.util.isCurrentUser
 import com.lanlatix.weparty.moment.widget.ExpandTopicLayout
 import com.lanlatix.weparty.moment.widget.ExpandTopicReplyLayout
 import com.lanlatix.weparty.moment.widget.MomentLikeTextView
+import java.util.WeakHashMap
 
 class MomentItemViewBinder constructor(
     private val viewType: Int,
@@ -41,11 +42,14 @@ class MomentItemViewBinder constructor(
 ) :
     MultiTypeItemBinder<TopicDetailInfo, BindingViewHolder<MomentSquareItemBinding>>() {
 
+    private val boundItems = WeakHashMap<BindingViewHolder<MomentSquareItemBinding>, TopicDetailInfo>()
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(
         holder: BindingViewHolder<MomentSquareItemBinding>,
         item: TopicDetailInfo
     ) {
+        boundItems[holder] = item
         // Position is read at bind time, so the first row never shows the top divider line.
         if (holder.bindingAdapterPosition == 0) {
             holder.binding.separateLine.setGone()
@@ -81,7 +85,7 @@ class MomentItemViewBinder constructor(
             when (it) {
                 is Result2.Success -> {
                     val decor = it.data
-                    if (decor is AvatarFrameDecor) {
+                    if (decor is AvatarFrameDecor && boundItems[holder] === item) {
                         holder.binding.userInfoView.binding.avatarFrameView.applyDecorData(decor)
                     }
                 }
@@ -102,7 +106,7 @@ class MomentItemViewBinder constructor(
             when (it) {
                 is Result2.Success -> {
                     val decor = it.data
-                    if (decor is MomentBgDecor) {
+                    if (decor is MomentBgDecor && boundItems[holder] === item) {
                         // The config is set before loadAssetPath so the load uses it.
                         holder.binding.backgroundView.setConfig(AnimExtraConfig(loop = -1))
                         holder.binding.backgroundView.loadAssetPath(decor.url)
@@ -143,7 +147,9 @@ class MomentItemViewBinder constructor(
         }
 
         iMomentCallBack.getFollowState(item.content.uid) { followed ->
-            updateFollowButton(followed, item.content.uid, holder)
+            if (boundItems[holder] === item) {
+                updateFollowButton(followed, item.content.uid, holder)
+            }
         }
         holder.binding.userInfoView.binding.followView.setOnClickListener {
             // After a follow attempt, success hides the button with setInvisible, so it keeps its
