@@ -33,9 +33,10 @@ class MomentLikeUserAdapter : MultiTypeItemBinder<LikeUserInfo, BindingViewHolde
         }else{
             holder.binding.officialView.setGone()
         }
-        // When userInfo is null the name view is not written.
+        // When userInfo is null the name view is hidden.
         item.userInfo?.apply {
+            holder.binding.nameView.setVisible()
             holder.binding.nameView.setDisplayName(uid, name)
-        }
+        } ?: holder.binding.nameView.setGone()
     }
 }
