@@ -24,18 +24,6 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
         fun onItemClick(position: Int)
     }
 
-    /**
-     * The photo view is reset to intToInt(150) square on every attach. Loading in single-image
-     * mode sizes the root, not this view.
-     */
-    override fun onViewAttachedToWindow(holder: BindingViewHolder<MomentPhotoImageBinding>) {
-        super.onViewAttachedToWindow(holder)
-        val lp = holder.binding.image.layoutParams!!
-        lp.width = intToInt(150)
-        lp.height = intToInt(150)
-        holder.binding.image.layoutParams = lp
-    }
-
     override fun onBindViewHolder(
         holder: BindingViewHolder<MomentPhotoImageBinding>,
         item: String
@@ -57,6 +45,14 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
         holder.binding.image.tag = item
         when (layoutType) {
             LAYOUT_ONE -> {
+                // The image is the cell itself: an intToInt(150) square until the loaded photo
+                // sizes it.
+                holder.binding.root.layoutParams.apply {
+                    width = intToInt(150)
+                    height = width
+                }.also {
+                    holder.binding.root.layoutParams = it
+                }
                 loadImage(item, holder.binding.image, holder)
             }
             LAYOUT_NINE -> {
