@@ -64,7 +64,8 @@ class MomentTopicDetailAdapter : MultiTypeItemBinder<TopicDetailInfo, BindingVie
                 holder.binding.tvReplyNo.setGone()
 
                 item.likeInfoList!![0].run {
-                    uid = this.userInfo?.uid!!
+                    uid = this.userInfo?.uid ?: 0L
+                    holder.binding.ivSingle.setVisible()
                     setOfficialBadge(this.userType, holder.binding.ivSingleOfficial)
                     holder.binding.ivSingle.setImageUrl(this.userInfo?.url)
                 }
@@ -73,6 +74,7 @@ class MomentTopicDetailAdapter : MultiTypeItemBinder<TopicDetailInfo, BindingVie
             !item.replyInfo.isNullOrEmpty() -> {
                 item.replyInfo!![0].run {
                     uid = this?.replyUid!!
+                    holder.binding.ivSingle.setVisible()
                     setOfficialBadge(this.replyUserType, holder.binding.ivSingleOfficial)
                     holder.binding.ivSingle.setImageUrl(this.replyUserInfo?.url)
                     holder.binding.tvReplyContent.text = this.content?.text ?: ""
@@ -87,13 +89,15 @@ class MomentTopicDetailAdapter : MultiTypeItemBinder<TopicDetailInfo, BindingVie
                         holder.binding.tvReplyNo.setVisible()
                         holder.binding.tvReplyContent.setGone()
                     } else {
-                        holder.binding.tvReplyContent.setVisible()
+                        if (!this.content?.text.isNullOrEmpty()) holder.binding.tvReplyContent.setVisible()
                         holder.binding.tvReplyNo.setGone()
                     }
                 }
             }
 
             else -> {
+                holder.binding.ivSingle.setInvisible()
+                holder.binding.ivSingleOfficial.setGone()
                 holder.binding.tvReplyContent.setGone()
                 holder.binding.tvReplyNo.setGone()
             }
