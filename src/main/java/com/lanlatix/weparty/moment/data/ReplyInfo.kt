@@ -87,7 +87,7 @@ class ReplyInfo(
     }
 
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-        return this == newItem
+        return newItem is ReplyInfo && replyId == newItem.replyId
     }
 
     /**
