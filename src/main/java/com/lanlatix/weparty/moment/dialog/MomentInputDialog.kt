@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 
-class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.layout.dialog_moment_comment_input) {
+class MomentInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_moment_comment_input) {
 
     interface ReplyCallback {
         fun onReplyCallback(topicIndex: Int, topicId: Long, uid: Long, replyId: Long, content: String)
@@ -89,7 +89,7 @@ class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.l
     private fun doSendMessage() {
         text = binding.editText.text.toString()
         // A dimmed send button can still be clicked, so this check is what stops an empty send.
-        if (text.isEmpty()) {
+        if (text.isBlank()) {
             ToastHelper.showToast(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_input_empty))
             return
         }
