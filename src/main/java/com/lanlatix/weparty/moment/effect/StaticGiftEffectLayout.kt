@@ -52,6 +52,7 @@ class StaticGiftEffectLayout constructor(
     var onGiftSendNumViewResetCallback: (() -> Unit)? = null
     private val containerCache = HashMap<Int, FrameLayout>()
     private var runningAnimators = CopyOnWriteArrayList<AnimatorSet>()
+    private var giftSendNumAnimator: AnimatorSet? = null
 
     init {
         // This is added before startContainerView, so second-leg gifts draw beneath first-leg
@@ -193,7 +194,13 @@ class StaticGiftEffectLayout constructor(
         scaleYAnimator.interpolator = overshootInterpolator
         alphaAnimator.interpolator = overshootInterpolator
 
+        // A newer count replaces the running one, whose end would hide it.
+        giftSendNumAnimator?.run {
+            removeAllListeners()
+            cancel()
+        }
         val animatorSet = AnimatorSet()
+        giftSendNumAnimator = animatorSet
         animatorSet.playTogether(
             scaleXAnimator, scaleYAnimator, alphaAnimator,
             destroyAnim
@@ -278,6 +285,7 @@ class StaticGiftEffectLayout constructor(
                 giftEndParentLayout.post {
                     giftEndParentLayout.removeView(imageEndView)
                     networkImageViewPool.release(imageEndView)
+                    endPathContainerView.removeView(giftEndParentLayout)
                 }
                 // combo is shown when comboFlag is non-empty, otherwise count. A null comboFlag
                 // counts as empty, and both branches add a trailing space.
