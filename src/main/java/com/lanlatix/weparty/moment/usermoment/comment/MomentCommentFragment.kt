@@ -121,7 +121,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         }
 
         //删除评论
-        momentViewModel.deleteReplyLiveData.observe(this) { result ->
+        momentViewModel.deleteReplyLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     //删除成功，刷新列表
@@ -141,7 +141,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         }
 
         //管理员删除动态评论
-        momentViewModel.adminOperateLiveData.observe(this) { result ->
+        momentViewModel.adminOperateLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     //删除成功，刷新列表
