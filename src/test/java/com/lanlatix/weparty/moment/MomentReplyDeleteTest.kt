@@ -79,6 +79,8 @@ class MomentReplyDeleteTest {
         panel.findViewById<View>(R.id.tv_delete).performClick()
 
         waitFor { comments!!.dataList.none { it is ReplyInfo } }
+        // the result handed back to the feed carries the new comment count
+        waitFor { shadowOf(page).resultIntent?.getLongExtra("comment_count", -1L) == 0L }
         // the emptied tab says so
         waitFor { Launcher.screenText(page).lines().contains("Nothing here yet") }
         val left = Launcher.await { api.getReplies(DetailReplyListReq(1, topic.topicId)) }

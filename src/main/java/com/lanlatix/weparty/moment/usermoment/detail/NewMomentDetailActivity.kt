@@ -363,12 +363,12 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
                 updateResult()
             }
         }
-        // updateResult runs before replyCount is updated, so the result written here still holds
-        // the earlier comment count.
+        // updateResult runs after replyCount is updated, so the result written here holds the
+        // new comment count.
         momentListViewModel.deleteReplyLiveData.observe(this) {
             if (it is DataResource.Success) {
-                updateResult()
                 topicDetail?.replyCount = it.data.replyCount
+                updateResult()
                 updateCounts()
             } else if (it is DataResource.Failure) {
                 ToastHelper.showResult(it)
@@ -415,11 +415,13 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
     }
 
     /**
-     * Only a true showBottomBar changes anything, and it sets clBottom gone; false, with or
-     * without force, leaves the bar as it is.
+     * A true showBottomBar makes the bar visible; false hides it only with force, and without
+     * force leaves the bar as it is.
      */
     private fun showBottomBar(showBottomBar: Boolean = false, force: Boolean = false) {
         if (showBottomBar) {
+            binding.bottomLayout.setVisible()
+        } else if (force) {
             binding.bottomLayout.setGone()
         }
     }
