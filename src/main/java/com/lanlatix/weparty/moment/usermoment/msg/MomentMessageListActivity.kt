@@ -103,6 +103,7 @@ class MomentMessageListActivity : BaseActivity() {
     // 下拉刷新
     private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshing = true
+        pageNo = 1
         loadMessages()
     }
 
