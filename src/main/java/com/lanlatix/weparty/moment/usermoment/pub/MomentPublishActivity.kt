@@ -194,12 +194,13 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
     override fun onPhotoDelete(position: Int) {
         if (position < 0 || position >= photoList.size) return
         photoList.removeAt(position)
+        photoAdapter.notifyItemRemoved(position)
         // A delete always frees a slot, so the add button is restored if the list was full at 9
         // photos without it.
         if (photoList.none { it.isAddBtn }) {
             photoList.add(MomentEditPhotoItemData(photoUrl = null, photoPath = null, isAddBtn = true))
+            photoAdapter.notifyItemInserted(photoList.lastIndex)
         }
-        photoAdapter.notifyItemRemoved(position)
         updatePublishEnabled()
     }
 
