@@ -453,7 +453,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
             // On success the callback gets the requested state. On failure it gets the opposite,
             // so the button returns to its previous state.
             callback.invoke(status)
-            ToastHelper.showToastRes(R.string.common_following)
+            ToastHelper.showToastRes(if (status) R.string.common_following else R.string.common_handle_success)
         } else {
             callback.invoke(!status)
             ToastHelper.showFailure(res)
