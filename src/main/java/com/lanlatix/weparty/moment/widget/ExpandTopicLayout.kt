@@ -102,7 +102,7 @@ class ExpandTopicLayout @JvmOverloads constructor(
         collapseIconResId = a.getResourceId(com.lanlatix.weparty.R.styleable.ExpandLayout_collapseIconResId, 0)
         expandMoreText = a.getString(com.lanlatix.weparty.R.styleable.ExpandLayout_expandMoreText)
         collapseLessText = a.getString(com.lanlatix.weparty.R.styleable.ExpandLayout_collapseLessText)
-        contentTextSize = a.getDimensionPixelSize(com.lanlatix.weparty.R.styleable.ExpandLayout_contentTextSize, 14)
+        contentTextSize = a.getDimensionPixelSize(com.lanlatix.weparty.R.styleable.ExpandLayout_contentTextSize, spToPx(context, 14f))
         contentTextColor = a.getColor(com.lanlatix.weparty.R.styleable.ExpandLayout_contentTextColor, 0)
         expandTextSize = a.getDimensionPixelSize(com.lanlatix.weparty.R.styleable.ExpandLayout_expandTextSize, spToPx(context, 14f))
         expandTextColor = a.getColor(com.lanlatix.weparty.R.styleable.ExpandLayout_expandTextColor, 0)
@@ -128,6 +128,7 @@ class ExpandTopicLayout @JvmOverloads constructor(
         expandText?.text = expandMoreText
 
         // 设置字体大小和行间距
+        contentText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize.toFloat())
         helperText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize.toFloat())
         expandText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, expandTextSize.toFloat())
         contentText?.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
@@ -344,7 +345,7 @@ class ExpandTopicLayout @JvmOverloads constructor(
     private fun trimTrailingNewline(input: CharSequence?): String? {
         if (input == null) return null
         var s = input.toString()
-        if (s.contains("\n")) s = s.substring(0, s.length - 1)
+        if (s.endsWith("\n")) s = s.substring(0, s.length - 1)
         return s
     }
 
