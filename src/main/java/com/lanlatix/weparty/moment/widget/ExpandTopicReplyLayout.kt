@@ -131,6 +131,17 @@ class ExpandTopicReplyLayout @JvmOverloads constructor(
         }
     }
 
+    private fun expand() {
+        isExpanded = true
+        contentTv!!.maxLines = Int.MAX_VALUE
+        contentTv!!.text = content
+        expandTv!!.text = collapseLessText
+        applyReplySpans(content)
+        if (collapseIconResId != 0) {
+            expandIv!!.setImageResource(collapseIconResId)
+        }
+    }
+
     /**
      * +0.5 rounds to nearest, e.g. 15dp at density 2.75 → 41.25 + 0.5 → 41px.
      */
@@ -332,6 +343,7 @@ class ExpandTopicReplyLayout @JvmOverloads constructor(
         }
 
         expandLl?.setOnClickListener {
+            if (isExpanded) collapse() else expand()
             replyClickListener?.onExpandClick()
         }
 
