@@ -108,7 +108,11 @@ class MomentLikeTextView @JvmOverloads constructor(context: Context, attrs: Attr
             val spannable = SpannableStringBuilder(linesToUse)
             val linesText = linesToUse.toString()
             val indices = findCommaIndices(linesText)
+            // Names sit two characters further in here, after the two added leading spaces.
+            val basePrefixLength = prefixLength
+            prefixLength += 2
             applyClickSpans(indices, spannable)
+            prefixLength = basePrefixLength
             // The icon span covers index 0, the first of the two leading spaces.
             spannable.setBuilderSpanSafe(icon, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setText(spannable)
