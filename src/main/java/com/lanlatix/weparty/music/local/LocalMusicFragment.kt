@@ -219,7 +219,7 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
             val tag = (binding.sysSoundSwitch.tag as? Long) ?: 0L
             val currentTimeMillis = System.currentTimeMillis()
             if( currentTimeMillis - tag < 1000){
-                binding.sysSoundSwitch.setChecked(false)
+                binding.sysSoundSwitch.setChecked(!isChecked)
                 return
             }
             binding.sysSoundSwitch.tag = currentTimeMillis
