@@ -59,6 +59,7 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
     private val adapter by lazyUnsynchronized { DefaultListAdapter() }
 
     var searchMode = false
+    private var searchGeneration = 0
 
     private var scanAnim: ValueAnimator? = null
 
@@ -320,8 +321,9 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
             clearAdapter()
         }
         searchMode = true
+        val generation = ++searchGeneration
         musicViewModel.searchLocalMusic(keyword).observe(viewLifecycleOwner) { result ->
-            if (!searchMode) {
+            if (!searchMode || generation != searchGeneration) {
                 return@observe
             }
             // Failed searches leave the current list as it is.

@@ -36,6 +36,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music),
 
     private val adapter by lazyUnsynchronized { DefaultListAdapter() }
     var searchMode = false
+    private var searchGeneration = 0
 
     companion object {
         fun create(): MyMusicFragment {
@@ -154,10 +155,11 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music),
             clearAdapter()
         }
         searchMode = true
+        val generation = ++searchGeneration
         musicViewModel.searchMyMusic(keyword).observe(viewLifecycleOwner) handle@{
             // Observers from earlier search calls stay attached, so results that arrive after
             // finishSearch are dropped here rather than replacing the restored list.
-            if (!searchMode) return@handle
+            if (!searchMode || generation != searchGeneration) return@handle
             if (it is Result2.Success) {
                 updateList(it.data)
             }

@@ -37,6 +37,7 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music),
   private var scanAnim: ValueAnimator? = null
 
   var searchMode = false
+  private var searchGeneration = 0
 
   private fun clearAdapter() {
     updateList(mutableListOf())
@@ -153,10 +154,11 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music),
     // previous results visible until new ones arrive.
     if (!searchMode) clearAdapter()
     searchMode = true
+    val generation = ++searchGeneration
     musicViewModel.searchLocalMusic(keyword).observe(this) {
       // A search can still deliver after finishSearch has cleared searchMode. Such late results
       // are dropped so they do not replace the reloaded local list.
-      if (!searchMode) return@observe
+      if (!searchMode || generation != searchGeneration) return@observe
       // Only Success updates the list. Any other result leaves the current rows as they are.
       when(it){
         is ApiResult.Success -> {
