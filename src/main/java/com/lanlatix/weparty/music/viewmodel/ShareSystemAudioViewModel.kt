@@ -90,6 +90,7 @@ class ShareSystemAudioViewModel : BaseViewModel(), MusicManagerListener {
     }
 
     override fun onCleared() {
+        getMusicManager().removeListener(this)
         super.onCleared()
     }
 
