@@ -219,7 +219,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
                 qualityEvent?.recordDuration(SystemClock.elapsedRealtime() - startTime)
                 val inRoomId = result.data.data?.inRoomId ?: 0L
                 // The server can change the ping cadence. A missing value falls back to 10 s.
-                pingIntervalMs = result.data.data?.interval ?: 10000L
+                pingIntervalMs = result.data.data?.interval?.takeIf { it > 0L } ?: 10000L
                 // 没有当前房间并且媒体不为空
                 if (inRoomId == 0L && App.instance.mediaManager.getActiveId() != null) {
                     App.instance.mediaManager.stopActiveMedia()
