@@ -28,12 +28,15 @@ class NorvoVoListViewModel : BaseViewModel() {
 
     private var page = 0
 
+    private var queryVersion = 0
+
     val pkListLiveData = MutableLiveData<DataResource<List<PKInfoData>>>()
 
     fun loadPkList(status: Int, date: String? = null) {
         viewModelScope.launch {
             // Paging state is reset before the first page is requested, so results from the
             // previous status or date are not kept or deduplicated against.
+            queryVersion++
             page = 0
             endReached = false
             pkList.clear()
@@ -44,8 +47,10 @@ class NorvoVoListViewModel : BaseViewModel() {
 
     fun loadMorePkList(status: Int, date: String? = null) {
         viewModelScope.launch {
+            val version = queryVersion
             val requestPage = page
             val dataResource = requestPkList(status, requestPage, 20, date)
+            if (version != queryVersion) return@launch
             if (dataResource is DataResource.Failure) {
                 // On failure after some pages have loaded, the items already shown are re-emitted
                 // as Success so the list is not replaced by an error; the error only surfaces when
@@ -62,6 +67,7 @@ class NorvoVoListViewModel : BaseViewModel() {
                         pk.initData()
                     }
                 }
+                if (version != queryVersion) return@launch
                 page++
                 endReached = uniqueList.isEmpty()
                 pkList.addAll(uniqueList)
