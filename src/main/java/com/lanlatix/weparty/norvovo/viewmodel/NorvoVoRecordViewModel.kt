@@ -13,6 +13,8 @@ import app.pk.items.ListItem
 import app.pk.items.PkResultItem
 import app.pk.items.RecordTimeItem
 import pk.ellazo.PkApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,12 +31,15 @@ class NorvoVoRecordViewModel : BaseViewModel() {
 
     private val loadedGameIds = mutableSetOf<String>()
 
+    private var loadJob: Job? = null
+
     private val pkList : MutableList<PKInfoData> = mutableListOf()
 
     val pkListLiveData: MutableLiveData<Result2<List<PKInfoData>>> = MutableLiveData()
 
     fun loadPkList() {
         getOrCreateScope().launch {
+            loadJob?.cancel()
             pageIndex = 1
             noMoreData = false
             pkList.clear()
@@ -44,8 +49,11 @@ class NorvoVoRecordViewModel : BaseViewModel() {
     }
 
     fun loadMorePkList() {
-        getOrCreateScope().launch {
-            when (val result = norvoVoHttpService.getMyPkRecords(1, pageIndex, 20)) {
+        if (loadJob?.isActive == true) return
+        loadJob = getOrCreateScope().launch {
+            val result = norvoVoHttpService.getMyPkRecords(1, pageIndex, 20)
+            ensureActive()
+            when (result) {
                 is Result2.Failure -> {
                     // On a failed page after earlier successes, the loaded list is re-posted as a
                     // success, so the error is only shown when nothing is loaded yet.
