@@ -111,14 +111,14 @@ class RoomNorvoVoEntranceView @JvmOverloads constructor(
         if (collapse) {
             // (rotation + 180) % 360 is 0 only when the arrow rests at 180 (or -180, 540).
             // Collapsing turns it there unless it is already there, and expanding turns it back to
-            // 0 only from there.
+            // 0 unless it already rests at 0.
             if ((binding.ivCollapse.rotation.toInt() + 180) % 360 != 0) {
                 binding.ivCollapse.animate().rotation(180f).setDuration(300).start()
             }
             setGone(binding.clExpand)
             setVisible(binding.clCollapse)
         } else {
-            if ((binding.ivCollapse.rotation.toInt() + 180) % 360 == 0) {
+            if (binding.ivCollapse.rotation != 0f) {
                 binding.ivCollapse.animate().rotation(0f).setDuration(300).start()
             }
             setVisible(binding.clExpand)
