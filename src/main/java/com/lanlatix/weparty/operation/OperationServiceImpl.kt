@@ -328,9 +328,9 @@ class OperationServiceImpl : IOperationService {
                 val iconUrl = item.icon
                 if (item.isEffectIcon) {
                     getResourceDownloader().downloadResource(iconUrl, TaskPriority.LOW)
-                    // The loop ends at the first effect icon, so banners after it are not
-                    // prefetched here.
-                    break
+                    // Effect icons are downloaded as resources, and the loop goes on to the
+                    // banners after it.
+                    continue
                 } else {
                     imageFetcher().prefetchToDiskCache(iconUrl)
                 }
