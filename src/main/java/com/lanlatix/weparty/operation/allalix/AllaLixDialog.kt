@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.operation.allalix
 
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
@@ -88,10 +89,14 @@ class AllaLixDialog : BaseDialogFragment(R.layout.dialog_super_rocket_flow_entry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWindowAttributes()
         Router.instance.inject(this)
         setStyle(STYLE_NO_TITLE, com.lanlatix.weparty.R.style.FullScreenDialogTheme)
         blockBackEvent()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setWindowAttributes()
     }
 
     /** The back key does not close the flow: only its pages do. */
