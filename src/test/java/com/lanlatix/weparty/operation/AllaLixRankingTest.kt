@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.operation
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -128,6 +129,8 @@ class AllaLixRankingTest {
         assertTrue(roomTab.width > 0)
         roomTab.performClick()
         Launcher.waitFor { page.supportFragmentManager.findFragmentById(R.id.fl_ranking) is RoomRankingFragment }
+        // only the chosen tab's label is bold
+        assertEquals(listOf(Typeface.NORMAL, Typeface.BOLD), listOf(R.id.tv_user_tab_name, R.id.tv_room_tab_name).map { page.findViewById<TextView>(it).typeface.style })
         Launcher.waitFor { boardBg() }
         val rules = page.findViewById<CommonTopBar>(R.id.commonTopBar).rightView
         assertTrue(rules.isShown && rules.width > 0)

@@ -72,14 +72,14 @@ class RankingListComp(
                     // weight.
                     binding.userTabName.setTypeface(binding.userTabName.typeface, Typeface.BOLD)
                     binding.roomTabName.setGradientColors(emptyList(), emptyList())
-                    binding.roomTabName.setTypeface(binding.roomTabName.typeface, Typeface.NORMAL)
+                    binding.roomTabName.setTypeface(Typeface.create(binding.roomTabName.typeface, Typeface.NORMAL))
                 }
                 else -> {
                     binding.userTabBg.isSelected = false
                     binding.roomTabBg.isSelected = true
 
                     binding.userTabName.setGradientColors(emptyList(), emptyList())
-                    binding.userTabName.setTypeface(binding.userTabName.typeface, Typeface.NORMAL)
+                    binding.userTabName.setTypeface(Typeface.create(binding.userTabName.typeface, Typeface.NORMAL))
                     binding.roomTabName.setGradientColors(
                         listOf(
                             ResourceUtil.getColorByRes(R.color.color_FFDFBA),
