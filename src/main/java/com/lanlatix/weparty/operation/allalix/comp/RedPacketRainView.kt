@@ -60,6 +60,7 @@ class RedPacketRainView(
     fun rainCallback(): AllaLixRenderer.RenderListener {
         return object : AllaLixRenderer.RenderListener {
             private fun finishRain() {
+                cancelOnMain(timeoutTask)
                 textureView.visibility = View.GONE
                 // Unhooks the renderer from surface callbacks once the rain ends.
                 textureView.surfaceTextureListener = null
