@@ -83,7 +83,10 @@ class ScrollContributionComp(
         val initItems = contributions.subList(0, size.coerceAtMost(4))
         // Index of the first contribution not yet shown.
         scrollIndex = initItems.size
+        val pending = Job()
+        scrollJob = pending
         adapter.submitList(initItems) {
+            if (scrollJob !== pending) return@submitList
             // The loop starts only after the first four rows are committed, so its first append
             // builds on them.
             scrollJob = CoroutineScope(Dispatcher.main()).launch {
