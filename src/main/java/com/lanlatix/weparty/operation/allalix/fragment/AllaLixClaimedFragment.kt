@@ -64,7 +64,7 @@ class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.flowLiveData.observe(this) {
+        viewModel.flowLiveData.observe(viewLifecycleOwner) {
             // A null topUsers leaves the list showing whatever was last submitted.
             it?.topUsers?.let { users ->
                 listAdapter.submitList(users)

@@ -68,7 +68,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.redEnvelopeListLiveData.observe(this) {
+        viewModel.redEnvelopeListLiveData.observe(viewLifecycleOwner) {
             // The rain starts only with at least two envelopes, since the size check makes the
             // isNotEmpty test redundant. An empty or one-item list goes to onNoRedPacket instead.
             if (it.isNotEmpty() && it.size > 1) {
@@ -86,7 +86,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
                 viewModel.notifyError()
             }
         }
-        viewModel.redEnvelopeLiveData.observe(this) {
+        viewModel.redEnvelopeLiveData.observe(viewLifecycleOwner) {
             // 已经领取且已领取金币数量合法
             val coin = it.coin
             // A null or negative coin means nothing valid was claimed, so both the rain and the

@@ -49,7 +49,7 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.flowLiveData.observe(this) {
+        viewModel.flowLiveData.observe(viewLifecycleOwner) {
             // A null topUsers keeps the list already shown.
             it?.topUsers?.let { users ->
                 listAdapter.submitList(users)

@@ -47,7 +47,7 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.flowLiveData.observe(this) {
+        viewModel.flowLiveData.observe(viewLifecycleOwner) {
             // Each branch changes only the views it names, so settings left by an earlier page
             // type stay in place; unmatched page types change nothing.
             when (it.pageType) {

@@ -39,7 +39,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.flowLiveData.observe(this) {
+        viewModel.flowLiveData.observe(viewLifecycleOwner) {
             // A null totalCoin sets the text to null, which the TextView shows as empty.
             binding.tvTotalCoins.text = it.totalCoin?.toString()
             // Any other pageType leaves the views as they were last set.
