@@ -126,8 +126,8 @@ class BigSupportRewardRecordDialog: BaseDialogFragment(R.layout.dialog_big_suppo
     override fun loadData() {
         super.loadData()
         val info = viewModel.getInfo()
-        // With no cached info, a load is requested and the observer fills the records. The title
-        // is set only in the else branch from cached info, because the observer never updates it.
+        // With no cached info, a load is requested and the observer fills the records and the
+        // title.
         if (info == null) {
             viewModel.loadBigSupportInviteInfo(true)
         } else {
@@ -140,6 +140,7 @@ class BigSupportRewardRecordDialog: BaseDialogFragment(R.layout.dialog_big_suppo
         super.observeViewModel()
         viewModel.infoLiveData.observe(viewLifecycleOwner) {
             // A null value falls back to the empty-list layout with the invite header.
+            it?.let { info -> setTitle(info.packageNum, info.remainingPackageNum) }
             setRecords(it?.rewardRecords ?: emptyList())
         }
     }
