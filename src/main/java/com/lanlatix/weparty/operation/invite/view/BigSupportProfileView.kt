@@ -114,11 +114,12 @@ class BigSupportProfileView(context: Context, attrs: AttributeSet?): ConstraintL
       binding.tvAgeSex.setBackgroundResource(R.drawable.common_sex_male_bg)
       binding.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
     }
-    // A birthday of zero or less gives no age. The text is then not updated and keeps its earlier
-    // value.
+    // A birthday of zero or less gives no age. The text is then cleared.
     val age = if (userInfo.birthday > 0L) ViewUtils.getAge(userInfo.birthday) else null
     if (age != null) {
       binding.tvAgeSex.text = age.toString()
+    } else {
+      binding.tvAgeSex.text = ""
     }
     //官方
     if (userInfo.isOfficial()) {
