@@ -27,7 +27,7 @@ class DalsaFenEffectView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle), GiftEffectView {
     private var muted = false
     private val binding: FlagRaisingEffectBinding = FlagRaisingEffectBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter = BaseListAdapter()
+    private val adapter = DefaultListAdapter()
 
     init {
         binding.rvUser.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
