@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.operation
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +37,12 @@ class RateAppDialogTest {
         val dialog = main.supportFragmentManager.fragments.first { it is RateAppDialog } as RateAppDialog
         assertEquals("Rate the app", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("Later", dialog.requireView().findViewById<TextView>(R.id.tv_later).text.toString())
-        dialog.requireView().findViewById<View>(R.id.iv_rate_3).performClick()
+        // pressing the third star lights the two below it
+        val third = dialog.requireView().findViewById<View>(R.id.iv_rate_3)
+        third.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue(listOf(R.id.iv_rate_1, R.id.iv_rate_2).all { dialog.requireView().findViewById<View>(it).isPressed })
+        third.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
+        third.performClick()
 
         var feedback: Intent? = null
         Launcher.waitFor {

@@ -5,6 +5,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
@@ -48,31 +51,31 @@ class RateAppDialog : BaseDialogFragment(R.layout.dialog_rate_app) {
             // Mirrors this star's pressed state onto the lower stars so 1..N light up together.
             // Returning false leaves the event to the view, so the click listener still fires.
             rate2Icon.setOnTouchListener { v, event ->
-                binding.rate1Icon.isPressed = binding.rate2Icon.isPressed
+                binding.rate1Icon.isPressed = starPressed(v, event)
                 false
             }
 
             rate3Icon.setOnClickListener { clickRate(3) }
             rate3Icon.setOnTouchListener { v, event ->
-                binding.rate1Icon.isPressed = binding.rate3Icon.isPressed
-                binding.rate2Icon.isPressed = binding.rate3Icon.isPressed
+                binding.rate1Icon.isPressed = starPressed(v, event)
+                binding.rate2Icon.isPressed = starPressed(v, event)
                 false
             }
 
             rate4Icon.setOnClickListener { clickRate(4) }
             rate4Icon.setOnTouchListener { v, event ->
-                binding.rate1Icon.isPressed = binding.rate4Icon.isPressed
-                binding.rate2Icon.isPressed = binding.rate4Icon.isPressed
-                binding.rate3Icon.isPressed = binding.rate4Icon.isPressed
+                binding.rate1Icon.isPressed = starPressed(v, event)
+                binding.rate2Icon.isPressed = starPressed(v, event)
+                binding.rate3Icon.isPressed = starPressed(v, event)
                 false
             }
 
             rate5Icon.setOnClickListener { clickRate(5) }
             rate5Icon.setOnTouchListener { v, event ->
-                binding.rate1Icon.isPressed = binding.rate5Icon.isPressed
-                binding.rate2Icon.isPressed = binding.rate5Icon.isPressed
-                binding.rate3Icon.isPressed = binding.rate5Icon.isPressed
-                binding.rate4Icon.isPressed = binding.rate5Icon.isPressed
+                binding.rate1Icon.isPressed = starPressed(v, event)
+                binding.rate2Icon.isPressed = starPressed(v, event)
+                binding.rate3Icon.isPressed = starPressed(v, event)
+                binding.rate4Icon.isPressed = starPressed(v, event)
                 false
             }
 
@@ -178,6 +181,19 @@ class RateAppDialog : BaseDialogFragment(R.layout.dialog_rate_app) {
 
     private fun clickLater() {
         dismiss()
+    }
+
+    /**
+     * The pressed state the touched star will have once it has handled this event.
+     */
+    private fun starPressed(v: View, event: MotionEvent): Boolean {
+        val slop = ViewConfiguration.get(v.context).scaledTouchSlop
+        return when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> true
+            MotionEvent.ACTION_MOVE -> v.isPressed && event.x >= -slop && event.y >= -slop &&
+                event.x < v.width + slop && event.y < v.height + slop
+            else -> false
+        }
     }
 
     /**
