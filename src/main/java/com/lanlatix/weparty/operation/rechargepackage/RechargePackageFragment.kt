@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as fastLazy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,6 +124,8 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
 
     private var currentPagePosition = 0
 
+    private var countDownJob: Job? = null
+
     override fun loadData() {
         super.loadData()
         rechargePackageViewModel.loadConfigs()
@@ -205,7 +208,8 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
             }
         }
         if (countDownTimeMills > 0) {
-            lifecycleScope.launch {
+            countDownJob?.cancel()
+            countDownJob = lifecycleScope.launch {
                 var remainTimeMills = countDownTimeMills
                 while (remainTimeMills > 0) {
                     // Rounds to whole seconds, then splits into h/m/s. For example, 3,725,400 ms
@@ -277,7 +281,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
         }
 
         override fun containsItem(itemId: Long): Boolean {
-            return pageList.size > itemId
+            return pageList.any { (it.curPrice?.toLong() ?: 0L) == itemId }
         }
 
         override fun getItemCount(): Int {
