@@ -140,8 +140,12 @@ class RechargePackageManager : BaseFrame<RechargePackageListener>(), RoomStateLi
         // Wait time is 600000 ms minus the stored stay time. For example, with 240000 stored it
         // waits 360000 ms.
         val time = 600000L - RechargePackageLocalService.stayRoomTime
-        // The listener was already added above, so leaving the room still runs stopCountDownTimer.
-        if (time <= 0) return
+        // Reaching the threshold clears the stored stay time and shows the dialog at once.
+        if (time <= 0) {
+            RechargePackageLocalService.stayRoomTime = 0L
+            showDialog()
+            return
+        }
         countDownStartTime = System.currentTimeMillis()
         countDownJob = launch {
             delay(time)
