@@ -87,6 +87,8 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
         // Resets the light to its start angle, since a cancelled rotation keeps the angle it had
         // reached.
         binding.viewLight.rotation = 0f
+        binding.ivReward.scaleX = 1f
+        binding.ivReward.scaleY = 1f
     }
 
     // Restarts the set when it ends so the pulse loops
