@@ -337,7 +337,7 @@ class EditPartyActivity : BaseActivity() {
     private fun showStartTimeDialog() {
         // Falls back to now, in seconds, so the unit matches the stored field before it is
         // multiplied by 1000.
-        val currentStartTime = statusInfo?.configInfo?.activityStartupTime ?: (System.currentTimeMillis() / 1000)
+        val currentStartTime = statusInfo?.configInfo?.activityStartupTime?.takeIf { it > 0 } ?: (System.currentTimeMillis() / 1000)
         SelectStartTimeDialog.newInstance(
             currentStartTime * 1000, // 转换为毫秒
             System.currentTimeMillis() + 24 * 60 * 60 * 1000,
