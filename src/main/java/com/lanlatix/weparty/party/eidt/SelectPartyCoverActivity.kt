@@ -160,10 +160,14 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     override fun onDeleteClick() {
         // Removes the uploaded item and clears coverPath so onFinishClick no longer uploads it.
         // The header is restored at index 0 so the add button returns.
-        displayItems.removeAt(displayItems.indexOfFirst { (it as? com.lanlatix.weparty.party.data.PartyCoverItem)?.isUpload == true })
+        val uploadIndex = displayItems.indexOfFirst { (it as? com.lanlatix.weparty.party.data.PartyCoverItem)?.isUpload == true }
+        val removed = displayItems.removeAt(uploadIndex) as? com.lanlatix.weparty.party.data.PartyCoverItem
         coverPath = null
+        // Deleting the chosen cover leaves none chosen; an official cover chosen since stays.
+        statusInfo?.configInfo?.let { if (it.activityCover == removed?.cover) it.activityCover = "" }
         displayItems.add(0, com.lanlatix.weparty.party.data.PartyHeaderItem)
         coverListAdapter.setItems(displayItems)
+        refreshSubmitEnabled()
     }
 
     override fun onAddClick() {
