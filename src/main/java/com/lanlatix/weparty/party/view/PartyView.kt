@@ -65,7 +65,7 @@ class PartyView @JvmOverloads constructor(
         // Running. In other states the tap is ignored.
         if (status.activityStatus == PartyActivityStatus.Published.status) {
             // The creator's own card never sends a subscription change.
-            if (status.creatorId == ProfileModule.loggedInUid) return
+            if (status.creatorUid == ProfileModule.loggedInUid) return
             // Asks for the opposite of the current state. The shown state only changes when
             // updateStatus is called with new data.
             partyViewCallBack?.onSubscribedClick(status, !status.subscribed)
@@ -87,7 +87,7 @@ class PartyView @JvmOverloads constructor(
      */
     private fun onCancelSubscribeClick(view: View) {
         val status = statusInfo ?: return
-        if (status.creatorId == ProfileModule.loggedInUid) return
+        if (status.creatorUid == ProfileModule.loggedInUid) return
         partyViewCallBack?.onSubscribedClick(status, false)
     }
 
@@ -230,6 +230,7 @@ class PartyView @JvmOverloads constructor(
                         tvReviewStatus.visibility = View.GONE
                         clHasSubscribe.visibility = View.GONE
                         clNoStart.visibility = View.GONE
+                        clStarted.visibility = View.GONE
                     }
                 }
             }
