@@ -30,8 +30,8 @@ class PKHistoryItemViewBinder(
         holder: BindingViewHolder<PkHistoryItemBinding>,
         item: GaldeToInfo
     ) {
-        // Only a Red or Blue result sets the winner styling and label; any other result just
-        // clears the root background.
+        // Only a Red or Blue result sets the winner styling and label; any other result clears
+        // the root background, right background image and winner label.
         when (PKTeam.fromValue(item.pkResult)) {
             PKTeam.Red -> {
                 holder.binding.root.setBackgroundResource(R.drawable.pk_history_red_team_bg)
@@ -45,6 +45,8 @@ class PKHistoryItemViewBinder(
             }
             else -> {
                 holder.binding.root.setBackgroundResource(0)
+                holder.binding.ivRightBg.setImageDrawable(null)
+                holder.binding.tvWinnerTeam.text = ""
             }
         }
         holder.binding.tvTime.text = DateUtils2.formatDateMinute(item.startTime)
@@ -60,7 +62,9 @@ class PKHistoryItemViewBinder(
 
         // Members are filled in whenever the callback delivers, which may be after this bind has
         // returned.
-        callback.getTeamUsersInfo(item.winningTeam, item.mvp) { result ->
+        holder.binding.rvMembers.tag = item
+        callback.getTeamUsersInfo(userList, item.mvp) { result ->
+            if (holder.binding.rvMembers.tag !== item) return@getTeamUsersInfo
             holder.binding.rvMembers.setMembers(result)
         }
     }
