@@ -23,6 +23,8 @@ import com.lanlatix.weparty.profile.data.CountryLocalCountriesEmptyError
 import com.lanlatix.weparty.profile.datasource.ProfileApi
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
@@ -32,6 +34,7 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
     }
     private var countries: ArrayList<Country> = ArrayList()
     private val countriesByCode: HashMap<String, Country> = HashMap()
+    private val countriesMutex = Mutex()
 
     private val ioContext get() = Dispatcher.io()
 
@@ -42,7 +45,7 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
     }
 
     override fun setShowAll(forceNet: Boolean) {
-        launch {
+        launch { countriesMutex.withLock {
             // forceNet 为true的情况下，先尝试网络请求，如果成功，就使用网络数据
             if (forceNet) {
                 val networkResult = getRemoteCountryConfig()
@@ -74,7 +77,7 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
             }
             // 本地countries有值，重新分发给UI
             notifyCountries(copyCountries())
-        }
+        } }
     }
 
     /**
