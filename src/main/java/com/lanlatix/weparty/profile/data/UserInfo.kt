@@ -70,7 +70,7 @@ data class UserInfo(
 
     fun updateWithUserAttr(userInfo: UserInfo, attrSet: Set<UserAttr>) {
         this.attrSet = if (this.attrSet == null) {
-            mutableSetOf()
+            attrSet.toMutableSet()
         } else {
             val tempSet = mutableSetOf<UserAttr>()
             // Builds a new set instead of mutating the old one, so a set shared elsewhere or
