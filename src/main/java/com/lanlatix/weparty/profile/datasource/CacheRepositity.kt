@@ -34,8 +34,8 @@ abstract class CacheRepositity<T : Any> {
                 dataFromNet
             }
             // Both must finish first, since a failure is sent only when neither source succeeded.
-            val dataLocal = dataFromLocalDeffer.await()
             val dataNet = dataFromNetDeffer.await()
+            val dataLocal = if (dataFromLocalDeffer.isCancelled) null else dataFromLocalDeffer.await()
             //两种数据拿不到不重复回调
             if (dataLocal is Result2.Failure && dataNet is Result2.Failure) {
                 send(Result2.Failure(ServerError("load data error")))
