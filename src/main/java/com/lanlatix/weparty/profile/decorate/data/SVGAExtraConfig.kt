@@ -42,14 +42,14 @@ data class SVGAExtraConfig(
 
     companion object CREATOR : Parcelable.Creator<SVGAExtraConfig> {
         override fun createFromParcel(parcel: Parcel): SVGAExtraConfig {
-            // The !! assumes key, value and color were written non-null; reading a null string
-            // here throws NullPointerException.
+            // The !! assumes key and value were written non-null; reading a null string
+            // there throws NullPointerException. A missing color is read back as empty.
             return SVGAExtraConfig(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString()!!
+                parcel.readString() ?: ""
             )
         }
 
