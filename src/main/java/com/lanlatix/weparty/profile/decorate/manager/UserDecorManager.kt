@@ -86,8 +86,8 @@ class UserDecorManager : BaseFrame<DecorUpdateListener>(), UserDecorManager2 {
                 for (it in un) {
                     // A uid absent from the response, or lacking this config type, still gets an
                     // entry. parseDecorConfig turns the null value into EmptyDecor.EMPTY, which is
-                    // cached too. A user with no decor therefore costs no request for the next 10
-                    // minutes.
+                    // cached too, as an empty item of this uid's own. A user with no decor
+                    // therefore costs no request for the next 10 minutes.
                     val decor = userCommonConfig?.get(it)?.firstOrNull { it.configType == type.value }
                     val item = parseDecorConfig(type, decor?.configValue, decor?.configExpireTime)
                     updateDecorCache(it, type, item)
@@ -412,10 +412,13 @@ class UserDecorManager : BaseFrame<DecorUpdateListener>(), UserDecorManager2 {
             decorCache.put(uid, decor)
         }
         val old = decor[type]
+        // EmptyDecor.EMPTY is shared, so each entry gets an empty item of its own; the stamp below
+        // then dates this entry only.
+        val cached = if (item === EmptyDecor.EMPTY) EmptyDecor() else item
         // This stamp is what every freshness check compares against. Whatever itemId the parser
         // produced is replaced here.
-        item.itemId = SystemClock.elapsedRealtime()
-        decor[type] = item
+        cached.itemId = SystemClock.elapsedRealtime()
+        decor[type] = cached
         if (old == null || old.isContentSame(item).not()) {
           // Listeners get a map for this one uid holding only the changed type. Rewriting
           // identical content refreshes the timestamp but notifies no one.
