@@ -34,7 +34,7 @@ public class SignatureEditActivity : BaseActivity(), ActivityBindingHost {
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.root.setPadding(statusBarHeight, statusBarHeight, statusBarHeight, 0)
+        binding.root.setPadding(0, statusBarHeight, 0, 0)
         bindBackButton()
         initPadAndBackground()
         bindPaintButtons()

@@ -46,6 +46,9 @@ class SignatureEditTest {
         assertTrue(Launcher.screenText(editor).lines().contains("Save"))
         // the page's background, its close and clear buttons show the profile module's pictures (they had none)
         for (id in listOf(R.id.iv_bg, R.id.btn_close, R.id.btn_clear)) assertTrue(editor.findViewById<android.widget.ImageView>(id).drawable != null)
+        // the page is offset below the status bar only, not inset at its sides
+        val root = editor.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue("${root.paddingLeft} ${root.paddingTop} ${root.paddingRight}", root.paddingTop > 0 && root.paddingLeft == 0 && root.paddingRight == 0)
         val pad = editor.findViewById<View>(R.id.signature_pad)
         // Robolectric draws no frame: the pad makes its canvas on its first draw, as a shown screen does.
         pad.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
