@@ -54,9 +54,9 @@ class ProfileSpecialAttentionBubbleComp(lifecycleOwner: LifecycleOwner, uid: Lon
                 interpolator = AccelerateDecelerateInterpolator()
                 startDelay = 1000
             }
-            // Moves between it.y and it.y + 50 px, reversing every 1000 ms with no end; only
-            // cancel() stops it.
-            val translationAnimator = ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, it.y, it.y + 50f).apply {
+            // Moves between its current translation and 50 px below it, reversing every 1000 ms
+            // with no end; only cancel() stops it.
+            val translationAnimator = ObjectAnimator.ofFloat(it, View.TRANSLATION_Y, it.translationY, it.translationY + 50f).apply {
                 duration = 1000
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.REVERSE
