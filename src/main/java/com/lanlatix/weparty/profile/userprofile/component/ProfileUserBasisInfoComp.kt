@@ -5,6 +5,7 @@ import activity.setVisible
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
@@ -64,6 +65,9 @@ class ProfileUserBasisInfoComp(
      * 用户装饰 ViewModel（用于获取头像框等装饰）
      */
     private val userDecorViewModel by viewModels<UserDecorViewModel> { ProfileViewModelFactory() }
+
+    private var medalLiveData: LiveData<*>? = null
+    private var marksLiveData: LiveData<*>? = null
 
     /**
      * Listeners are attached once, before any user data arrives.
@@ -128,7 +132,8 @@ class ProfileUserBasisInfoComp(
         // 家族标签
         binding.headerLayout.familyLogoView.setFamilyInfo(userInfo.familyInfo)
         // 勋章墙
-        medalViewModel?.getUserMedals(userInfo)?.observe(viewLifecycleOwner) { medals ->
+        medalLiveData?.removeObservers(viewLifecycleOwner)
+        medalViewModel?.getUserMedals(userInfo)?.also { medalLiveData = it }?.observe(viewLifecycleOwner) { medals ->
             val medalView = binding.headerLayout.medalProfileView
             // An empty medal list hides the medal wall instead of showing an empty row.
             if (medals.isEmpty()) {
@@ -140,13 +145,15 @@ class ProfileUserBasisInfoComp(
             }
         }
         // 标签墙 - 检查是否有标签数据
+        marksLiveData?.removeObservers(viewLifecycleOwner)
+        marksLiveData = null
         if (userInfo.tagIds.isNullOrEmpty()) {
             // With no tag ids the mark view is hidden and no mark request is made.
             binding.headerLayout.mpvMark.setGone()
         } else {
             // The tagIds fallback only satisfies nullability, since the branch is reached only
             // when tagIds is non-empty.
-            rankViewModel?.loadMarks(uid, userInfo.tagIds ?: return, userInfo.region)?.observe(viewLifecycleOwner) { loaded ->
+            rankViewModel?.loadMarks(uid, userInfo.tagIds ?: return, userInfo.region)?.also { marksLiveData = it }?.observe(viewLifecycleOwner) { loaded ->
                 val marks = loaded.filterNotNull()
                 val remainMarks = marks.filter { it.type != 12 }
                 // 顶部标签
