@@ -55,7 +55,7 @@ class ProfileHeaderViewBinder(
     private val userId: Long,
     private val attachFragment: BaseFragment,
     private val manager: FragmentManager?
-) : MultiTypeViewBinder<ProfileHeaderItem, ProfileHeaderViewBinder.ViewHolder>() {
+) : MultiTypeItemBinder<ProfileHeaderItem, ProfileHeaderViewBinder.ViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
