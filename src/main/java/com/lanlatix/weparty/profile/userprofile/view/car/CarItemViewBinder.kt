@@ -61,6 +61,8 @@ class CarItemViewBinder(
             holder.binding.useLayout.visibility = View.GONE
             return
         }
+        holder.binding.remainTime.visibility = View.VISIBLE
+        holder.binding.useLayout.visibility = View.VISIBLE
         if (item.car.status == GoodUseStatus.IN_USE.status) {
             holder.binding.useLayout.setBackgroundResource(R.drawable.profile_module_using_bg)
             ViewUtils.setCompoundDrawableEndRtl(holder.binding.tvUse, R.drawable.profile_using_left_ic)
