@@ -64,6 +64,8 @@ internal class ProfileMomentViewBinder(private val targetUid: Long) : MultiTypeI
             // Null and empty photo lists are treated alike: the photo row is hidden and text is
             // shown instead.
             if (!momentPhotoList.isNullOrEmpty()) {
+                binding.rvMoment.setVisible()
+                binding.tvText.setGone()
                 photoListAdapter.setItems(momentPhotoList.map {
                     ProfilePhotoWallItemData(it, 0)
                 })
