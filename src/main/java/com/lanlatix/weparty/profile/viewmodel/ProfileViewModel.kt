@@ -251,7 +251,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     ): LiveData<Rlt<Map<Long, UserInfo>>> {
         val result = SingleLiveData<Rlt<Map<Long, UserInfo>>>()
         viewModelScope().launch {
-            emit2(result, profileManager.getUserInfoMapByUids(uidSet, true, attrSet))
+            emit2(result, profileManager.getUserInfoMapByUids(uidSet, !cache, attrSet))
         }
         return result
     }
