@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.ludo.comp
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.gamehub.ludo.LudoModule
@@ -46,8 +47,12 @@ class BetsChooseComp(lifecycleOwner: LifecycleOwner, private val binding: LudoBe
         getBetCoins()
     }
 
+    /** The load observed last; each read of errorLiveData starts a new load with a new LiveData. */
+    private var betCoinsLiveData: LiveData<*>? = null
+
     private fun getBetCoins() {
-        ludoViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
+        betCoinsLiveData?.removeObservers(viewLifecycleOwner)
+        ludoViewModel?.errorLiveData?.also { betCoinsLiveData = it }?.observe(viewLifecycleOwner) {
             if (it is DataResource.Success) {
                 // 成功后按当前档位同步索引
                 ludoViewModel?.getPlayerCountOptions()?.let { betCoins ->

@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.ralsatra.comp
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.ralsatra.databinding.RalsatraBetCountBinding
 import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized
@@ -46,18 +48,24 @@ class BetsChooseComp(
         binding.ivPlus.setClickListener { selectNextBet() }
     }
 
-    fun getBetCoins() {
-        ralsatraViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
-            val response = it ?: return@observe
+    private val betCoinsObserver = Observer<Any?> {
+            val response = it ?: return@Observer
             if (response is DataResource.Success<*>) {
-                val coins = ralsatraViewModel?.getPlayerCountOptions() ?: return@observe
+                val coins = ralsatraViewModel?.getPlayerCountOptions() ?: return@Observer
                 val coinsCount = ralsatraViewModel?.roomCapacity
                 val index = coins.indexOf(coinsCount)
                 // Falls back to the first option when the current amount is not listed
                 currentIndex = if (index == -1) 0 else index
                 updateBetDisplay()
             }
-        }
+    }
+
+    /** The load observed last; each read of errorLiveData starts a new load with a new LiveData. */
+    private var betCoinsLiveData: LiveData<*>? = null
+
+    fun getBetCoins() {
+        betCoinsLiveData?.removeObserver(betCoinsObserver)
+        betCoinsLiveData = ralsatraViewModel?.errorLiveData?.also { it.observe(viewLifecycleOwner, betCoinsObserver) }
     }
 
     fun setMinusEnabled(enabled: Boolean) {

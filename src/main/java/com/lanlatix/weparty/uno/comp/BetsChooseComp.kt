@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.uno.comp
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.gamehub.uno.UnoModule
@@ -26,13 +27,17 @@ class BetsChooseComp(
         UnoModule.unoService.getUnoViewModel(requireHostActivity())
     }
 
+    /** The load observed last; each read of errorLiveData starts a new load with a new LiveData. */
+    private var betCoinsLiveData: LiveData<*>? = null
+
     /**
      * Each successful result re-selects the option matching the room capacity, so the view follows
      * loaded data.
      */
     private fun getBetCoins() {
         // Once the options have loaded successfully, select the current value (or the first one)
-        unoViewModel?.errorLiveData?.observe(viewLifecycleOwner) { result ->
+        betCoinsLiveData?.removeObservers(viewLifecycleOwner)
+        unoViewModel?.errorLiveData?.also { betCoinsLiveData = it }?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success<*>) {
                 unoViewModel?.getPlayerCountOptions()?.let { list ->
                     val index = list.indexOf(unoViewModel?.roomCapacity)
