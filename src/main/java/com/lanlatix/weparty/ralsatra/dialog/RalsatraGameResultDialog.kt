@@ -57,6 +57,8 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
 
     private var followMap = mutableMapOf<Long, Boolean>()
 
+    private var apertureAnimator: ObjectAnimator? = null
+
     private val playerResultList: List<GamePlayerResult>
         get() = resultData?.plays ?: emptyList()
 
@@ -117,7 +119,15 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         animator.repeatMode = ValueAnimator.RESTART
         animator.repeatCount = ValueAnimator.INFINITE
         animator.interpolator = LinearInterpolator()
+        apertureAnimator?.cancel()
+        apertureAnimator = animator
         animator.start()
+    }
+
+    override fun onDestroyView() {
+        apertureAnimator?.cancel()
+        apertureAnimator = null
+        super.onDestroyView()
     }
 
     private fun submitGameResult(list: List<GamePlayerResult>) {
