@@ -281,7 +281,7 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
                 betOptions(type, it)
             }
             modeOptions[it.mode] = values
-            var value = RalsatraLocalService.getModeBetCoins(gameType, gameMode)
+            var value = RalsatraLocalService.getModeBetCoins(gameType, it)
             // A stored bet missing from the list is replaced by the first option, so each list
             // must be non-empty or values[0] throws.
             if (values.contains(value).not()) {

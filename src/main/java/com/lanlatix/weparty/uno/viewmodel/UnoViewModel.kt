@@ -286,11 +286,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
                 }
             }
             betCoinsMap[mode.mode] = modeBetCoins
-            // This reads the stored value for the current game mode, not for the loop's mode. Each
-            // mode keeps that value only if it is in its own list, otherwise it takes the list's
-            // first entry. For example, with a stored 500 and lists [100, 500] and [200, 1000],
-            // the first mode gets 500 and the second gets 200.
-            val lastPlayerCount = UnoLocalService.getBetCoinsByMode(getGameType(), getGameMode())
+            // Each mode keeps its own stored value only if it is in its own list, otherwise it
+            // takes the list's first entry.
+            val lastPlayerCount = UnoLocalService.getBetCoinsByMode(getGameType(), mode)
             val roomCapacity = if (modeBetCoins.contains(lastPlayerCount)) {
                 lastPlayerCount
             } else {
