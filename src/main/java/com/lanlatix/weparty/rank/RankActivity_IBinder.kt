@@ -3,7 +3,7 @@ package com.lanlatix.weparty.rank
 import com.lanlatix.frame.router.ArgumentBinder
 
 class RankActivity_IBinder : ArgumentBinder {
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         (target as RankActivity).run {
             (intent)?.run {
                 // A numeric string extra is parsed first, so "3" and 3 both work. A bad string
