@@ -102,7 +102,7 @@ class RankBottomDialogFragment : BottomDialogFragment(R.layout.fragment_rank_bot
         setResFromType()
     }
 
-    inner class PageAdapter : BaseFragmentPagerAdapter(requireActivity()) {
+    inner class PageAdapter : BaseFragmentPagerAdapter(this@RankBottomDialogFragment) {
         override fun getPageTitle(position: Int): String {
             return ""
         }
