@@ -49,7 +49,7 @@ class GameLevelLabelView @JvmOverloads constructor(
     fun setLevel(level: Int? = 0, num: Int? = 0) {
         // The star count is shown only for level 6 with a nonzero count. Any other level, or a
         // zero count, falls back to the plain label image.
-        if (level != 6 || (num != null && num == 0)) {
+        if (level != 6 || num == null || num == 0) {
             setDefault(true)
             when (level) {
                 LuckyGameLevel.LEVEL_6.value -> {
