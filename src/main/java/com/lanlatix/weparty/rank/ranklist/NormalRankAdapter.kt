@@ -73,12 +73,10 @@ class NormalRankAdapter(
                 binding.nationalFlag.visibility = View.GONE
             }
 
-            // With null userInfo, the nickname and avatar keep whatever the previous bind of this
-            // holder set.
-            item.userInfo?.let { userInfo ->
-                binding.nickname.setDisplayNameWithColor(userInfo)
-                binding.avatar.setImageUrl(userInfo.url)
-            }
+            // With null userInfo, the nickname and avatar are cleared, so nothing from the previous
+            // bind of this holder is shown; the avatar still opens the row's room or profile.
+            binding.nickname.setDisplayNameWithColor(item.userInfo)
+            binding.avatar.setImageUrl(item.userInfo?.url)
             binding.gameLabel.setLevel(item.level, item.starNum)
         }
     }

@@ -179,11 +179,11 @@ class RankTopThreeView(
         value.setCompoundDrawables(null, null, drawable, null)
         value.text = data.rankScore.toString()
 
-        // When userInfo is null, the avatar, name and badges keep whatever was bound to this slot
-        // before.
+        // When userInfo is null, the avatar and name are cleared; the badges keep whatever was
+        // bound to this slot before.
+        avatar.setImageUrl(data.userInfo?.url)
+        nickname.setDisplayNameWithColor(data.userInfo)
         data.userInfo?.let {
-            avatar.setImageUrl(it.url)
-            nickname.setDisplayNameWithColor(it)
             // Users flagged invisibleRankBoardUser have their level, SVIP and VIP badges hidden.
             if (!it.invisibleRankBoardUser) {
                 userLevelView.visible()
