@@ -154,6 +154,7 @@ class RankTopThreeView(
         if (data == null) {
             nickname.setName("")
             avatar.setImageUrl(null)
+            avatar.setOnClickListener(null)
             value.visibility = View.INVISIBLE
             nationalFlag.visibility = View.INVISIBLE
             return

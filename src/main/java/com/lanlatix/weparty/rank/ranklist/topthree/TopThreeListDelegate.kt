@@ -107,11 +107,12 @@ class TopThreeListDelegate(private val fragment: Fragment, private val binding: 
             it.loadAssetPath(filePath)
         }
 
-        // For an empty slot, name and avatar are cleared and the flag becomes invisible but keeps
-        // its space. The click listener and game level keep whatever was bound before.
+        // For an empty slot, name, avatar and click listener are cleared and the flag becomes
+        // invisible but keeps its space. The game level keeps whatever was bound before.
         if (data == null) {
             nickname.setName("")
             avatar.setImageUrl(null)
+            avatar.setOnClickListener(null)
 
             nationalFlag.isInvisible = true
 
