@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.data.LazyUtils
 import app.rank.RankRewardTimeData
 import app.rank.binding.RankRewardTimeBinding
 import app.util.resource.ResourceUtil
@@ -22,8 +21,8 @@ import java.lang.ref.WeakReference
 class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, BindingViewHolder<RankRewardTimeBinding>>() {
 
     /**
-     * One task is shared by every holder of this binder. It updates only the TextView of the first
-     * holder created, using the item bound most recently.
+     * One task is shared by every holder of this binder. It updates the TextView of the holder
+     * bound or attached most recently, using the item bound most recently.
      */
     private var timeUpdateTask: TimeUpdateTask? = null
 
@@ -36,7 +35,7 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
         private fun buildRemainingText(item: RankRewardTimeData): SpannableStringBuilder {
             // remainingTime counts seconds as of currentTimeS, so the seconds elapsed since then
             // are subtracted. For example, 90061 set 61 s ago gives 90000.
-            val remainingSec = item.remainingTime - ((System.currentTimeMillis() / 1000) - item.currentTimeS)
+            val remainingSec = (item.remainingTime - ((System.currentTimeMillis() / 1000) - item.currentTimeS)).coerceAtLeast(0)
 
             // Only strictly more than 86400 s takes the day format. Exactly 86400 falls to the
             // else branch.
@@ -71,7 +70,7 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
                     }
                 }
             } else {
-                val timeText = DateUtils2.formatDuration((remainingSec % (DateUtils.DAY_IN_MILLIS / 1000)) * 1000)
+                val timeText = DateUtils2.formatDuration(remainingSec * 1000)
                 val reserveTimeStr = ResourceUtil.getString(R.string.rank_reward_time_remained, timeText)
                 SpannableStringBuilder(reserveTimeStr).apply {
                     val index = reserveTimeStr.indexOf(timeText)
@@ -93,6 +92,7 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
         // The text is set now because the first timed refresh comes one second later.
         holder.binding.rewardTime.text = buildRemainingText(item)
         timeUpdateTask?.setItem(item)
+        timeUpdateTask?.setView(holder.binding.rewardTime)
         scheduleTimeUpdate(holder.binding.rewardTime)
     }
 
@@ -120,6 +120,7 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
 
     override fun onViewAttachedToWindow(holder: BindingViewHolder<RankRewardTimeBinding>) {
         super.onViewAttachedToWindow(holder)
+        timeUpdateTask?.setView(holder.binding.rewardTime)
         scheduleTimeUpdate(holder.binding.rewardTime)
     }
 
@@ -139,15 +140,19 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
         /**
          * A weak reference lets the TextView be collected while a run is still posted.
          */
-        val reference: WeakReference<AppCompatTextView> by LazyUtils.lazyUnsynchronized { WeakReference(reference) }
+        var reference: WeakReference<AppCompatTextView> = WeakReference(reference)
 
         fun setItem(item: RankRewardTimeData) {
             this.item = item
         }
 
+        fun setView(view: AppCompatTextView) {
+            reference = WeakReference(view)
+        }
+
         /**
-         * The loop ends once the view is gone or detached, and onViewAttachedToWindow starts it
-         * again. It never runs before an item is set.
+         * The loop ends once the view is gone or detached, or the time has run out, and
+         * onViewAttachedToWindow starts it again. It never runs before an item is set.
          */
         override fun run() {
             val targetView = reference.get() ?: return
@@ -156,6 +161,9 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
             }
             val targetItem = item ?: return
             targetView.text = buildRemainingText(targetItem)
+            if (targetItem.remainingTime - ((System.currentTimeMillis() / 1000) - targetItem.currentTimeS) <= 0) {
+                return
+            }
             targetView.removeCallbacks(this)
             targetView.postDelayed(this, 1000L)
         }
