@@ -23,8 +23,8 @@ class RewardDetailViewBinder : MultiTypeItemBinder<RewardDetailData, BindingView
         parent: ViewGroup
     ): BindingViewHolder<RankRewardDetailItemBinding> {
         val binding = RankRewardDetailItemBinding.inflate(inflater, parent, false)
-        // Width is set once, when the view is created, from the adapter's item count at that
-        // moment. Rebinding a reused holder does not resize it.
+        // Width is set when the view is created and again on each bind, from the adapter's item
+        // count at that moment.
         return BindingViewHolder(binding).also {
             adjustItemWidth(binding)
         }
@@ -34,6 +34,7 @@ class RewardDetailViewBinder : MultiTypeItemBinder<RewardDetailData, BindingView
         holder: BindingViewHolder<RankRewardDetailItemBinding>,
         item: RewardDetailData
     ) {
+        adjustItemWidth(holder.binding)
         holder.binding.run {
             rewardIcon.setImageUrl(item.rewardResourceUrl)
             reward.text = item.getRewardName()
