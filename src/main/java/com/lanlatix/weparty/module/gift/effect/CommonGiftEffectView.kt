@@ -223,13 +223,16 @@ class CommonGiftEffectView @JvmOverloads constructor(
                 builder?.with(flyAnimators[i])
             }
         }
-        // Completion is reported both on normal end and on cancel.
+        // Completion is reported once, either on cancel or on normal end.
         animatorSet!!.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationEnd(animation: Animator) {
-                listener?.onComplete()
+                if (!cancelled) listener?.onComplete()
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 listener?.onComplete()
             }
         })
