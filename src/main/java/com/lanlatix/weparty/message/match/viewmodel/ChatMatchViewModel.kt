@@ -238,9 +238,8 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     private fun scheduleQueryPolling() {
         val interval = getChatMatchManager().getMatchCooldownMillis()
         if (interval == 0L) return
-        // The interval is scaled by 1000 before scheduling, so a value of 5 schedules after 5000.
-        // Zero turns polling off.
-        queryRunnable.scheduleRun(interval * 1000)
+        // The interval is already in milliseconds. Zero turns polling off.
+        queryRunnable.scheduleRun(interval)
     }
 
     private fun removeTimeoutCallback() {
@@ -254,7 +253,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     private fun startTimeoutTimer() {
         val timeout = getChatMatchManager().getMatchTimeoutMillis()
         if (timeout == 0L) return
-        // Same scaling as polling: 30 schedules after 30000. Zero means no timeout.
-        timeoutRunnable.scheduleRun(timeout * 1000)
+        // Same units as polling: milliseconds. Zero means no timeout.
+        timeoutRunnable.scheduleRun(timeout)
     }
 }
