@@ -29,7 +29,18 @@ class RoomMemberContribRankDialog : BottomDialogFragment(R.layout.room_member_co
 
         override fun createFragment(pos: Int): Fragment {
             val tabIndex = TimeTabIndex.fromIndex(pos)
-            return RoomMemberContribRankListFragment.newInstance(tabIndex.index)
+            val fragment = RoomMemberContribRankListFragment.newInstance(tabIndex.index)
+            // The current page may be created after onPageSelected has already run for it.
+            if (pos == binding.vpRank.currentItem) {
+                fragment.viewLifecycleOwnerLiveData.observe(this@RoomMemberContribRankDialog) { owner ->
+                    if (owner != null) {
+                        fragment.setOnAppBarScrollChangeListener { alpha ->
+                            binding.vTopMask.alpha = alpha
+                        }
+                    }
+                }
+            }
+            return fragment
         }
 
         override fun getItemCount(): Int {
