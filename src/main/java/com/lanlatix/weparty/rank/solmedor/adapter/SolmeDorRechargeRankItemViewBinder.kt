@@ -58,6 +58,8 @@ class SolmeDorRechargeRankItemViewBinder :
                 binding.name.setName("")
                 binding.countryFlag.setImageUrl("")
                 binding.rechargeValue.text = "***"
+                binding.nameplate.setWealthMarks(null)
+                binding.signature.setGone()
                 return
             } else {
                 binding.rechargeValue.text =
