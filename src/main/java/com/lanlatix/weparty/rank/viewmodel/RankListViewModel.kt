@@ -34,6 +34,9 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
 
     private val wealthChargeVisibleLiveData: LiveData<Boolean> = MutableLiveData()
 
+    @Volatile
+    private var latestRankResult: RankListResult? = null
+
     private val rankHttpServiceLazy: Lazy<RankApi> = lazy {
         App.instance.networkService.createHttpService(RankApi::class.java)
     }
@@ -130,6 +133,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                     return@launch
                 }
                 val result = rankListRes.toSummary()
+                latestRankResult = result
                 emit(rankListLiveData, result)
                 // Runs after the first emit, so the list appears before the mark request finishes.
                 // The same result object is updated and emitted again once marks arrive.
@@ -208,7 +212,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
             val rankList = rankListResult.rankList.map { rankData ->
                 if (rankData.uid == myUid) {
                     rankData.copy(
-                        rankScore = rankListResult.mineRankInfo?.rankScore ?: 0L,
+                        rankScore = rankListResult.mineRankInfo?.rankScore ?: rankData.rankScore,
                         userInfo = rankData.userInfo?.copy(
                             wealthChargeView = isVisible
                         )
@@ -271,6 +275,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                 val key = info.userInfo?.uid
                 semoticsMarkInfo(markDataInfos, info, key)
             }
+            if (latestRankResult !== result) return
             emit(rankListLiveData, result)
         }
     }
