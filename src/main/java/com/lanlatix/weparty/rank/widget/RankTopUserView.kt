@@ -128,9 +128,9 @@ class RankTopUserView(
         val params = view.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER
         view.layoutParams = params
-        // Binds the list at currentIndex; the task advances currentIndex only after this call
+        // Binds the list at nextIndex; the task advances currentIndex only after this call
         // returns.
-        bindAvatars(view, getUserInfoList(currentIndex))
+        bindAvatars(view, getUserInfoList(nextIndex))
         showNext()
     }
 

@@ -87,7 +87,7 @@ class RankTopUserView(context: Context, attrs: AttributeSet?) : ViewSwitcher(con
     }
 
     /**
-     * Binds the group at currentIndex itself; AutoSwitchTask advances the index only after the
+     * Binds the group at the next index; AutoSwitchTask advances the index only after the
      * switch.
      */
     private fun showNextInfo() {
@@ -96,7 +96,7 @@ class RankTopUserView(context: Context, attrs: AttributeSet?) : ViewSwitcher(con
         val params = view.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER
         view.layoutParams = params
-        bindAvatars(view, userInfoGroups?.getOrNull(currentIndex))
+        bindAvatars(view, userInfoGroups?.getOrNull(getNextIndex()))
         showNext()
     }
 
