@@ -483,7 +483,6 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 if (!dialogShown) {
                     // When no dialog was shown, the tip count still goes up so the next request
                     // can act on it.
-                    RoomModule.clearRoomState()
                     RoomLocalService.recordAudioPermissionTipCount = recordAudioPermissionTipCount + 1
                 }
                 if (!permissionGranted) {

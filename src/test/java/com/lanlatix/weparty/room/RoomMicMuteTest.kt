@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import com.lanlatix.weparty.commonui.widget.OperateBox
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.room.service.KeepForegroundService
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,8 @@ class RoomMicMuteTest {
         val server = Launcher.server.state.rooms[roomId]!!
         server.seats.first { it["index"] == 2 }["micUid"] = visitor
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val stoppedServices = { generateSequence { shadowOf(Launcher.app()).nextStoppedService }.toList() }
+        stoppedServices()
         val room = enterRoom(roomId)
         Launcher.waitFor { seats(room.window.decorView).any { it.isShown && it.jaldeVikInfo?.micUid == visitor } }
 
@@ -59,5 +63,7 @@ class RoomMicMuteTest {
 
         speaker.performClick()
         Launcher.waitFor { speakerIcon() == R.drawable.room_operate_speaker_closed_white_36_ic }
+        // the granted mic keeps the room's keep-alive service running
+        assertTrue(stoppedServices().none { it.component?.className == KeepForegroundService::class.java.name })
     }
 }
