@@ -202,9 +202,9 @@ class ActivityComp(
         // Ignores taps while a start or stop request is in flight. The flag is cleared in each
         // result callback, or at once when the status is neither running nor waiting.
         if (isJoining) return
-        isJoining = true
         val timer = activityTimer ?: return
         val uid = wpRoomService().session().currentUid() ?: return
+        isJoining = true
         when (timer.status) {
             ActivityStatus.Running.status -> {
                 activityViewModel?.stopActivity(timer.id, uid)?.observe(getViewLifecycleOwner()) {
@@ -322,6 +322,9 @@ class ActivityComp(
         activityItems.clear()
         worldCupActivity = null
         topFamilyHandled = false
+        activityTimer = null
+        pendingRoomState = Pair(0, false)
+        updateTimerView()
         RoomContext.current.roomId()?.let { roomId ->
             activityViewModel?.loadActivities(roomId, wpRoomService().seatManager().isOnSeat(ProfileProvider.CurrentUser.uid()))
         }
