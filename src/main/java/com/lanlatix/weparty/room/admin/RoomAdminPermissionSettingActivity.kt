@@ -139,6 +139,7 @@ class RoomAdminPermissionSettingActivity :
                         // Redraws from settingItems, which the switch never changed, so the
                         // toggled row shows its last loaded value again.
                         listAdapter.submitList(settingItems)
+                        listAdapter.notifyDataSetChanged()
                         ToastHelper.showFailure(it)
                     }
 
