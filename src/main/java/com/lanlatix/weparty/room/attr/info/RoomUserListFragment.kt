@@ -189,6 +189,8 @@ class RoomUserListFragment(
             // Online search filters the cached roomUserList locally and sends no request, so
             // searchPage has no effect here.
             TYPE_ONLINE -> {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 val memberList = mutableListOf<RoomUserItem>()
                 roomUserList.forEach {
                     if (it.userInfo.containsKeywordBySearch(searchKey)) {
@@ -211,7 +213,7 @@ class RoomUserListFragment(
                         if (result is Result2.Success) {
                             val members = result.data
                             if (members.isEmpty()) {
-                                showSearchEmpty()
+                                if (searchPage == 1) showSearchEmpty() else updateEnableLoadMore(false)
                                 return@observe
                             }
                             // The first page replaces the list, and later pages append to it.
