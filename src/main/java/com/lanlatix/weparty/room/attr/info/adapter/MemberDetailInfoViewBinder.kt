@@ -41,7 +41,7 @@ class MemberDetailInfoViewBinder(
     }
 
     /**
-     * These are built on first use and shared by all holders of this binder.
+     * These are built on first use. Each bind sets its own copy made from their shared state.
      */
     private val normalBackground by LazyUtils.lazyUnsynchronized {
         DrawableBuilder()
@@ -149,12 +149,12 @@ class MemberDetailInfoViewBinder(
             // Both branches set every styled property because view holders are reused. A branch
             // that skipped one would keep the previous row's style.
             if (isGameStyle){
-                binding.root.background = gameBackground
+                binding.root.background = gameBackground.constantState?.newDrawable() ?: gameBackground
                 binding.kickOut.setImageResource( R.drawable.common_room_kickout_28_ic)
                 binding.name.setTextColor(R.color.color_FF984A00.color())
                 binding.clContent.setPadding(12.dp,10.dp,12.dp,10.dp)
             }else{
-                binding.root.background = normalBackground
+                binding.root.background = normalBackground.constantState?.newDrawable() ?: normalBackground
                 binding.kickOut.setImageResource( R.drawable.common_kickout_gray_28_ic)
                 binding.name.setTextColor(R.color.color_222222.color())
                 binding.clContent.setPadding(16.dp,10.dp,16.dp,10.dp)
