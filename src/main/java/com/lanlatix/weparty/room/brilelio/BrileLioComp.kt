@@ -260,10 +260,13 @@ class BrileLioComp(
         }
         // The guarding snapshot is captured now, so later member lists are compared against it
         // rather than the newest data.
-        memberViewModel.getRoomMemberList().observe(viewLifecycleOwner, FunctionObserver {
+        memberObserver?.let { memberViewModel.getRoomMemberList().removeObserver(it) }
+        memberObserver = FunctionObserver<List<UserInfo>> {
             onMembersLoaded(data, it)
-        })
+        }.also { memberViewModel.getRoomMemberList().observe(viewLifecycleOwner, it) }
     }
+
+    private var memberObserver: Observer<List<UserInfo>>? = null
 
     private fun onMembersLoaded(data: BrileLioData, members: List<UserInfo>) {
         // An empty list is ignored rather than treated as everyone having left.
@@ -419,9 +422,9 @@ class BrileLioComp(
             sendGuardNotice()
         })
         guardViewModel?.notifyLiveData?.observePending(viewLifecycleOwner, FunctionObserver {
-            // opened is cleared before the animation calls, because startHandAnimation and
+            // opened is set from the openers before the animation calls, because startHandAnimation and
             // scheduleHandTickIfNotOpened do nothing when it is set.
-            opened = false
+            opened = it?.uids.orEmpty().contains(ProfileModule.getCurrentUid())
             // 重置数据重新查看自己领取状态
             guardUids.clear()
             // The set is replaced, not merged, and the refresh makes the next emission re-mark the
