@@ -22,7 +22,7 @@ import kotlin.math.max
 
 class MemberInviteItemViewBinder(
     val listener: BrileLioListener,
-) : MultiTypeViewBinder<BooleanDot, MemberInviteItemViewBinder.ViewHolder>() {
+) : MultiTypeItemBinder<BooleanDot, MemberInviteItemViewBinder.ViewHolder>() {
 
     companion object {
         /**
