@@ -55,7 +55,7 @@ class InviteMemberViewModel : BaseViewModel() {
                         cpFriendInfo = it,
                         lastInviteTime = BrileLioModule.getLastInviteTime(uid)
                     ).also { inviteInfoMap[uid] = it }
-                    inviteList.add(inviteInfo)
+                    if (inviteList.none { item -> item === inviteInfo }) inviteList.add(inviteInfo)
                 }
                 couples.friends?.forEach {
                     val uid = it.uid
