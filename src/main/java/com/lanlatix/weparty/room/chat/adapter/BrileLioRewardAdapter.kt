@@ -93,11 +93,11 @@ class BrileLioRewardAdapter(val l: ChatActionListener) :
                 }
             }
             val boxName =
-                BrileLioModule.getBoxConfig(content.boxLevel)?.getLocalizedName(LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "")
+                BrileLioModule.getBoxConfig(content.boxLevel)?.getLocalizedName(LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "") ?: content.boxName
             val text = getString(
                 R.string.guard_treasure_get_rewards_msg,
                 content.userName,
-                boxName ?: content.boxName,
+                boxName,
                 rewardMsg
             )
             val sb = SpannableStringBuilder(text)
@@ -118,13 +118,13 @@ class BrileLioRewardAdapter(val l: ChatActionListener) :
                     )
                 }
             }
-            if (content.boxName.isNotEmpty()) {
-                val start = text.indexOf(content.boxName)
+            if (boxName.isNotEmpty()) {
+                val start = text.indexOf(boxName)
                 if (start >= 0) {
                     sb.setBuilderSpanSafe(
                         ForegroundColorSpan(getColorByRes(R.color.color_FFFFEEAB)),
                         start,
-                        start + content.boxName.length,
+                        start + boxName.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
