@@ -114,7 +114,7 @@ class BrileLioStatusMessageViewBinder(
                 if (index >= 0) {
                     spanContent.setBuilderSpanSafe(ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEEAB)), index, index + v1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                index = content.indexOf(v2, index + 1)
+                index = content.indexOf(v2, if (index >= 0) index + v1.length else 0)
                 if (index >= 0) {
                     spanContent.setBuilderSpanSafe(ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEEAB)), index, index + v2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -150,7 +150,7 @@ class BrileLioStatusMessageViewBinder(
                 if (index >= 0) {
                     spanContent.setBuilderSpanSafe(ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEEAB)), index, index + v1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                index = content.indexOf(v2, index + 1)
+                index = content.indexOf(v2, if (index >= 0) index + v1.length else 0)
                 if (index >= 0) {
                     spanContent.setBuilderSpanSafe(ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEEAB)), index, index + v2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
