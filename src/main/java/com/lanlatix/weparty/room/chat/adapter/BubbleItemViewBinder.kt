@@ -44,7 +44,7 @@ abstract class BubbleItemViewBinder<T, VH : RecyclerView.ViewHolder> : MultiType
                 if (view.getTag(R.id.tag_msg_bubble_bg) != bubbleUrl) {
                     return@launch
                 }
-                withContext(Dispatcher.io()) {
+                withContext(Dispatcher.main()) {
                     val resources = view.context.resources
                     bitmap?.let {
                         //加载10-patch图片
