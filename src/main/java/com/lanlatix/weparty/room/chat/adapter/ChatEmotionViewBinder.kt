@@ -181,6 +181,7 @@ class ChatEmotionViewBinder(
                 updateMemberInfo(meInfo, hasLuckNumber)
             } else if (info == null) {
                 memberInfoLister.getMemberInfo(sendUid) {
+                    if (message !== item) return@getMemberInfo
                     updateMemberInfo(it, hasLuckNumber)
                 }
             } else {
