@@ -57,6 +57,7 @@ class EmotionResultViewBinder(
                 bindUserInfo(userInfo)
             }
             memberInfoLister.getRoomMemberInfo(uid) { roomMemberInfo ->
+                if (this@ViewHolder.message !== message) return@getRoomMemberInfo
                 bindMemberLevel(roomMemberInfo)
 
                 // A member-level bubble applies only when the switch is on and the level has a
@@ -68,6 +69,7 @@ class EmotionResultViewBinder(
                     val textUserInfo = this@ViewHolder.message?.textUserInfo
                     if (textUserInfo == null) {
                         memberInfoLister.getMsgBubbleUrl(uid) { bubble ->
+                            if (this@ViewHolder.message !== message) return@getMsgBubbleUrl
                             setMsgBubbleBg(binding.emotionResult, fragment, bubble, R.drawable.room_chat_msg_bg)
                         }
                     } else {
@@ -92,6 +94,7 @@ class EmotionResultViewBinder(
                 content.emotionId,
                 content.randomValue
             ) { rlt ->
+                if (this@ViewHolder.message !== message) return@getAndDownloadEmotionResultPath
                 if (rlt is Result2.Success) {
                     val list = rlt.data
                     if (list.isNotEmpty()) {
