@@ -70,16 +70,16 @@ class GrabGiftTreasureMessageViewBinder(
             val senderUid = senderUserInfo?.userInfo?.uid ?: 0L
             val grabRecord = content.grabRecord
             val graberUserInfo = content.graberUserInfo?.userInfo
-            // Without embedded grabber info, member info for senderUid is fetched and bound when
-            // the callback runs.
+            // Without embedded grabber info, member info for the grabber's uid is fetched and bound
+            // when the callback runs.
             if (graberUserInfo == null) {
-                memberInfoLister.getMemberInfo(senderUid) {
+                memberInfoLister.getMemberInfo(grabRecord.grabUid) {
                     bindUserInfo(it)
                 }
             } else {
                 bindUserInfo(graberUserInfo)
             }
-            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(senderUid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(grabRecord.grabUid))
 
             bindGrabText(grabRecord, senderUserInfo?.userInfo)
         }
