@@ -41,7 +41,9 @@ class GrabRedPacketResultViewBinder(
                 // Used only when the message carries no grabber profile; the avatar is filled in
                 // when the lookup calls back.
                 memberInfoLister.getMemberInfo(content.grabUid) { userInfo ->
-                    bindAvatar(userInfo)
+                    if (this@ViewHolder.message === message) {
+                        bindAvatar(userInfo)
+                    }
                 }
             }
 
@@ -51,7 +53,9 @@ class GrabRedPacketResultViewBinder(
                 bindContent(it, content)
             } ?: run {
                 memberInfoLister.getMemberInfo(content.senderUid) { userInfo ->
-                    bindContent(userInfo, content)
+                    if (this@ViewHolder.message === message) {
+                        bindContent(userInfo, content)
+                    }
                 }
             }
         }
