@@ -31,6 +31,7 @@ class LuckyGameInitAdapter :
         val msg = item.content as? LuckyGameRoomInitMsgContent ?: return
         val data = msg.notify
         holder.binding.vAvatar.setImageUrl(data.avatar)
+        holder.binding.msgText.text = ""
         // Owners and admins get different wording.
         val textId = if (data.owner) {
             R.string.room_lucky_game_init_message
@@ -38,7 +39,7 @@ class LuckyGameInitAdapter :
             R.string.room_lucky_game_init_message_for_admin
         }
         // An unknown game type or one with no play-center mapping returns here. The avatar is
-        // already updated, but the row keeps its old text.
+        // already updated, and the row's text is left empty.
         val luckyGame = LuckyGameType.fromValue(data.probabilityGameType) ?: return
         val playCenterType = luckyGame.getCalneNorType() ?: return
         val message =
