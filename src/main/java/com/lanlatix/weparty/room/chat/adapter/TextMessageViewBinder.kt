@@ -94,11 +94,13 @@ class TextMessageViewBinder(
             val spans = content.spans
             if (spans.isNullOrEmpty()) {
                 textView.text = content.text
+                textView.setOnUserNoteNameChangeCallback(mutableListOf<Long>()) {}
             } else {
                 // 替换昵称
                 val uidList = mutableListOf<Long>()
                 val sb = StringBuilder(content.text)
                 val copySpans = mutableListOf<DataBindingSpan>()
+                var shift = 0
                 spans.forEach { span ->
                     if (span is AtUserSpan) {
                         span.clickAction = {
@@ -108,8 +110,8 @@ class TextMessageViewBinder(
                         // Offsets are adjusted only on the copy, so the original span keeps its
                         // offsets and a later re-run of setMsgText starts from the same positions.
                         val copySpan = span.copy()
-                        copySpan.start = span.start
-                        copySpan.end = span.end
+                        copySpan.start = span.start + shift
+                        copySpan.end = span.end + shift
                         copySpan.clickAction = span.clickAction
                         copySpan.color = span.color
                         copySpans.add(copySpan)
@@ -119,10 +121,11 @@ class TextMessageViewBinder(
                         // the same name isn't replaced. If the display name differs in length, the
                         // copy's end shifts by the difference: "Bob" (3) shown as "Bobby" (5)
                         // moves the end +2.
-                        val index = sb.indexOf(span.name, span.start)
+                        val index = sb.indexOf(span.name, copySpan.start)
                         if (index != -1) {
                             sb.replace(index, index + span.name.length, name)
                             copySpan.end = copySpan.end + (name.length - span.name.length)
+                            shift += name.length - span.name.length
                         }
                         uidList.add(span.uid)
                     } else {
@@ -160,6 +163,7 @@ class TextMessageViewBinder(
             }
 
             // 消息文本对应的房间内用户信息
+            var memberBubbleShown = false
             memberInfoLister.getRoomMemberInfo(sendUid) { memberInfo ->
                 updateMemberLevel(memberInfo)
                 // A member bubble is used only when the member's switch is on and the config for
@@ -184,19 +188,22 @@ class TextMessageViewBinder(
                 } else {
                     // 自定义聊天气泡颜色
                     binding.msg.setTextColor(getColorByRes(R.color.color_FFFFE08C))
+                    memberBubbleShown = true
                     setMsgBubbleBg(binding.clBg, fragment, memberBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
                 }
             }
 
             // 聊天气泡
             val bubbleUserInfo = this.message?.textUserInfo
-            // This sets the bubble again, apart from the member-info callback above. Whichever of
-            // these calls runs last decides the bubble shown.
+            // This sets the bubble again, apart from the member-info callback above, unless a
+            // member bubble has already been shown.
             if (bubbleUserInfo == null) {
                 memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                    setMsgBubbleBg(binding.clBg, fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                    if (!memberBubbleShown) {
+                        setMsgBubbleBg(binding.clBg, fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                    }
                 }
-            } else {
+            } else if (!memberBubbleShown) {
                 setMsgBubbleBg(binding.clBg, fragment, bubbleUserInfo.mesBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
             }
             binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(sendUid))
