@@ -85,6 +85,7 @@ class TreasureGiftAdapter : MultiTypeItemBinder<ChatMessage, TreasureGiftAdapter
         }
 
         fun bind(message: ChatMessage) {
+            cancelCountdown()
             val msgContent = message.content as? GiftTreasureSendMsgContent
             content = msgContent
             // Content is stored before this check so a non-treasure message also clears it for
