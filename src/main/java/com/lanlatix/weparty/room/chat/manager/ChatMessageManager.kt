@@ -27,6 +27,7 @@ import app.room.notify.AtMeMessage
 import app.util.resource.ResourceUtil
 import room.listener.RoomChangeListener
 import roomdata.FlowStateInfo
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -140,6 +141,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
      * 清空消息列表
      */
     override fun clearMessages() {
+        messageContents.clear()
         launch {
             // messageSeq restarts at 0, so msgIds begin again after each clear.
             messageSeq = 0
@@ -209,9 +211,9 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
      *
      * @return 消息列表
      */
-    override suspend fun getMessages(): List<ChatMessage> = withContext(Dispatcher.ioDispatcher()) {
+    override suspend fun getMessages(): List<ChatMessage> = async {
         copyMessages()
-    }
+    }.await()
 
     /**
      * 获取输入框文字
@@ -312,7 +314,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
                 // 找到最后一次这个表情消息的位置并设置成不发送状态
                 val emotionId = content.sendEmotionNotify.emotionInfo.id
                 val lastMessageId = userLastMessageIds[emotionId]
-                val previousMessage = this@ChatMessageManager.messages.getOrNull(lastMessageId?.toInt() ?: 0)
+                val previousMessage = lastMessageId?.let { id -> this@ChatMessageManager.messages.firstOrNull { it.seqId == id } }
                 userLastMessageIds[emotionId] = lastMessage.seqId
                 if (previousMessage != null && previousMessage.content is EmotionMsgContent) {
                     (previousMessage.content as? EmotionMsgContent)?.sendEmotionNotify?.sent = false
@@ -452,13 +454,9 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
 
         override fun dispatch(data: ClearRoomChatData) {
             launch {
-                // The clear request is ignored while RoomActivity is on top. Otherwise the emotion
-                // ids and messages are cleared without notifying the view.
-                if (AppUtil.getTopActivity() is RoomActivity) {
-                    return@launch
-                }
-                userLastMessageIds.clear() // 清除历史表情消息
-                messages.clear()
+                // The clear request clears the messages, emotion ids and at-me state and notifies
+                // the view.
+                clearMessages()
             }
         }
     }
