@@ -295,7 +295,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
                     }
                 }
                 is Result2.Failure -> {
-
+                    roomChatOperateLiveData.emit2(tmpRoomId)
+                    operateCodeLiveData.emit2(tmpRoomId)
                 }
             }
         }
