@@ -213,6 +213,8 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         // seat.
         if (inviteOnMicIndex != -1) {
             seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
+            inviteOnMicIndex = -1
+            arguments?.putInt("extra_invite_on_mic_index", -1)
         }
 
         val chatroomGameType = LuckyGameType.fromValue(roomService.roomGameController.currentGameInfo?.gameType)

@@ -424,6 +424,8 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         // that seat once the views are ready.
         if (inviteOnMicIndex != -1) {
             seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
+            inviteOnMicIndex = -1
+            arguments?.putInt("extra_invite_on_mic_index", -1)
         }
     }
 
