@@ -230,7 +230,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
                     roomGameInfo.gameType,
                     roomGameInfo.gameMode,
                     roomGameInfo.gameMagicMode
-                )
+                ) ?: Game.getTitle(game)
             )
         } else {
             topBarComp?.setTitle(Game.getTitle(game))
