@@ -87,7 +87,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
         // stack two windows.
         settingWindow?.dismiss()
         settingWindow = createSettingPopup(
-            Game.LUDO,
+            Game.UNO,
             context,
             binding.ivSetting,
             roomGameViewModel.isPanelVisible
@@ -133,7 +133,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
         // Same replace-then-create rule as the settings popup.
         trophyWindow?.dismiss()
         trophyWindow = createRankRewardPopup(
-            Game.LUDO,
+            Game.UNO,
             context,
             binding.ivTrophy,
             roomGameViewModel.fetchCurrentGameInfo()?.gameRewardInfoList ?: emptyList()
