@@ -42,7 +42,7 @@ abstract class BaseDanmakuView(context: Context, attr: AttributeSet?) : FrameLay
      * Restarts a stopped animator so the queued entity is placed on a later repeat.
      */
     open fun addEntity(entity: BaseDanmakuEntity<out RoomEventSubscriber>) {
-        startAnimation()
+        if (isAttachedToWindow && isShown) startAnimation()
         entityPriorityQueue[entity.key] = entity
     }
 
