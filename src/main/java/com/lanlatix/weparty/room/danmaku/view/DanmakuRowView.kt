@@ -47,7 +47,7 @@ class DanmakuRowView(context: Context, attr: AttributeSet? = null) : FrameLayout
                 override fun run() {
                     // Start just outside the edge the danmaku scrolls in from
                     itemView.translationX = if (DensityUtil.isRtl()) {
-                        -itemView.layoutParams.width
+                        -itemView.width
                     } else {
                         width
                     }.toFloat()
@@ -90,7 +90,7 @@ class DanmakuRowView(context: Context, attr: AttributeSet? = null) : FrameLayout
     }
 
     fun scrollChildren() {
-        for (index in 0 until childCount) {
+        for (index in childCount - 1 downTo 0) {
             val child: View = getChildAt(index) ?: continue
             if (!child.isVisible) continue
             if (isOffScreen(child)) {
