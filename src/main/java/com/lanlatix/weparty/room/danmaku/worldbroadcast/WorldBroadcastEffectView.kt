@@ -35,11 +35,13 @@ class WorldBroadcastEffectView @JvmOverloads constructor(
         WorldBroadcastView(context)
     }
 
+    private var currentListener: EffectListener? = null
+
     init {
         addView(broadcastView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        // An exit started by the banner itself passes no listener, so it reports no onComplete.
+        // An exit started by the banner itself reports onComplete to the listener of the current play.
         broadcastView.onDismiss = {
-            animateOut(null)
+            animateOut(currentListener)
         }
     }
 
@@ -61,6 +63,7 @@ class WorldBroadcastEffectView @JvmOverloads constructor(
             return
         }
         val notify = worldBroadcastEntity.worldBroadcastNotify
+        currentListener = listener
         broadcastView.run {
             setVisible()
             // Starts off-screen on the entry side so that animateIn slides it to 0.
@@ -106,7 +109,10 @@ class WorldBroadcastEffectView @JvmOverloads constructor(
             .translationX(endTranslationX)
             .setDuration(DURATION_EXIT)
             .withEndAction {
-                listener?.onComplete()
+                if (listener != null && listener === currentListener) {
+                    currentListener = null
+                    listener.onComplete()
+                }
             }
             .start()
     }
