@@ -122,6 +122,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     }
                 )
             }else{
+                reportEmotionShown()
                 getOrCreateViewScope().launch {
                     playNormalResult(effectEntity, listener, isInfiniteLoop)
                 }
