@@ -125,6 +125,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                     spec.playListener?.onInfiniteLoop()
                     // Infinite playback keeps running and reports every completed loop.
                     listener?.onInfiniteLoop()
+                    lastFrameIndex = frameIndex
                 } else {
                     // Stopped before clearing so that the finished effect completes only once.
                     animatable.stop()
