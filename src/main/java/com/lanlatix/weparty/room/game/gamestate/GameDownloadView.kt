@@ -79,6 +79,7 @@ class GameDownloadView @JvmOverloads constructor(
         // 下载中
         isDownloading = true
         viewBinding.root.setVisible()
+        viewBinding.root.alpha = 1f
         // 还原svga view状态
         viewBinding.svgaDownload.setVisible()
         viewBinding.svgaDownload.alpha = 1f
