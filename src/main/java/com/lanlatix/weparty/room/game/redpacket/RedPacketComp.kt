@@ -60,7 +60,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                         hostActivity?.also {
                             Router.instance.createRequest(it, "/game/grab_result")
                                 .withParcelable("extra_red_packet_info", top)
-                                .withLong("extra_room_id", RoomModule.getOwnerUid())
+                                .withLong("extra_room_id", RoomModule.getOwnerUid() ?: 0)
                                 .navigate()
                         }
 
