@@ -80,9 +80,9 @@ class RouletteComp(
                     )
                 )
             }
-            // Only the most recently posted winner runnable is kept, so onDestroy can cancel the
-            // pending send.
+            // Every posted winner runnable is tracked, so onDestroy can cancel each pending send.
             winnerRunnable = runnable
+            pendingRunnables += runnable
             postDelayed(runnable, 5000)
         }
 
@@ -123,9 +123,10 @@ class RouletteComp(
                 )
                 ToastHelper.showToast(str)
             }
-            // Only the most recently posted rebate runnable is kept, so onDestroy can cancel the
-            // pending message and toast.
+            // Every posted rebate runnable is tracked, so onDestroy can cancel each pending
+            // message and toast.
             rebateRunnable = runnable
+            pendingRunnables += runnable
             postDelayed(runnable, 5000)
         }
     }
@@ -133,6 +134,7 @@ class RouletteComp(
 
     private var winnerRunnable: Runnable? = null
     private var rebateRunnable: Runnable? = null
+    private val pendingRunnables = mutableListOf<Runnable>()
     /**
      * Cancels pending delayed sends so that no chat message or toast goes out after the component
      * is destroyed.
@@ -141,5 +143,7 @@ class RouletteComp(
         super.onDestroy()
         winnerRunnable?.let { cancelDelayed(it) }
         rebateRunnable?.let { cancelDelayed(it) }
+        pendingRunnables.forEach { cancelDelayed(it) }
+        pendingRunnables.clear()
     }
 }
