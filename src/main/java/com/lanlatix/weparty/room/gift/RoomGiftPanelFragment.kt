@@ -89,7 +89,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
             if (it.animType == EffectAnimType.IMAGE.type) return@Observer
 
             if (!attrViewModel.getRoomConfigSwitch(GlobalConfigType.GLOBAL_ROOM_GIFT_EFFECT.value)) {
-                giftViewModel?.setPanelVisible(true)
+                giftViewModel?.setPanelVisible(false)
                 ToastHelper.showToast(ResourceUtil.getString(R.string.room_gift_effect_close))
             }
         })
