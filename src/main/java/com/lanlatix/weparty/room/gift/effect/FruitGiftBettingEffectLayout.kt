@@ -38,7 +38,7 @@ class FruitGiftBettingEffectLayout(
     val params = LayoutParams(entity.giftImgSizePx, entity.giftImgSizePx)
     addView(giftView, params)
 
-    val location = ViewClickUtil.getLocationInWindow(this)
+    val location = ViewClickUtil.getScreenLocation(this)
     val fromLocation = ViewClickUtil.getScreenLocation(fromView)
     val targetLocation = ViewClickUtil.getScreenLocation(targetView)
     // Half the icon size, e.g. 40 for 80px, so the icon's centre lands on each reported point,
