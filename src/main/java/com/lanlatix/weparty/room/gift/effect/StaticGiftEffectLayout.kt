@@ -283,10 +283,14 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
      */
     fun reset() {
         animate().cancel()
+        for (i in 0 until startContainerView.childCount) { startContainerView.getChildAt(i).animate().cancel() }
         startContainerView.removeAllViews()
-        endPathLayouts.values.forEach { it.removeAllViews() }
+        endPathLayouts.values.forEach { layout ->
+            for (i in 0 until layout.childCount) { layout.getChildAt(i).animate().cancel() }
+            layout.removeAllViews()
+        }
         endPathLayouts.clear()
-        fruitMarkView?.let { removeView(it) }
+        fruitMarkView?.let { it.animate().cancel(); removeView(it) }
         fruitMarkView = null
         pendingCount = 0
     }
