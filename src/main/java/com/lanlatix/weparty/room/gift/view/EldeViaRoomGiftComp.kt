@@ -93,7 +93,7 @@ class EldeViaRoomGiftComp(
         giftViewModel.value?.giftLiveState?.observePending(viewLifecycleOwner, Observer {
             handleNewerSendFirstGiftNotify(it)
         })
-        giftViewModel.value?.luckyLotteryState?.observe(viewLifecycleOwner, Observer {
+        giftViewModel.value?.luckyLotteryState?.observePending(viewLifecycleOwner, Observer {
             handleBelriLorNotify(it)
         })
     }
@@ -139,7 +139,7 @@ class EldeViaRoomGiftComp(
         if (fromUser != null && users.isNotEmpty()) {
             users.forEachIndexed { index, toUser ->
                 showSendGiftNotice(notify, fromUser, toUser)
-                handleGiftCombo(notify, fromUser, toUser, index, batches.size)
+                handleGiftCombo(notify, fromUser, toUser, index, users.size)
             }
         } else addInfoNotice(notify)
     }

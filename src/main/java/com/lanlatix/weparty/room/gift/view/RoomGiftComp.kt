@@ -238,7 +238,8 @@ open class RoomGiftComp(
                 )
             )
         )
-        // listSize is the gift queue size, so the treasure message fires only on the last index.
+        // listSize is the number of recipients iterated, so the treasure message fires only on the
+        // last index.
         // With 3 recipients that is index 2, once per notify.
         if (index == listSize - 1) handleTreasureGiftNotify(notify)
     }
@@ -346,7 +347,7 @@ open class RoomGiftComp(
         // notify's own user map. Otherwise member info is fetched per gift item.
         if (fromUserInfo != null && toUserInfoList.isNotEmpty()) {
             giftNoticeLayout.withView(SendGiftNoticeCallback(notify, fromUserInfo, toUserInfoList))
-            toUserInfoList.forEachIndexed { index, user -> queueSendGiftNotify(notify, fromUserInfo, user, index, giftQueue.size) }
+            toUserInfoList.forEachIndexed { index, user -> queueSendGiftNotify(notify, fromUserInfo, user, index, toUserInfoList.size) }
         } else handleAddInfoNotice(notify)
         // With the room gift-effect switch off, the notice and chat messages above are still
         // posted; only the animation is skipped.
