@@ -219,7 +219,7 @@ class EldeViaRoomGiftComp(
         )
         // The fetched user info is discarded here. The call is made only for its own effect.
         viewLifecycleOwner.lifecycleScope.launch {
-            ProfileModule.fetchUserInfos(setOf(notify.sender), false)
+            ProfileModule.fetchUserInfos(setOf(notify.sender), true)
         }
     }
 

@@ -7,6 +7,6 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * 新人首次送礼通知：刷新送礼人的用户信息
  */
 internal suspend fun handleNewerSendFirstGiftNotify(notify: NewerSendFirstGiftNotify) {
-    // The returned user info is not used here; the cache may answer.
-    ProfileModule.fetchUserInfos(setOf(notify.sender), noCache = false)
+    // The returned user info is not used here; the cache must not answer.
+    ProfileModule.fetchUserInfos(setOf(notify.sender), noCache = true)
 }

@@ -228,7 +228,7 @@ class RoomGameGiftComp(
         )
         chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(MessageType.SYSTEM, SystemMsgContent(content))))
         viewLifecycleOwner.lifecycleScope.launch {
-            ProfileModule.fetchUserInfos(setOf(notify.sender), false)
+            ProfileModule.fetchUserInfos(setOf(notify.sender), true)
         }
     }
 

@@ -306,9 +306,9 @@ open class RoomGiftComp(
                 )
             )
         )
-        // The confirm runs in the view lifecycle scope, so it is cancelled with the view. It is
-        // skipped when no room is current.
-        viewLifecycleOwner.lifecycleScope.launch { handleNewerSendFirstGiftNotify(notify) }
+        // The sender's profile is fetched again in the view lifecycle scope, so it is cancelled
+        // with the view.
+        viewLifecycleOwner.lifecycleScope.launch { com.lanlatix.weparty.room.gift.view.handleNewerSendFirstGiftNotify(notify) }
     }
 
     fun queueSendGiftNotify(notify: SendGiftNotify, fromUserInfo: UserInfo, toUserInfo: UserInfo, index: Int, listSize: Int) {
