@@ -257,7 +257,7 @@ class RoomGameGiftComp(
             // 弹个框
             showSendGiftNotice(notify, from, to)
             // 插入礼物聊天
-            queueOrShowGiftMessage(notify, from, to, index, groupList.size)
+            queueOrShowGiftMessage(notify, from, to, index, receivers.size)
         }
     }
 
@@ -289,7 +289,7 @@ class RoomGameGiftComp(
         })
         giftViewModel?.giftTipState?.observePending(viewLifecycleOwner, Observer(::handleSendBackItemNotify))
         giftViewModel?.giftLiveState?.observePending(viewLifecycleOwner, Observer(::handleNewerSendFirstGiftNotify))
-        giftViewModel?.luckyLotteryState?.observe(viewLifecycleOwner, Observer(::handleBelriLorLottery))
+        giftViewModel?.luckyLotteryState?.observePending(viewLifecycleOwner, Observer(::handleBelriLorLottery))
     }
 
     private fun queueOrShowGiftMessage(
