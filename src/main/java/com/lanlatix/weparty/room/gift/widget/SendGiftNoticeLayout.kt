@@ -110,9 +110,11 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     }
 
     fun findIdleEffectView(): SendGiftNoticeEffectView? {
-        // Any idle child may take an overflow notice, the first included. Returns null when every
-        // child is busy; the queue then waits for a completion callback.
-        return children.firstOrNull { it is SendGiftNoticeEffectView && !it.isPlaying } as? SendGiftNoticeEffectView
+        // Any idle child except myNoticeView may take an overflow notice. Returns null when every
+        // such child is busy; the queue then waits for a completion callback.
+        return children.firstOrNull {
+            it is SendGiftNoticeEffectView && !it.isPlaying && !(myNoticeEnabled && it === myNoticeView)
+        } as? SendGiftNoticeEffectView
     }
 
     fun createNoticeViews() {
