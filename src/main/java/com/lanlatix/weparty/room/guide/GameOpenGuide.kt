@@ -56,8 +56,8 @@ object GameOpenGuide : ChoiceModel() {
          */
         override fun adjustOffset(relative: View, margin: MarginInfo, out: Offset) {
             super.adjustOffset(relative, margin, out)
-            out.top += offsetX
-            out.start += offsetY
+            out.top += offsetY
+            out.start += offsetX
         }
     }
 
