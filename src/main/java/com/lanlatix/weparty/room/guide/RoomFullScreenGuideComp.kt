@@ -34,7 +34,7 @@ class RoomFullScreenGuideComp(
         guideQueue.enqueueTask(
             RoomLocalService.shouldShowInvitedBellGuideDialog && isNewRoom == true
         ) {
-            if (!isHostFinishing() && isHostInvalid()) {
+            if (!isHostFinishing() && !isHostInvalid()) {
                 val dialog = Router.instance.createInstanceByPath("/room/NewRoomInviteUserDialog") as BaseDialogFragment?
                 dialog?.setDismissCallback {
                     // The flag is cleared before moving on, so this dialog is not queued again in
@@ -47,7 +47,7 @@ class RoomFullScreenGuideComp(
         }.enqueueTask(
             RoomLocalService.shareSystemGuideDialog && isActive
         ) {
-            if (!isHostFinishing() && isHostInvalid()) {
+            if (!isHostFinishing() && !isHostInvalid()) {
                 val dialog = Router.instance.createInstanceByPath("/music/guide") as BaseDialogFragment?
                 dialog?.setDismissCallback {
                     RoomLocalService.shareSystemGuideDialog = false
