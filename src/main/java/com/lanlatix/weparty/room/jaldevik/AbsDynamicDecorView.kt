@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik
 
 import activity.setGone
-import activity.setInvisible
 import activity.setVisible
 import android.view.View
 import androidx.annotation.IdRes
@@ -43,7 +42,7 @@ abstract class AbsDynamicDecorView<V : View>(
 
     @MainThread
     fun removeView() {
-        viewRef.get()?.setInvisible()
+        viewRef.get()?.setGone()
     }
 
     @MainThread
