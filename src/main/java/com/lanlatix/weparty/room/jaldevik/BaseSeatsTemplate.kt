@@ -503,7 +503,6 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 }
             }
         }
-        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.MIC_POS)
     }
 
     /**
