@@ -29,6 +29,7 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseView
             hideView()
             return
         }
+        effectAnimator?.cancel()
         show()
         withView {
             it.clearAnimation()
