@@ -186,7 +186,7 @@ class SeatDecorationDecorView(
         // info is present.
         micIndex = index; hasDecoration = info != null
         if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
-            setVisible((deluxeEnabled || hasDecoration) && !urlLoaded)
+            setVisible((deluxeEnabled && !urlLoaded) || hasDecoration)
             if (deluxeEnabled && !hasDecoration) {
                 if (!urlLoaded) {
                     showDeluxeMicBg()
