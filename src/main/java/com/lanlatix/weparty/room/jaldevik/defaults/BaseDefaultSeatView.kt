@@ -54,13 +54,12 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
 ): BaseSeatView(context, attrs, defStyleAttr), JaldeVikDecorable {
 
     /**
-     * The screen-width share is clamped to [scale × smallSize, scale × largeSize], and the clamped
-     * value is then multiplied by scale again. So the result can reach scale² × largeSize. For
-     * example, with scale 1 on a 1080 px wide screen, 1080 × 0.14666666 ≈ 158 px before clamping.
+     * The screen-width share is clamped to [scale × smallSize, scale × largeSize]. For example,
+     * with scale 1 on a 1080 px wide screen, 1080 × 0.14666666 ≈ 158 px before clamping.
      */
-    private val baseSize = ((0.14666666f * DensityUtil.screenWidth()).coerceAtLeast(
+    private val baseSize = (0.14666666f * DensityUtil.screenWidth()).coerceAtLeast(
         scale * Dimens.smallSize
-    ).coerceAtMost(scale * Dimens.largeSize) * scale).toInt()
+    ).coerceAtMost(scale * Dimens.largeSize).toInt()
 
     /**
      * Set when a member fetch returns null. onSeatInfoUpdated then refetches on the next update

@@ -58,7 +58,7 @@ abstract class BaseGameMatchingSeatView(
         val minSize = Dimens.smallSize * scale
         val maxSize = Dimens.largeSize * scale
         val optimalSize = maxWidth.coerceAtLeast(minSize).coerceAtMost(maxSize)
-        return (optimalSize * scale).toInt()
+        return optimalSize.toInt()
     }
 
     override fun createDynamicLayers(): DecorDynamicLayers {
