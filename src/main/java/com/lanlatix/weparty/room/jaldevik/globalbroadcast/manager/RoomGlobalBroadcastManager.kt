@@ -134,7 +134,11 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
 
     // 移除指定用户的播报设置并保存
     fun removeCalveTor(uid: Long) {
-        broadcastDataMap?.remove(uid)
+        val dataMap = broadcastDataMap
+            ?: RoomGlobalBroadcastLocalService.userGlobalBroadcastCacheJson
+                .froJsonErrorNull<ArrayMap<Long, RoomGlobalBroadcastData>>() ?: ArrayMap()
+        broadcastDataMap = dataMap
+        dataMap.remove(uid)
         refreshSettings()
         // Cleared so the next getRepository call loads the settings again.
         broadcastData = null
