@@ -159,8 +159,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        // Existing flag handling; left as is.
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val uids = ArrayList<Long>()
         seatInfoMap.values.forEach {
             // Non-positive uids mark empty seats and are left out of the couple lookup.

@@ -118,7 +118,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val uidList = mutableListOf<Long>()
         seatInfoMap.values.forEach { seatInfo ->
             val uid = seatInfo.micUid

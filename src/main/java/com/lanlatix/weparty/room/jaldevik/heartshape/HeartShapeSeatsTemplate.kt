@@ -119,15 +119,15 @@ class HeartShapeSeatsTemplate :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Couple and friend notifications both lead to the same seat refresh with the pair's uids
-        // and level.
+        // Couple notifications refresh the seats with the pair's uids and level; friend
+        // notifications mark both seats with the friend couple type.
         viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) {
             it ?: return@observePending
             playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
         viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
             it ?: return@observePending
-            playCpOnMicEffect(it.uid, it.otherUid, it.level)
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
 
@@ -148,7 +148,7 @@ class HeartShapeSeatsTemplate :
      */
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // 获取所有上麦用户
         val onMicUids = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive } }
         coupleViewModel?.getCp(onMicUids)?.observe(viewLifecycleOwner) {
