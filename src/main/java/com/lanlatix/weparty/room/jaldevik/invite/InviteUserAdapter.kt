@@ -50,10 +50,12 @@ class InviteUserAdapter(
             item = user
             binding.avatar.setImageUrl(user.url)
             binding.name.text = user.name
-            binding.shortId.text = ResourceUtil.getString(
-                R.string.common_short_id,
-                user.sid.toString()
-            )
+            binding.shortId.text = user.sid?.let {
+                ResourceUtil.getString(
+                    R.string.common_short_id,
+                    it.toString()
+                )
+            } ?: ""
         }
     }
 
