@@ -113,7 +113,7 @@ class LuckyGameRoomSeatsTemplate :
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // Only positive uids are collected, so empty seats are never queried for couples.
         val uidSet = mutableListOf<Long>()
         seatInfoMap.forEach { (_, seatInfo) ->
