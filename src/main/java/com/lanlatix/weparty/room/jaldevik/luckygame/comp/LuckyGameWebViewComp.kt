@@ -186,6 +186,8 @@ class LuckyGameWebViewComp(
         gameType ?: return
         game ?: return
         val gameKey = gameUrlMap[gameType] ?: return
+        if (lastGameKey == gameKey) return
+        lastGameKey = gameKey
         val url = appendSourceParam(gameKey, "lucky_game_room")
         val ratio = Uri.parse(url).getQueryParams()["aspect_ratio"]?.toFloatOrNull()
         if (ratio != null) {
@@ -259,6 +261,7 @@ class LuckyGameWebViewComp(
      * pre-init.
      */
     override fun recreateWebView() {
+        lastGameKey = null
         switchLuckyGame(getRoomService().luckyGameController.luckyGameInfo)
     }
 }
