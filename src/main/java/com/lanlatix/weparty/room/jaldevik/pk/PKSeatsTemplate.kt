@@ -252,7 +252,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         if (hasHandleCpOnMic) {
             return
         }
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val uidList = mutableListOf<Long>()
         // Only positive uids are sent. Empty seats are dropped, so an empty map queries with an
         // empty list.
