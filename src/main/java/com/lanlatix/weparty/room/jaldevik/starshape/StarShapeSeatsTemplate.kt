@@ -103,7 +103,7 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
 
   fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
     if(hasHandleCpOnMic) return
-    hasHandleCpOnMic = false
+    hasHandleCpOnMic = true
     // Only positive uids count as occupants, so empty seats are left out of the CP lookup.
     val allUid = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive() } }
     coupleViewModel?.getCp(allUid)?.observe(viewLifecycleOwner) { map ->
@@ -177,7 +177,7 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
     }
     viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
       it ?: return@observePending
-      playCpOnMicEffect(it.uid, it.otherUid, it.level)
+      playFriendOnMicEffect(it.uid, it.otherUid)
     }
   }
 
