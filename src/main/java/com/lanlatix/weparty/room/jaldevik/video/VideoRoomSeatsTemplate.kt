@@ -76,7 +76,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         cpMicEffectPlayer = CpMicEffectPlayer(binding.rootView, Size(80.intToPx, 80.intToPx), 0.25f) { getSeatView(it) }
         // 设置视频频道画面.
         val fragment = childFragmentManager.findFragmentByTag(VIDEO_FRAGMENT_TAG)
-        if (fragment == null || !fragment.isDetached) {
+        if (fragment == null || fragment.isDetached) {
             // Falls back to room id 0 when there is no room session.
             val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomService.joinController.getRoomId() ?: 0L, memberViewModel.isCurrentUserManager())
             if (videoPlayer is Fragment) {
@@ -183,7 +183,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         if (hasHandleCpOnMic) {
             return
         }
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
 
         val uids = mutableListOf<Long>()
         // Only positive uids are collected, so empty seats are skipped. An empty list still goes
