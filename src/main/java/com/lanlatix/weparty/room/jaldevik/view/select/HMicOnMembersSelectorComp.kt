@@ -65,11 +65,12 @@ class HMicOnMembersSelectorComp(
                 updateSelectButton()
             } else {
                 // Preselect only when nothing is chosen yet, so later seat updates keep the user's
-                // picks; the current user is skipped, and with no other seated member nothing is
-                // preselected.
+                // picks that are still seated; the current user is skipped, and with no other seated
+                // member nothing is preselected.
                 if (selectedUids.isEmpty()) {
                     seats.find { it.micUid != ProfileModule.currentUid }?.let { selectedUids.add(it.micUid) }
                 }
+                selectedUids.retainAll(seats.map { it.micUid }.toSet())
                 adapter.addAllAndSubmit(seats.map { seatInfo ->
                     SelectItem(seatInfo.micUid, seatInfo.micIndex, isSelected = isSelected(seatInfo.micUid))
                 }.toMutableList().sortMicSelectItemList())
