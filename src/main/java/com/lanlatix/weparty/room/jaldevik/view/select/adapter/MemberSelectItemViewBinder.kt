@@ -56,7 +56,7 @@ class MemberSelectItemViewBinder(
             } ?: run {
                 memberInfoListener.getMemberInfo(uid) { member ->
                     // Ignore results that arrive after the holder was rebound to another item
-                    if (member?.uid == this@ViewHolder.item?.uid) {
+                    if (uid == this@ViewHolder.item?.uid) {
                         if (member == null) {
                             binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
                         } else {
