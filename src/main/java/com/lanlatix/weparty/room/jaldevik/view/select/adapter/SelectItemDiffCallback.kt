@@ -6,9 +6,9 @@ import com.lanlatix.weparty.module.gift.data.SelectItem
 class SelectItemDiffCallback : DiffUtil.ItemCallback<SelectItem>() {
 
     override fun areItemsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
-        // Only uid, micIndex and isSelected are compared here. Other fields of SelectItem are
+        // Only uid and micIndex are compared here. Other fields of SelectItem are
         // ignored.
-        return oldItem.uid == newItem.uid && oldItem.micIndex == newItem.micIndex && oldItem.isSelected == newItem.isSelected
+        return oldItem.uid == newItem.uid && oldItem.micIndex == newItem.micIndex
     }
 
     override fun areContentsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
