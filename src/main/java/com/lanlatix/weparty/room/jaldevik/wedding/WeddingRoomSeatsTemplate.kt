@@ -315,7 +315,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
     private var hasHandleCpOnMic: Boolean = false
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // Seats with a non-positive uid are dropped before the couple lookup.
         val uidList = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive } }
         coupleViewModel?.getCp(uidList)?.observe(viewLifecycleOwner) {
