@@ -54,11 +54,12 @@ class LiveOverActivity : BaseActivity() {
                 if (isBanned) {
                     return@setOnClickListener
                 }
-                // Success only changes the look of the button. isFollowOwner is left unchanged.
+                // Success marks the owner as followed and changes the look of the button.
                 if (!isFollowOwner){
                     followViewModel?.followUser(ownerUid, FollowOpFrom.LIVE_END)
                         ?.observe(this) {
                             if (it is Result2.Success) {
+                                isFollowOwner = true
                                 showFollowingState()
                             }
                         }
