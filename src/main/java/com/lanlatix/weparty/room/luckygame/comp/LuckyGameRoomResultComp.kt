@@ -57,6 +57,7 @@ class LuckyGameRoomResultComp(
         super.onPostInit()
         luckyGameRoomViewModel.roundResult.observePending(viewLifecycleOwner) { info ->
             if (info != null && info.winners.isNotEmpty()) {
+                if (info.roundNum < roundNum) return@observePending
                 // A panel opened by a result hides itself after 2000 ms. The entrance click passes
                 // null instead.
                 showPanel(2000L)
