@@ -69,10 +69,11 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
     }
 
     /**
-     * A positive delay adds a post without removing an earlier one. A null, zero or negative delay
+     * A positive delay replaces any earlier pending post. A null, zero or negative delay
      * cancels any pending hide.
      */
     fun scheduleAutoHide(delayMillis: Long?) {
+        removeCallbacks(autoHideRunnable)
         if (delayMillis != null && delayMillis > 0L) {
             postDelayed(autoHideRunnable, delayMillis)
         } else {
