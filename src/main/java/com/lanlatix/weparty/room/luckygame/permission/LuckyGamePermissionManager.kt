@@ -51,7 +51,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
     private val luckyGameRooms = mutableListOf<LuckyGameType>()
 
     init {
-        globalConfigService().removeConfigListener(GlobalConfigType.GLOBAL_LUCKY_GAME_ROOM_LEVEL, this)
+        globalConfigService().addConfigListener(GlobalConfigType.GLOBAL_LUCKY_GAME_ROOM_LEVEL, this)
         // Applies any config already available, so gameRoomLevel is set before the first check
         // runs.
         globalConfigService().getConfigList(GlobalConfigType.GLOBAL_LUCKY_GAME_ROOM_LEVEL)?.let {
