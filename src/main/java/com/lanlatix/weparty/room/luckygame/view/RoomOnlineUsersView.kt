@@ -43,7 +43,7 @@ class RoomOnlineUsersView @JvmOverloads constructor(
             val userAvatarView = AvatarView(context)
             userAvatarView.setOnClickListener {
                 // Hidden or unbound avatars have a null tag, so clicks on them are ignored.
-                val uid = (it.tag as? UserInfo)?.uid ?: return@setOnClickListener
+                val uid = (it.tag as? OnlineAudienceMemberData)?.uid ?: return@setOnClickListener
                 onUserClickListener?.invoke(uid)
             }
             userAvatarView.gone()
