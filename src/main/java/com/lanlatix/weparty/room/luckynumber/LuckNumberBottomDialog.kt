@@ -141,7 +141,8 @@ class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number)
 
     private fun updatePlaySwitchState() {
         // configValue flips before the request completes; the icon only reflects it once Success
-        // arrives, and a Failure leaves the flipped value in place.
+        // arrives, and a Failure restores the previous value.
+        val previousValue = configValue
         configValue = if (configValue == "1") "0" else "1"
         roomAttrViewModel.updateRoomConfig(
             GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value,
@@ -151,6 +152,8 @@ class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number)
                 showSwitchState()
                 ToastHelper.showResult(result)
             } else if (result is Result2.Failure) {
+                configValue = previousValue
+                showSwitchState()
                 ToastHelper.showFailure(result)
             }
         }
