@@ -148,7 +148,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // -1 means no invite index; a null intent is treated the same way.
         val micIndex = intent?.getIntExtra("extra_invite_game_mic_index", -1) ?: -1
         if (micIndex != -1) {
-            ludoViewModel?.inviteData(micIndex)?.observe(viewLifecycleOwner) {
+            ludoViewModel?.inviteData(micIndex)?.observe(this) {
             }
         }
     }
