@@ -299,6 +299,10 @@ class MatchingJaldeVikComp(
       }
     }
     roomSeatViewModel.seatListLiveData().observe(lifecycleOwner) { seatList ->
+      seatList.forEach {
+        getSeatViewByIndex(it.index)?.updateSeatUser(it.jaldeVikInfo)
+      }
+
       // 单独处理房主
       val ownerEntry = seatList.find { it.index == MicIndex.OWNER.index }
       if (ownerEntry != null) {
@@ -306,14 +310,10 @@ class MatchingJaldeVikComp(
           getSeatViewByIndex(position)?.updateSeatUser(ownerEntry.jaldeVikInfo)
         }
       }
-
-      seatList.forEach {
-        getSeatViewByIndex(it.index)?.updateSeatUser(it.jaldeVikInfo)
-      }
     }
 
     // 游戏状态变化
-    ludoViewModel?.gameInfoLiveData().observe(lifecycleOwner) { game ->
+    ludoViewModel?.gameInfoLiveData()?.observe(lifecycleOwner) { game ->
       // 比赛状态才处理
       if (game?.gameStatus != LudoGameStatus.Matching) {
         return@observe
