@@ -67,6 +67,13 @@ class RoomAdminTest {
 
         var setting: View? = null
         Launcher.waitFor { setting = list.findViewById<View>(R.id.btn_admin_permission_setting); setting?.isShown == true }
+        // Picking the admin again with four others fills the four free places (the admin is not counted against the limit).
+        while (Launcher.nextStarted() != null) Unit
+        list.findViewById<View>(R.id.btn_add).performClick()
+        Launcher.waitFor { search = Launcher.nextStarted(); search != null }
+        val others = (1L..4L).map { member + 1000 + it }
+        shadowOf(room).receiveResult(search, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", (listOf(member) + others).toLongArray()))
+        Launcher.waitFor { (Launcher.server.state.rooms[roomId]!!.info["adminList"] as List<*>?)?.containsAll(others) == true }
         setting!!.performClick()
         val permissions = Launcher.follow()!!
         assertTrue("$permissions", permissions is RoomAdminPermissionSettingActivity)

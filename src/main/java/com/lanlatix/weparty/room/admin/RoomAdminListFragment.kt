@@ -89,9 +89,8 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     private fun onSearchUserResult(list: List<Long>) {
         if (list.isEmpty()) return
-        // The limit is checked against every picked uid, before already-listed admins are filtered
-        // out. With a limit of 5 and 3 admins, at most 2 picks pass.
-        if (MAX_ADMIN_COUNT - adminUidList.size < list.size) {
+        // The limit is checked against the picked uids that are not already admins.
+        if (MAX_ADMIN_COUNT - adminUidList.size < list.count { it !in adminUidList }) {
             ToastHelper.showToast(ResourceUtil.getString(R.string.room_add_admin_limit_tip, MAX_ADMIN_COUNT))
             return
         }

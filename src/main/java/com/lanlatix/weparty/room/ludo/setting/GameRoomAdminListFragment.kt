@@ -55,10 +55,8 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
     private val adminUidList = mutableListOf<Long>()
     private fun onSearchUserResult(uidList: List<Long>) {
         if (uidList.isEmpty()) return
-        // The limit is checked against every selected uid, before existing admins are filtered
-        // out. With a limit of 5 and 3 admins, picking 3 uids is rejected even if one is already
-        // an admin.
-        if (MAX_ADMIN_COUNT - adminUidList.size < uidList.size) {
+        // The limit is checked against the selected uids that are not already admins.
+        if (MAX_ADMIN_COUNT - adminUidList.size < uidList.count { !adminUidList.contains(it) }) {
             showToast(AabViewUtil.getString(R.string.room_add_admin_limit_tip, MAX_ADMIN_COUNT))
             return
         }
