@@ -62,6 +62,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
 
     private var pageTypes = emptyList<Long>()
+    private var playerStatus = PlayerStatus.GAME_EXIT
 
     private val ludoViewModel: LudoViewModel? by fastLazy { LudoHelper.instance.getViewModel(requireActivity()) }
 
@@ -109,11 +110,12 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
 
         // With no LudoViewModel the view stays in the GAME_EXIT layout.
         ludoViewModel?.playerStatus(ProfileProvider.instance.currentUid())?.observe(viewLifecycleOwner) {
+            playerStatus = it
             updateViewBy(it)
         }
 
         binding.closeRoomButton.setOnClickListener(ClickListenerWrapper{
-            ludoViewModel?.playerStatus(ProfileProvider.instance.currentUid())?.observe(viewLifecycleOwner) {
+            playerStatus.let {
                 // While in a game, closing the room first asks to quit the game. Only after
                 // confirming does it quit and show the close tip.
                 if (it == PlayerStatus.GAME_IN) {
@@ -170,6 +172,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
             // Each game status change re-reads the current user's player status to refresh the
             // layout.
             ludoViewModel?.playerStatus(ProfileProvider.instance.currentUid())?.observe(viewLifecycleOwner) {
+                playerStatus = it
                 updateViewBy(it)
             }
         }
