@@ -160,9 +160,9 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
                     roleToAdmin()
                 }
                 MemberRoomRole.AUDIENCE -> {
-                    // AUDIENCE trims the pages only when the first role is ADMIN; other moves to
-                    // AUDIENCE leave the pages unchanged.
-                    if (it.first == MemberRoomRole.ADMIN) roleToAudience()
+                    // AUDIENCE trims the pages only when the first role is ADMIN or OWNER; other
+                    // moves to AUDIENCE leave the pages unchanged.
+                    if (it.first == MemberRoomRole.ADMIN || it.first == MemberRoomRole.OWNER) roleToAudience()
                 }
                 else -> {}
             }

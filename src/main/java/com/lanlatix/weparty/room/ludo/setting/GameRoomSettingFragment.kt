@@ -269,8 +269,8 @@ class GameRoomSettingFragment :
                     roleToAdmin()
                 }
                 MemberRoomRole.AUDIENCE -> {
-                    // Only a demoted admin needs the admin controls hidden
-                    if (from == MemberRoomRole.ADMIN) {
+                    // A demoted admin or owner needs the controls hidden
+                    if (from == MemberRoomRole.ADMIN || from == MemberRoomRole.OWNER) {
                         roleToAudience()
                     }
                 }
