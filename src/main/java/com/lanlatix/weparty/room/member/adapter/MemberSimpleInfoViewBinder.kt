@@ -41,6 +41,7 @@ class MemberSimpleInfoViewBinder(val l: MemberClickListener) : MultiTypeViewBind
             if (member.isFull()) {
                 render(member)
             } else {
+                render(null)
                 // The uid is captured before the async call so the callback can compare it with
                 // the member bound at that moment.
                 val uid = member.uid
