@@ -55,12 +55,14 @@ class BorderStyleComp(
             // SVGA, MP4 and TCMP4 decor plays in animView and reports 0.75; any other URL is shown
             // as a still image at 0.6.
             decorUrl.isSvga() || decorUrl.isMp4() || decorUrl.isTcmp4() -> {
+                binding.imageView.setGone()
                 binding.animView.setVisible()
                 binding.animView.setConfig(config)
                 binding.animView.loadUrl(decorUrl)
                 updateUICallback(true, 0.75f)
             }
             else -> {
+                binding.animView.setGone()
                 binding.imageView.setVisible()
                 binding.imageView.setImageUrl(decorUrl)
                 updateUICallback(true, 0.6f)
