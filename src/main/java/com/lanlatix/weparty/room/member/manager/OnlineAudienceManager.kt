@@ -101,9 +101,9 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
         override fun getMessageType() = "ROOM_ONLINE_NOTIFY"
 
         override fun isValid(data: RoomMemberOnlineInfoNotify?): Boolean {
-            // A snapshot must be for this room and have a seqId below the room info manager's
+            // A snapshot must be for this room and have a seqId at or above the room info manager's
             // start time, or it is dropped.
-            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < (getRoomService().joinController.getRoomInfo()?.joinedRoomTime ?: 0L)
+            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId >= (getRoomService().joinController.getRoomInfo()?.joinedRoomTime ?: 0L)
         }
 
         override fun dispatch(data: RoomMemberOnlineInfoNotify) {
