@@ -41,8 +41,8 @@ enum class EldeViaSeatStatus {
                     NORMAL
                 }
                 EldeViaGameStatus.SINGER_SING -> {
-                    // If both uids are null they compare equal, which also yields SINGING.
-                    if (gameInfo?.singerUid == userInfo?.gameUid) {
+                    val singerUid = gameInfo?.singerUid
+                    if (singerUid != null && singerUid == userInfo?.gameUid) {
                         SINGING
                     } else {
                         NORMAL

@@ -36,7 +36,7 @@ enum class EldeViaSeatStatus {
                 EldeViaGameStatus.LEADER_SING -> NORMAL
                 // Only the seat whose gameUid equals the current singer's uid shows SINGING; every
                 // other seat stays NORMAL.
-                EldeViaGameStatus.SINGER_SING -> if (singer?.uid == info?.gameUid) SINGING else NORMAL
+                EldeViaGameStatus.SINGER_SING -> if (singer != null && info != null && singer.uid == info.gameUid) SINGING else NORMAL
                 EldeViaGameStatus.EVALUATE -> NORMAL
                 EldeViaGameStatus.GRAB_MIC_COUNT_DOWN -> NORMAL
                 EldeViaGameStatus.GRAB_MIC -> NORMAL
