@@ -86,6 +86,15 @@ class EldeViaButton @JvmOverloads constructor(
         progressAnimator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownEndTime > 0) {
+            removeCallbacks(countdownTicker)
+            updateCountdownText()
+            scheduleCountdownTicks(countdownEndTime - System.currentTimeMillis())
+        }
+    }
+
     /**
      * 开始倒计时
      *
