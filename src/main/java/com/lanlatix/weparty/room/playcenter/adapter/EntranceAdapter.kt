@@ -30,6 +30,9 @@ internal class EntranceAdapter(
         // Only enabled entrances react to clicks
         if (item.enable) {
             holder.binding.root.setOnClickListener { listener.onEntranceClick(item) }
+        } else {
+            holder.binding.root.setOnClickListener(null)
+            holder.binding.root.isClickable = false
         }
     }
 
