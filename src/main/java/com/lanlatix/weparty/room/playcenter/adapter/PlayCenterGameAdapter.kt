@@ -29,7 +29,21 @@ internal class PlayCenterGameAdapter(
     }
 
     override fun onBindViewHolder(holder: PlayCenterGameHolder, item: RoomGameCenterEntrance) {
+        val previousObserver = holder.observer
+        val previousGame = holder.game
+        if (previousObserver != null && previousGame != null) {
+            gameObservers.get(previousGame)?.removeObserver(previousObserver)
+        }
+        holder.observer = null
         holder.bind(item)
+        if (holder.itemView.isAttachedToWindow) {
+            val game = holder.game ?: return
+            val gameLiveData = gameObservers.get(game) ?: return
+            val observer = Observer<GameHubItemInfo?> {
+                onGameDataChanged(holder, game, it)
+            }.also { holder.observer = it }
+            gameLiveData.observe(viewLifecycleOwner, observer)
+        }
     }
 
     override fun onViewAttachedToWindow(holder: PlayCenterGameHolder) {
@@ -54,9 +68,8 @@ internal class PlayCenterGameAdapter(
         if (observer != null && gameLiveData != null) {
             gameLiveData.removeObserver(observer)
         }
-        // Both fields are cleared, so a later attach only observes a game set again by bind.
+        // Only the observer is cleared, so a later attach observes the bound game again.
         holder.observer = null
-        holder.game = null
     }
 
     /**
