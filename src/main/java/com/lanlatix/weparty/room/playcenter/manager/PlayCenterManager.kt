@@ -66,7 +66,8 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
         launch {
             val chances = (getChatMatchManager().getMatchConfig() as? Result2.Success)?.data?.remainTimes ?: return@launch
             val updated = list.map { if (it is CalneNorEntrance && it.type == CalneNorType.CHAT_MATCH) it.copy(remainTimes = chances) else it }
-            if (playCenterList === list) playCenterList = updated
+            if (playCenterList !== list) return@launch
+            playCenterList = updated
             notifyListeners { it.showEntrances(updated) }
         }
     }
