@@ -49,7 +49,11 @@ class OtherRankViewBinder(
             // 家族标签
             familyLogoView.setFamilyInfo(mUserInfo.familyInfo)
             // 个人资料勋章展示
+            vMedalProfile.tag = mUserInfo.uid
+            vMedalProfile.gone()
             medalListener.getMedalList(mUserInfo) { medalList ->
+                // The row may have been rebound to another user before the medals arrived.
+                if (vMedalProfile.tag != mUserInfo.uid) return@getMedalList
                 if (!medalList.isNullOrEmpty()) {
                     vMedalProfile.visible()
                     // At most the first three medals are displayed.

@@ -89,10 +89,14 @@ class Top3RankViewBinder(
                 // 家族标签
                 familyLogoView.setFamilyInfo(userInfo?.familyInfo)
                 // 个人资料勋章展示
+                vMedalProfile.tag = userInfo?.uid
                 if (userInfo != null) {
                     // Only called for a real user; otherwise the medals are hidden below without
                     // asking the listener.
+                    vMedalProfile.gone()
                     medalListener.getMedalList(userInfo) { medalList ->
+                        // The card may have been rebound to another user before the medals arrived.
+                        if (vMedalProfile.tag != userInfo.uid) return@getMedalList
                         if (!medalList.isNullOrEmpty()) {
                             vMedalProfile.visible()
                             val showMedal = medalList.safeSubList(0, 3)
