@@ -52,11 +52,11 @@ class Top3RankViewBinder(
 
         fun updateRankInfo(data: Top3RankUsers) {
             with(binding) {
-                // Indexes 0 to 2 directly, so rankInfoList must hold at least three entries or
-                // this throws; bindRankItem accepts a null entry and shows defaults.
-                bindRankItem(top1, data.rankInfoList[0])
-                bindRankItem(top2, data.rankInfoList[1])
-                bindRankItem(top3, data.rankInfoList[2])
+                // Indexes 0 to 2 may be missing when rankInfoList holds fewer than three entries;
+                // bindRankItem accepts a null entry and shows defaults.
+                bindRankItem(top1, data.rankInfoList.getOrNull(0))
+                bindRankItem(top2, data.rankInfoList.getOrNull(1))
+                bindRankItem(top3, data.rankInfoList.getOrNull(2))
             }
         }
 
