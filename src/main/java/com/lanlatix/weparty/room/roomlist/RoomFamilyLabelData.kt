@@ -10,15 +10,15 @@ import com.lanlatix.weparty.room.data.WPRoomInfo
 class RoomFamilyLabelData(val familyRoomInfoData : WPRoomInfo, val spanCount: Int = 1) : ListDiffItem {
     override fun areItemsTheSame(newItem: ListDiffItem): Boolean {
         (newItem as? RoomFamilyLabelData)?.let {
-            return familyRoomInfoData.areContentsTheSame(it.familyRoomInfoData)
+            return familyRoomInfoData.areItemsTheSame(it.familyRoomInfoData)
         }
         return false
     }
 
 
     override fun areContentsTheSame(newItem: ListDiffItem): Boolean {
-        // Uses equals, so both the room info and spanCount must match.
-        return newItem == this
+        // RoomListItemDiffCallback takes this as the row identity: the same room is the same row.
+        return (newItem as? RoomFamilyLabelData)?.familyRoomInfoData?.roomId == familyRoomInfoData.roomId
     }
 
 
