@@ -322,8 +322,11 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                 if (it is Result2.Success) {
                     // Chat match entry is removed when the entrance is hidden and added once when
                     // it becomes visible.
-                    if (!it.data.isEntranceVisible && hasChatMatch()) {
-                        listAdapter.remove(roomListChatMatchData!!)
+                    if (!it.data.isEntranceVisible) {
+                        if (hasChatMatch()) {
+                            listAdapter.remove(roomListChatMatchData!!)
+                        }
+                        roomListChatMatchData = null
                     }
                     if (!hasChatMatch() && it.data.isEntranceVisible) {
                         roomListChatMatchData = RoomListChatMatchData(it.data.remainTimes)
