@@ -137,7 +137,7 @@ class CountryRoomListItemViewBinder(
                     // example, data ["", A, B, C, D, E] with countryList [X] gives ["", X, A, B,
                     // C].
                     addAll(1, countryList)
-                }.take(5)
+                }.distinct().take(5)
                 countryTabs = countries.toMutableList()
                 pagerAdapter.updateCountries(countryTabs)
                 pagerAdapter.getFragmentAt(0)?.goTopRefresh()
