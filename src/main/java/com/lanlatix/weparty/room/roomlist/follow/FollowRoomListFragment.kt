@@ -64,14 +64,12 @@ class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_room_list),
     }
 
     private fun showEmpty() {
-        // Replaces the backing list with a single placeholder item rather than adding to it.
-        roomListData = mutableListOf<RoomListItem>().apply { add(RoomListErrorEmptyItem(RoomListErrorEmptyType.PopularEmpty)) }
-        listAdapter.setItems(roomListData)
+        // Shows a single placeholder item without adding it to the backing list.
+        listAdapter.setItems(mutableListOf<RoomListItem>().apply { add(RoomListErrorEmptyItem(RoomListErrorEmptyType.PopularEmpty)) })
     }
 
     private fun showError() {
-        roomListData = mutableListOf<RoomListItem>().apply { add(RoomListErrorEmptyItem(RoomListErrorEmptyType.NetError)) }
-        listAdapter.setItems(roomListData)
+        listAdapter.setItems(mutableListOf<RoomListItem>().apply { add(RoomListErrorEmptyItem(RoomListErrorEmptyType.NetError)) })
     }
 
     override fun initViews() {
@@ -158,7 +156,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_room_list),
                     position().setAndChain(curClickPosition.takeIf { isValidPosition }?.plus(1))
                     result().setAndChain(CommonEventValue.Result.SUCCESS)
                     type().setAndChain(RoomTabStatEvent.Type.Follow)
-                }
+                }.reportAsync()
                 // Cleared so later state changes for the same room do not produce a second event.
                 curClickRoomInfo = null
                 curClickPosition = -1
@@ -171,7 +169,7 @@ class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_room_list),
                     position().setAndChain(curClickPosition.takeIf { isValidPosition }?.plus(1))
                     result().setAndChain(CommonEventValue.Result.FAILED)
                     type().setAndChain(RoomTabStatEvent.Type.Follow)
-                }
+                }.reportAsync()
                 curClickRoomInfo = null
                 curClickPosition = -1
             }

@@ -67,18 +67,16 @@ abstract class BaseMySubRoomListFragment : BaseFragment(R.layout.fragment_base_m
     }
 
     private fun showEmpty() {
-        // This assigns a new list rather than clearing, so the placeholder becomes the only entry.
-        roomListData = mutableListOf<ListDiffItem>().apply {
+        // Shows the placeholder as the only entry without adding it to the backing list.
+        listAdapter.submitList(mutableListOf<ListDiffItem>().apply {
             add(RoomListErrorEmptyData(RoomListErrorEmptyType.PopularEmpty))
-        }
-        listAdapter.submitList(roomListData)
+        })
     }
 
     private fun showError() {
-        roomListData = mutableListOf<ListDiffItem>().apply {
+        listAdapter.submitList(mutableListOf<ListDiffItem>().apply {
             add(RoomListErrorEmptyData(RoomListErrorEmptyType.NetError))
-        }
-        listAdapter.submitList(roomListData)
+        })
     }
 
     override fun onRoomClick(curClickPosition: Int, roomInfo: WPRoomInfo) {
