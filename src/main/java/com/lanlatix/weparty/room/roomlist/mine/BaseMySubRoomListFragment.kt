@@ -202,7 +202,7 @@ abstract class BaseMySubRoomListFragment : BaseFragment(R.layout.fragment_base_m
                     )
                     resultKey.set(CommonEventValue.Result.SUCCESS)
                     roomListKey.set(roomListType)
-                }
+                }.send()
                 // Clearing the pending click means each click yields at most one success or
                 // failure outcome.
                 this@BaseMySubRoomListFragment.curClickRoomInfo = null
@@ -220,7 +220,7 @@ abstract class BaseMySubRoomListFragment : BaseFragment(R.layout.fragment_base_m
                     )
                     resultKey.set(CommonEventValue.Result.FAILED)
                     roomListKey.set(roomListType)
-                }
+                }.send()
                 this@BaseMySubRoomListFragment.curClickRoomInfo = null
                 curClickPosition = -1
             }
