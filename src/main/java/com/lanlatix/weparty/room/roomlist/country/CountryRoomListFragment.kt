@@ -102,9 +102,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
     private val listAdapter by LazyUtils.lazyUnsynchronized {
         MultiTypeListAdapter<ListDiffItem>(RoomListItemDiffCallback())
     }
-    private val gridLayoutManager by LazyUtils.lazyUnsynchronized {
-        GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-    }
+    private lateinit var gridLayoutManager: GridLayoutManager
     private var roomListData: MutableList<ListDiffItem> = arrayListOf()
 
     /**
@@ -126,6 +124,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
         listAdapter.register(RoomCpData::class.java, RoomCpAdapter(this))
         listAdapter.register(RoomFamilyData::class.java, RoomFamilyStarItemViewBinder(this))
         listAdapter.register(RoomFamilyLabelData::class.java, RoomListAdapter(this))
+        gridLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         // The grid has two columns: rooms take one, the empty item takes the full row, other types
         // give their own span; an out-of-range position gets 1.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -39,9 +39,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
 
     private var autoRefresh = false
 
-    private val gridLayoutManager by createLazy {
-        GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
-    }
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     private fun loadMoreData() {
         recentRoomListViewModel.loadRoomList(false)
@@ -68,6 +66,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
         super.initViews()
         listAdapter.register(RecentRoomItem::class.java, RecentRoomCardBinder(this))
         listAdapter.register(RoomListErrorEmptyItem::class.java, RoomErrorEmptyBinder())
+        gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Error/empty placeholders take the whole row

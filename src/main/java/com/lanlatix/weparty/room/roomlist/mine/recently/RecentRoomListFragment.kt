@@ -37,9 +37,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
     private val recentRoomListViewModel by viewModels<RecentRoomListViewModel> { RoomViewModelFactory() }
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter<ListDiffItem>(RoomListItemDiffCallback()) }
     private val roomAttrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
-    private val gridLayoutManager by lazyUnsynchronized {
-        GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-    }
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     private fun loadMoreData() {
         recentRoomListViewModel.loadRecentRoomList(false)
@@ -66,6 +64,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
         super.initViews()
         listAdapter.register(RoomListItemData::class.java, RoomListRoomBinder(this))
         listAdapter.register(RoomListErrorEmptyData::class.java, RoomEmptyErrorAdapter())
+        gridLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Empty/error placeholders span both columns
