@@ -7,6 +7,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import observable.ObservableList
 
 class RecentRoomListManager : IRecentRoomManager, CoroutineScope {
@@ -34,6 +36,8 @@ class RecentRoomListManager : IRecentRoomManager, CoroutineScope {
 
     private var loadedFromLocal = false
 
+    private val enterMutex = Mutex()
+
     override fun clearRoomIds() {
         loadedFromLocal = false
         roomIds.clear()
@@ -51,20 +55,22 @@ class RecentRoomListManager : IRecentRoomManager, CoroutineScope {
         // Zero and negative ids are ignored and never stored.
         if (roomId <= 0) return
         launch {
-            if (!loadedFromLocal) {
-                loadRoomIds()
+            enterMutex.withLock {
+                if (!loadedFromLocal) {
+                    loadRoomIds()
+                }
+                // Removing first moves a repeated id to the front instead of storing it twice.
+                roomIds.remove(roomId)
+                roomIds.add(0, roomId)
+                val list = roomIds.getItems()
+                // Example: 101 ids after insertion are trimmed to the newest 100.
+                if (list.size > MAX_COUNT) {
+                    roomIds.setItems(list.safeSubList(0, MAX_COUNT))
+                }
+                // Stored as comma-joined text, newest first, e.g. "12,7,3".
+                RoomListLocalService.setRecentRoomIds(roomIds.getItems().joinToString(","))
+                notifyRoomIdsChanged()
             }
-            // Removing first moves a repeated id to the front instead of storing it twice.
-            roomIds.remove(roomId)
-            roomIds.add(0, roomId)
-            val list = roomIds.getItems()
-            // Example: 101 ids after insertion are trimmed to the newest 100.
-            if (list.size > MAX_COUNT) {
-                roomIds.setItems(list.safeSubList(0, MAX_COUNT))
-            }
-            // Stored as comma-joined text, newest first, e.g. "12,7,3".
-            RoomListLocalService.setRecentRoomIds(roomIds.getItems().joinToString(","))
-            notifyRoomIdsChanged()
         }
     }
 
