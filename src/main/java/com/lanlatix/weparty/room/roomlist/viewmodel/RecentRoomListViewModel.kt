@@ -10,6 +10,8 @@ import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.room.roomlist.mine.recently.manager.IRecentRoomManager
 import com.lanlatix.weparty.room.roomlist.mine.recently.manager.recentRoomListManager
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.common.data.Result2
 import app.room.api.RoomHttpApi
 import app.room.api2.GetRoomsInfoReq
@@ -27,6 +29,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
 
     private val recentRoomIds = SyncList<Long>()
     private val loadedRoomIds = linkedSetOf<Long>()
+    private val loadMutex = Mutex()
 
     private var pageIndex = 0
 
@@ -55,7 +58,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
     }
 
     fun loadNextPage() {
-        getOrCreateScope().launch {
+        getOrCreateScope().launch { loadMutex.withLock {
             val offset = pageIndex * PAGE_SIZE
             val ids = recentRoomIds.snapshot().safeSubList(offset, offset + PAGE_SIZE).filterNot { loadedRoomIds.contains(it) }
             if (ids.isEmpty()) {
@@ -78,6 +81,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
                     // The page index advances only on success, so a failed request retries the
                     // same page on the next call.
                     pageIndex += 1
+                    loadedRoomIds.addAll(ids)
                     val roomInfos = result.data.data?.roomInfoList.orEmpty()
                     val roomInfoMap = roomInfos.associateBy { it.roomId }
                     val roomIds = roomInfos.map { it.ownerUid }.toSet()
@@ -107,7 +111,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
                     roomListState.postOrSetValue(Result2.Success(roomItems))
                 }
             }
-        }
+        } }
     }
 
     fun loadRecentRoomList(reload: Boolean) {
@@ -121,7 +125,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
     }
 
     fun reloadRoomList() {
-        getOrCreateScope().launch {
+        getOrCreateScope().launch { loadMutex.withLock {
             pageIndex = 0
             loadedRoomIds.clear()
             roomItems.clear()
@@ -146,6 +150,6 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
             }
             // 相同直接加载下一页
             loadNextPage()
-        }
+        } }
     }
 }
