@@ -311,13 +311,13 @@ class RoomTaskComp(
                 bundle.putInt("extra_fade_y", location[1])
             } else {
                 // Without that item, x falls back to 36dp from the right edge in RTL layouts and
-                // from the left edge otherwise.
+                // from the left edge otherwise; y to 36dp above the bottom edge.
                 if (DensityUtil.isRtl()) {
                     bundle.putInt("extra_fade_x", DensityUtil.screenWidth() - DensityUtil.dpToPx(36f))
-                    bundle.putInt("extra_fade_y", DensityUtil.screenWidth() - DensityUtil.dpToPx(36f))
+                    bundle.putInt("extra_fade_y", DensityUtil.screenHeight() - DensityUtil.dpToPx(36f))
                 } else {
                     bundle.putInt("extra_fade_x", DensityUtil.dpToPx(36f))
-                    bundle.putInt("extra_fade_y", DensityUtil.screenWidth() - DensityUtil.dpToPx(36f))
+                    bundle.putInt("extra_fade_y", DensityUtil.screenHeight() - DensityUtil.dpToPx(36f))
                 }
             }
 
