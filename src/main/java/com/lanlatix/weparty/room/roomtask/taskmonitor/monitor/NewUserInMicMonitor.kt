@@ -141,6 +141,9 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
                     it.isNormalAccount() && it.showNewTag
                 }.map { it.uid }
                 uidCache.replaceAll(newUids)
+                if (hasEnoughNewUsers()) {
+                    scheduleMonitor()
+                }
             }
         }
     }

@@ -194,6 +194,9 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
             if (result is Result2.Success) {
                 val normalUids = result.data.values.filter(UserInfo::isNormalAccount).map(UserInfo::uid)
                 monitoredUids.replaceAll(normalUids)
+                if (isEnoughUsers()) {
+                    startMonitor()
+                }
             }
         }
     }
