@@ -107,7 +107,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
             // Refreshes only when the new-user set differs from the cache, e.g. cached {1,2,3} and
             // new {1,2,4} triggers a refresh.
             if (hasMicUidChanged(newUidSet)) {
-                refreshMonitorData(newUidSet)
+                uidCache.replaceAll(newUidSet.toList())
             }
             // Stops the timer as soon as fewer than THRESHOLD new users remain.
             if (hasEnoughNewUsers()) {

@@ -167,7 +167,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
                 }
             }
             if (currentUids.hasChanged()) {
-                refreshMonitorData(currentUids)
+                monitoredUids.replaceAll(currentUids.toList())
             }
             if (isEnoughUsers()) {
                 startMonitor()
