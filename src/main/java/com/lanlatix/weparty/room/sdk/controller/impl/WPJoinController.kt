@@ -370,8 +370,8 @@ open class WPJoinController(
     }
 
     /**
-     * The callback can be called more than once: one attached to an in-flight join is never
-     * removed by that join, so later joins still call it. The resumed flag and the isActive check
+     * The callback can still be called after the coroutine was cancelled. The resumed flag and
+     * the isActive check
      * make sure the continuation is resumed once at most, and never after it was cancelled.
      */
     override suspend fun awaitJoinChannel(reason: JoinChannelReason): Result2<Any> =
@@ -471,15 +471,14 @@ open class WPJoinController(
                     else tokenResult
                 } else Result2.Success(channelToken)
             // A token failure clears the pending mark so the next call can start over. It also
-            // schedules a retry and fails every waiting callback, but removes only this call's own
-            // callback.
+            // schedules a retry, fails every waiting callback and removes them.
             if (token is Result2.Failure) {
                 pendingChannel = null
                 cancelRejoinChannel()
                 scheduleRejoinChannel()
                 val tokenRlt = Ref.ObjectRef<Result2<String>>().apply { element = token }
                 channelCallbacks.forEach(JoinChannelLambda3(channel, tokenRlt))
-                callback?.let { channelCallbacks.remove(it) }
+                channelCallbacks.forEach { channelCallbacks.remove(it) }
                 Logger.infoResult("tag_room_flow", "joinChannel getToken error, roomId:$roomId", token)
                 roomContext.session.getRequestSender().send(
                     channel,
@@ -521,7 +520,7 @@ open class WPJoinController(
                 scheduleRejoinChannel()
                 channelCallbacks.forEach(JoinChannelLambda6(channel, result))
             }
-            callback?.let { channelCallbacks.remove(it) }
+            channelCallbacks.forEach { channelCallbacks.remove(it) }
             Logger.infoResult("tag_room_flow", "joinChannel, roomId:$roomId", result)
             roomContext.session.getRequestSender().send(
                 channel,
