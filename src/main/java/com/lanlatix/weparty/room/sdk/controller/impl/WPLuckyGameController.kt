@@ -88,6 +88,7 @@ class WPLuckyGameController(
     private val currentRoomId: Long? get() = ctx.roomService.joinController.getRoomId()
 
     private fun resetState() {
+        roomVersion = 0L
         luckyGameInfo = null
         dashboard = null
         lotteryResult = null
@@ -390,7 +391,7 @@ class WPLuckyGameController(
                     val localType = luckyGameInfo?.luckyGameType ?: return true
                     val json = data.toJsonObject()
                     val roomGameType = json?.optString("probabilityGameType") ?: return true
-                    if (localType != roomGameType.toInt()) {
+                    if (localType != roomGameType.toIntOrNull()) {
                         return true
                     }
                     handleNetworkNotify(msg)
