@@ -164,8 +164,8 @@ class WPMemberController(
         val result = roomHttpService.getRankBoardRoomMembers(roomId)
         val userResult = when (result) {
             is Result2.Success -> {
-                val resData = result.data.data!!
-                val uids = resData.members
+                val resData = result.data.data
+                val uids = resData?.members?.toList() ?: listOf()
                 val users = mutableListOf<UserInfo>()
                 val res = ProfileModule.fetchUserInfoMap(uids.toSet(), false, null)
                 val userMap = if (res is Result2.Success) res.data else null
