@@ -164,9 +164,11 @@ class WPSeatController(
         uidSeats = newUidSeats
 
         // Users who left their seat stop speaking.
-        val left = speakingIndexes.filter { newSeats[it]?.isSeatEmpty != false || newSeats[it]?.isMute == true }
+        val left = synchronized(speakingIndexes) {
+            speakingIndexes.filter { newSeats[it]?.isSeatEmpty != false || newSeats[it]?.isMute == true }
+                .also { speakingIndexes.removeAll(it.toSet()) }
+        }
         if (left.isNotEmpty()) {
-            speakingIndexes.removeAll(left.toSet())
             val changed = left.map { MemberSpeaking(it, 0L, false) }
             listeners.forEach(ClearJaldeVikSpeakingCallback(changed))
         }
