@@ -79,6 +79,10 @@ class RoomShareImageView @JvmOverloads constructor(
         // A cancelled animation skips its end action, which stops a pending fade from showing an
         // icon or scheduling a hide.
         animate().cancel()
+        alpha = 1f
+        scaleX = 1f
+        scaleY = 1f
+        currentChannel = null
         setImageResource(R.drawable.room_share_ic)
     }
 
