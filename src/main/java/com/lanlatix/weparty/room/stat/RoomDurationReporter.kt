@@ -126,6 +126,7 @@ object RoomDurationReporter : BaseFrame<FrameCallback>() {
             // seeds afresh.
             if (roomId == 0L) {
                 val diffTimestamp = nowTimestamp - lastTimestamp
+                val intervalOpen = lastTimestamp != 0L
                 lastTimestamp = nowTimestamp
 
                 val micOnDuration = micOnMemberNum * diffTimestamp
@@ -137,11 +138,12 @@ object RoomDurationReporter : BaseFrame<FrameCallback>() {
                     this.micOnDuration.set(micOnDuration)
                     this.micOffDuration.set(micOffDuration)
                     this.duration.set(diffTimestamp)
+                    this.roomId.set(this@RoomDurationReporter.roomId)
                 }
 
                 // The pair of new and previous room ids is built but not used.
                 roomId to this@RoomDurationReporter.roomId
-                report.report()
+                if (intervalOpen) report.report()
 
                 this@RoomDurationReporter.roomId = 0L
                 lastTimestamp = 0L
@@ -174,6 +176,7 @@ object RoomDurationReporter : BaseFrame<FrameCallback>() {
                 this.micOnDuration.set(micOnDuration)
                 this.micOffDuration.set(micOffDuration)
                 this.duration.set(diffTimestamp)
+                this.roomId.set(this@RoomDurationReporter.roomId)
             }
 
             // The pair of new and previous room ids is built but not used.
