@@ -239,8 +239,8 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
         }
         // The theme page always starts with the "add theme" entry
         themes.add(0, ThemeAddItem())
-        // The theme list is submitted whatever page is selected.
-        listAdapter.submitList(themes, true)
+        // The list of the selected page is submitted.
+        listAdapter.submitList(if (currentSelectedPage == PAGE_DECORATION) decorations else themes, true)
     }
 
     override fun initViews() {
