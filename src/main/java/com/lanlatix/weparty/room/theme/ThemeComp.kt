@@ -124,6 +124,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         }
         val context = bgContainer.context
         val newImgView = NetworkImageView(context).apply {
+            id = R.id.id_room_bg_type_img
             hierarchy?.apply {
                 setPlaceholderImage(placeholderRes)
                 setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
@@ -146,6 +147,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         }
         val context = bgContainer.context
         val newVideoView = WeVideoView(context)
+        newVideoView.id = R.id.id_room_bg_type_mp4
         if (clearOthers) {
             bgContainer.removeAllViews()
         }
@@ -174,6 +176,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         }
         val context = bgContainer.context
         val newSvgaView = WenextSvgaView(context).apply {
+            id = R.id.id_room_bg_type_svga
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         if (clearOthers) {
@@ -192,7 +195,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
             return
         }
         when {
-            theme.dynamicResourceType == DynamicThemeResourceType.MP4 && PerformanceHelper.Device.isVideoSupported() -> {
+            theme.dynamicResourceType == DynamicThemeResourceType.MP4 && !PerformanceHelper.Device.isVideoSupported() -> {
                 showStaticImage(theme.staticResourceUrl, true)
             }
             else -> {
