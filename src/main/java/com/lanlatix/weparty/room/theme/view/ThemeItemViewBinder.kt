@@ -101,7 +101,10 @@ class ThemeItemViewBinder(
             } else {
                 binding.levelView.gone()
                 binding.ivPreview.gone()
-                binding.clUseStatus.visible()
+                binding.clUseStatus.setVisibleIf(
+                    themeInfo.status == ThemeStatus.IN_USE.status ||
+                        themeInfo.status == ThemeStatus.NO_IN_USE.status
+                )
             }
 
             // 自定义项目，特殊处理（审核状态展示，可删除）
