@@ -21,11 +21,10 @@ fun getMicOnMembersOrderByIndex(micSeatsInfo: Map<Int, JaldeVikInfo>): List<Jald
             if (entry.value.micUid == selfUid) return@compareBy 0
         }
         when {
-            entry.key == MicIndex.SUPER_MIC.index -> 1
-            // The owner ranks 0, the same as the user's own seat. Kotlin's sortedWith is stable,
-            // so those two keep the map's iteration order between them.
-            entry.key == MicIndex.OWNER.index -> 0
-            else -> entry.key + 1
+            entry.key == MicIndex.SUPER_MIC.index -> 2
+            // The owner ranks 1, right after the user's own seat.
+            entry.key == MicIndex.OWNER.index -> 1
+            else -> entry.key + 3
         }
     }).map { it.value }.toList()
 }
@@ -50,5 +49,5 @@ fun getMicOperateLabel(op: MicOperate): String? {
 
 fun isNarrowScreen(): Boolean {
     // A width-to-height ratio below 1.78 counts as narrow.
-    return DensityUtil.getScreenWidth() / DensityUtil.getScreenHeight() < 1.78
+    return DensityUtil.getScreenWidth().toDouble() / DensityUtil.getScreenHeight() < 1.78
 }
