@@ -299,6 +299,10 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
             (floatView as? RalraLiaHeadlineFloatView)?.let {
                 WindowManagerProxy.windowModeManager.addView(it)
             }
+            if (floatView !is RalraLiaHeadlineFloatView) {
+                headlineShowing = false
+                showNextHeadline()
+            }
         }
     }
 

@@ -138,6 +138,12 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
                 WindowManagerProxy.windowModeManager.addView(it)
                 InviteBellEvent.trackShow(notify.roomId)
             }
+            if (headlineFloatView1 == null) {
+                launch {
+                    headlineShowing = false
+                    showNextHeadline()
+                }
+            }
         }
     }
 

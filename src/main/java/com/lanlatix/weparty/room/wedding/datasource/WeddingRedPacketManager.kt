@@ -177,6 +177,9 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
             } as? WeddingRedPackHeadlineFloatView)?.also {
                 Logger3.d("tag_wedding_red_packet", "add RocketHeadlineFloatView")
                 WindowManagerProxy.windowModeManager.addView(it)
+            } ?: run {
+                headlineShowing = false
+                showNextHeadline()
             }
         }
     }
