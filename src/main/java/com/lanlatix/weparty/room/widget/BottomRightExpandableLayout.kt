@@ -223,7 +223,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(
                 // The top margin grows from 10 to 32 dp with expansion. At 0.5 it is 10 + 11 = 21
                 // dp.
                 this.topMargin = 10.intToPx() + (22.intToPx() * expansion).toInt()
-                this.height = height
+                this.height = if (state == STATE_EXPANDED) -2 else height
             }
         }
         requestLayout()
