@@ -67,7 +67,7 @@ class GiftRecordFragment: BaseFragment(R.layout.fragment_gift_record) {
 
             override fun onLoadMore(refreshLayout: RefreshEvent) {
 
-                roomGiftRecordViewModel.reset()
+                roomGiftRecordViewModel.loadGiftRecord()
             }
 
         })
