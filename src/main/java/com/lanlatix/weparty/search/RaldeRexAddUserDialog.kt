@@ -115,14 +115,14 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
         }
         binding.tvHint.text = ResourceUtil.getString(R.string.search_enter_user_id)
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this))
-        // Search returns false so the action is not consumed. Every other editor action returns
-        // true and does nothing more.
+        // Search returns true so the action is consumed. Every other editor action returns
+        // false and keeps its default handling.
         binding.etSearch.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 onSearchClick()
-                return@setOnEditorActionListener false
+                return@setOnEditorActionListener true
             }
-            true
+            false
         }
         binding.btnClear.setOnClickListener {
             binding.etSearch.text.clear()

@@ -183,12 +183,12 @@ class SearchComp(
         // 键盘搜索事件监听
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // IME search returns false, so the event is not marked consumed. Every other
-                // action returns true and is consumed.
+                // IME search returns true, so the event is marked consumed. Every other
+                // action returns false and keeps its default handling.
                 searchText()
-                false
-            } else {
                 true
+            } else {
+                false
             }
         }
 
