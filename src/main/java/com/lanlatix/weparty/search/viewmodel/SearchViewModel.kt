@@ -46,9 +46,10 @@ class SearchViewModel : BaseViewModel(), SearchResultSource {
 
     fun search(ids: List<String>, type: Int) {
 
-        // An empty list is posted here, but the lookup below still runs with the empty ids.
+        // An empty list is posted here and no lookup runs for empty ids.
         if (ids.isEmpty()) {
             this.recentSearchResults.postResult(emptyList())
+            return
         }
 
         // type 1 looks up users through the profile module, any other type queries users and rooms
