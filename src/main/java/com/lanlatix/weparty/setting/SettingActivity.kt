@@ -212,7 +212,7 @@ class SettingActivity : BaseActivity() {
                 ToastHelper.showToastResDuration(R.string.setting_clear_cache_success, 0)
                 settingViewModel.clearCache()
                 WebModule.clearCache2()
-                clearCacheItem.setDetailText("0M")
+                clearCacheItem.setDetailText("0MB")
             }
             .setCancelable(true)
             .build()

@@ -60,7 +60,7 @@ class ClearCacheTest {
         Launcher.waitFor { !cache.hasKey(SimpleCacheKey("cached-image")) }
         Launcher.waitFor { pickerCacheSize() == 0L }
         val text = Launcher.screenText(hub)
-        assertTrue(text, !sized.containsMatchIn(text) && Regex("^0M$", RegexOption.MULTILINE).containsMatchIn(text))
+        assertTrue(text, !sized.containsMatchIn(text) && Regex("^0MB$", RegexOption.MULTILINE).containsMatchIn(text))
         assertEquals(hub.getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast())
     }
 }
