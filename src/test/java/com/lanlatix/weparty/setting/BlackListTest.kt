@@ -26,22 +26,24 @@ class BlackListTest {
     @Test
     fun blockedUserIsListedAndRemoved() {
         val blocked = Launcher.signIn("black-blocked")
+        val second = Launcher.signIn("black-second")
         val owner = Launcher.signIn("black-owner")
         Launcher.await { FollowModule.getFollowState(blocked) }
-        assertEquals(setOf(blocked), Launcher.server.state.blacklists[owner])
+        Launcher.await { FollowModule.getFollowState(second) }
+        assertEquals(setOf(blocked, second), Launcher.server.state.blacklists[owner])
 
         Router.createRequest(Launcher.app(), "/blacklist").navigate()
         val screen = Launcher.follow() ?: error("/blacklist opened nothing")
         assertEquals(BlackListActivity::class.java, screen.javaClass)
-        Launcher.waitFor { Launcher.screenText(screen).contains("black-blocked") }
+        Launcher.waitFor { Launcher.screenText(screen).let { "black-blocked" in it && "black-second" in it } }
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_blacklist)
-        val remove = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_remove) != null }
-            .findViewById<ImageView>(R.id.iv_remove)
+        val removes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.iv_remove) }
         // The remove button shows its icon.
-        assertTrue(remove.isShown && remove.width > 0 && remove.drawable != null)
-        remove.performClick()
-        Launcher.waitFor { !Launcher.screenText(screen).contains("black-blocked") }
+        assertTrue(removes.all { it.isShown && it.width > 0 && it.drawable != null })
+        // Both rows go when their removes are tapped before the first answer comes back.
+        removes.forEach { it.performClick() }
+        Launcher.waitFor { Launcher.screenText(screen).let { "black-blocked" !in it && "black-second" !in it } }
         assertTrue(Launcher.server.state.blacklists[owner]!!.isEmpty())
         // the empty list's picture and words stand in the middle of the page (they lay at its top-left corner)
         Launcher.waitFor { (list.getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) is com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView }

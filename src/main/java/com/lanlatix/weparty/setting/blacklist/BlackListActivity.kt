@@ -27,9 +27,10 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
     private var adapter = MultiTypeAdapter()
     private var items: MutableList<BlackListItemData> = arrayListOf()
     /**
-     * Holds the uid of the last delete click. Only a status update for this uid removes a row.
+     * Holds the uid of the last delete click. Only a status update for a uid in pendingUids removes a row.
      */
     private var selectedUid = 0L
+    private val pendingUids = mutableSetOf<Long>()
 
     private val followViewModel by lazy { FollowModule.createFollowViewModel(this) }
 
@@ -78,12 +79,12 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
             if (result is Result2.Success) {
                 val (uid, isFollow) = result.data
                 // Ignores updates for other uids and updates where the user is still followed.
-                if (uid == selectedUid && !isFollow) {
+                if (!isFollow && pendingUids.remove(uid)) {
                     ToastHelper.showToast(R.string.setting_toast_remove_success, 0)
 
                     // Looks the row up by uid rather than the clicked position, because earlier
                     // removals may have shifted positions since the click.
-                    val position = items.indexOfFirst { it.userInfo.uid == selectedUid }
+                    val position = items.indexOfFirst { it.userInfo.uid == uid }
                     if (position != -1) {
                         items.removeAt(position)
                         adapter.notifyItemRemoved(position)
@@ -118,6 +119,7 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
         // nothing is removed.
         val item = items.getOrNull(position) ?: return
         selectedUid = item.userInfo.uid
+        pendingUids.add(selectedUid)
         followViewModel?.removeFollowing(selectedUid)
     }
 
