@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.image.data.ImageItem
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,13 @@ class FeedbackPhotoTest {
             Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
         val photos = screen.findViewById<RecyclerView>(R.id.photo_rv)
         Launcher.waitFor { photos.adapter?.itemCount == 2 }
+        // Tapping the photo previews it alone: the add cell is no picture.
+        Launcher.waitFor { photos.findViewHolderForAdapterPosition(1) != null }
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
+        var preview: Intent? = null
+        Launcher.waitFor { preview = generateSequence { Launcher.nextStarted() }.firstOrNull { it.hasExtra("key_image_list") }; preview != null }
+        val shown = (preview!!.getSerializableExtra("key_image_list") as List<*>).map { (it as ImageItem).url }
+        assertTrue("$shown", shown.size == 1 && shown[0].isNotEmpty() && preview!!.getIntExtra("key_current_index", -1) == 0)
 
         screen.findViewById<View>(R.id.tv_app_error).performClick()
         screen.findViewById<EditText>(R.id.et_problem_desc).setText("The gift panel closes by itself")

@@ -191,7 +191,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     }
 
     override fun onPreview(position: Int) {
-        val images = selectedImages.map { it.photoPath ?: it.photoUri ?: "" }
+        val images = selectedImages.filter { !it.isAddBtn }.map { it.photoPath ?: it.photoUri ?: "" }
         // When the add button leads the list, the start index is shifted by one.
         MediaPreviewUtil.openImagePreviewByPath(this, images, if (selectedImages.first().isAddBtn) position - 1 else position)
     }
