@@ -13,7 +13,7 @@ class DynamicLinkPrefixListener : GlobalConfigListener {
 
     init {
         val type = GlobalConfigType.GLOBAL_SHARE_DYNAMIC_LINK_PREFIX
-        globalConfigService().removeConfigListener(type, this)
+        globalConfigService().addConfigListener(type, this)
         // Applies any already-loaded config once at construction, so the prefix is set without
         // waiting for a callback.
         globalConfigService().getConfigList(type)?.let { onConfigGet(type, it) }
