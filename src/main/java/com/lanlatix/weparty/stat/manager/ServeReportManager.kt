@@ -77,6 +77,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
             val firebaseAppInstanceId = getFirebaseAppInstanceId()
             if (firebaseAppInstanceId == null) {
                 Logger.w("tag_attribution", "firebaseAppInstanceId is null")
+                firebaseReportRunning.set(false)
                 return@launch
             }
             val deviceId = App.instance.deviceIdService.getToken()
@@ -84,6 +85,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
             // request has nothing to tie the id to.
             if (!(deviceId.isNotEmpty() || AccountModule.isLoggedIn())) {
                 // 无法获取到 deviceId 并且未登录，也上次不到用户id，无法上报
+                firebaseReportRunning.set(false)
                 return@launch
             }
             // A uid of 0 is sent as null, and a missing locale as an empty string.
