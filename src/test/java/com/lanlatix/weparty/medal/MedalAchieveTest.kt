@@ -52,6 +52,12 @@ class MedalAchieveTest {
         for (id in listOf(R.id.iv_close, R.id.ic_title_arrow_left, R.id.ic_title_arrow_right, R.id.iv_flash_bg))
             org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(id).drawable)
         org.junit.Assert.assertNotNull(dialog.requireView().findViewById<View>(R.id.tv_equip_medal).background)
+        // the same push again while the pop-up shows opens no second one
+        Launcher.waitFor { Launcher.server.push(uid, "URI_USER_MEDAL_NOTIFY", notify) }
+        var seen = -1
+        Launcher.waitFor { Launcher.server.requestCount().let { count -> (count == seen).also { seen = count; Thread.sleep(1000) } } }
+        fun count(fm: FragmentManager): Int = fm.fragments.sumOf { (if (it is MedalAchieveDialog) 1 else 0) + if (it.isAdded) count(it.childFragmentManager) else 0 }
+        assertEquals(1, count(main.supportFragmentManager))
         dialog.requireView().findViewById<View>(R.id.tv_equip_medal).performClick()
         val wall = Launcher.follow() ?: error("equip opened nothing")
         assertEquals(MedalActivity::class.java, wall.javaClass)

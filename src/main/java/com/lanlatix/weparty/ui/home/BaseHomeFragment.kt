@@ -248,7 +248,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
     private fun observeMedal() {
         medalViewModel?.getMedalData()?.observe(viewLifecycleOwner) {
-            val dialog = childFragmentManager.findFragmentByTag("Medal_Achieve_Dialog")
+            val dialog = childFragmentManager.fragments.firstOrNull { f -> f.tag?.startsWith("Medal_Achieve_Dialog") == true }
             if (dialog != null && dialog.isAdded) {
                 return@observe
             }
@@ -285,10 +285,21 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
     override fun onResume() {
         super.onResume()
-        // The field is not cleared here, so every resume asks root to remove the same view.
+        // The view is taken out of root and released on the first resume after it is created.
         preLoadWebView?.let {
             root.removeView(it)
+            it.destroy()
         }
+        preLoadWebView = null
+    }
+
+    override fun onDestroyView() {
+        preLoadWebView?.let {
+            root.removeView(it)
+            it.destroy()
+        }
+        preLoadWebView = null
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
