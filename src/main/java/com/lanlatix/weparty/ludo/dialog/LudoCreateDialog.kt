@@ -61,8 +61,9 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
             return
         }
         // Disabled so a double tap cannot send two requests. Any result turns it back on.
+        val gameState = ludoViewModel?.observeGameState(RoomModule.getOwnerUid() ?: return) ?: return
         binding.confirmBtn.isEnabled = false
-        ludoViewModel?.observeGameState(RoomModule.getOwnerUid() ?: return)?.observe(viewLifecycleOwner) {
+        gameState.observe(viewLifecycleOwner) {
             binding.confirmBtn.isEnabled = true
             when (it) {
                 is Result2.Success -> {

@@ -52,10 +52,11 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
         }
         // Disabled until a create result arrives so repeated taps cannot send a second request;
         // any result re-enables it.
-        binding.confirmBtn.isEnabled = false
-        // With no owner uid nothing is requested and the button stays disabled.
+        // With no owner uid nothing is requested and the button stays enabled.
         RoomModule.getOwnerUid()?.let {
-            ralsatraViewModel?.getDialogLiveData(it)?.observe(viewLifecycleOwner) { result ->
+            val dialogLiveData = ralsatraViewModel?.getDialogLiveData(it) ?: return
+            binding.confirmBtn.isEnabled = false
+            dialogLiveData.observe(viewLifecycleOwner) { result ->
                 binding.confirmBtn.isEnabled = true
                 if (result is Result.Success) {
                     dismiss()

@@ -56,11 +56,12 @@ class UnoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_uno_create)
         }
         // The button stays disabled until the first result arrives, which blocks repeated taps
         // from sending duplicate requests.
-        binding.confirmBtn.isEnabled = false
         val ownerUid = RoomModule.getOwnerUid() ?: return
+        val rocketResult = unoViewModel?.fetchRocket(ownerUid) ?: return
+        binding.confirmBtn.isEnabled = false
         // Observing with viewLifecycleOwner means results that arrive after the view is destroyed
         // are ignored.
-        unoViewModel?.fetchRocket(ownerUid)?.observe(viewLifecycleOwner) {
+        rocketResult.observe(viewLifecycleOwner) {
             binding.confirmBtn.isEnabled = true
             if (it is Success) {
                 dismiss()
