@@ -371,7 +371,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             )
             // Preloading depends on avatarUrl being valid, but the cached-file lookup still runs
             // for every player.
-            if (URLUtil.isValidUrl(it.avatarUrl)) {
+            if (URLUtil.isValidUrl(avatarUrl)) {
                 imageService().loadImage(avatarUrl, object : ReferenceListener {})
             }
             it.playerAvatarUrl = avatarUrl
