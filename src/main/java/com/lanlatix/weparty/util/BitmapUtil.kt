@@ -15,6 +15,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.tencent.libtcpag.PAGImageView
 import java.util.concurrent.CountDownLatch
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import logger.log
 import logger.logThrowable
@@ -89,12 +90,14 @@ private suspend fun fetchBgBitmap(
                 // it was written before this read.
                 fetchSuccess
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             "BitmapUtil".log("fetchBgBitmap, error:$e, view:$view")
             callback.invoke(null)
         }
     } else {
-        val bitmap = withContext(Dispatcher.ioDispatcher()) {
+        val bitmap = withContext(Dispatcher.mainDispatcher()) {
             return@withContext try {
                 view.drawToBitmap(Bitmap.Config.ARGB_8888)
             } catch (e: Exception) {
