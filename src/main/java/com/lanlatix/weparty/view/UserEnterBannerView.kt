@@ -101,13 +101,13 @@ class UserEnterBannerView @JvmOverloads constructor(
         if (!svgaUrl.isNullOrEmpty() && Patterns.WEB_URL.matcher(svgaUrl).matches()) {
             svgaEffect().loadFromUrl(URL(svgaUrl), object : SVGAParser.ParseCompletion {
                 override fun onError() {
-                    if (isInactive()) {
+                    if (!isInactive()) {
                         loadBannerSvga(binding.vipSvgaBg)
                     }
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    if (isInactive()) {
+                    if (!isInactive()) {
                         val drawable = SVGADrawable(videoItem)
                         binding.vipSvgaBg.setImageDrawable(drawable)
                         binding.vipSvgaBg.startAnimation()
@@ -129,7 +129,7 @@ class UserEnterBannerView @JvmOverloads constructor(
             override fun onError() {}
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (isInactive()) {
+                if (!isInactive()) {
                     svgaImage.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     svgaImage.setImageDrawable(drawable)
