@@ -30,9 +30,14 @@ class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
         bindGenderBadge(contentBinding.tvGenderAge, Gender.of(userInfo.gender), userInfo.age)
         contentBinding.userLevelView.setLevel(userInfo.level)
         contentBinding.svipIv.setLevel(userInfo.sVipLevel)
-        // The medal row's visibility is set only when this callback runs, which may be after the
-        // bind returns.
+        // The medal row is hidden at bind and shown when this callback runs, which may be after the
+        // bind returns; a result for a visitor no longer bound to this row is ignored.
+        contentBinding.vMedalProfile.setGone()
+        contentBinding.vMedalProfile.tag = userInfo.uid
         listener.getMedalList(userInfo.vipLevel, userInfo.medalIds ?: emptyList()) {
+            if (contentBinding.vMedalProfile.tag != userInfo.uid) {
+                return@getMedalList
+            }
             if (!it.isNullOrEmpty()) {
                 contentBinding.vMedalProfile.setVisible()
                 contentBinding.vMedalProfile.setMedals(it)
@@ -53,13 +58,18 @@ class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
     }
 
     /**
-     * Does nothing when needBlur is false.
+     * When needBlur is false, clears a render effect left from an earlier bind.
      */
     private fun applyBlurEffect(
         holder: BindingViewHolder<VisitorListItemBinding>,
         needBlur: Boolean
     ) {
-        if (!needBlur) return
+        if (!needBlur) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                holder.binding.root.setRenderEffect(null)
+            }
+            return
+        }
         // RenderEffect exists from API 31 (S); there the whole row is blurred with a 40-pixel
         // radius on both axes and edge pixels are clamped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
