@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 class HistoryVisitorsViewModel : BaseViewModel() {
 
     private var page = 0
+    private var loadGeneration = 0
     private val visitorsHttpService: VisitorApi by lazyUnsynchronized {
         App.instance.networkService.create(VisitorApi::class.java)
     }
@@ -27,10 +28,14 @@ class HistoryVisitorsViewModel : BaseViewModel() {
         if (refresh) {
             page = 0
             visitors.clear()
+            loadGeneration++
         }
+        val generation = loadGeneration
         getOrCreateScope().launch {
             // Server pages start at one, so page 0 requests page 1, with 20 items each.
-            when (val result = visitorsHttpService.fetchVisitorList(VisitorListRequest(page + 1, 20, read))) {
+            val result = visitorsHttpService.fetchVisitorList(VisitorListRequest(page + 1, 20, read))
+            if (generation != loadGeneration) return@launch
+            when (result) {
                 is Result2.Success -> {
                     // An empty page leaves page unchanged and re-sends the items already loaded.
                     if (result.data.data?.infos.isNullOrEmpty()) {
@@ -43,6 +48,7 @@ class HistoryVisitorsViewModel : BaseViewModel() {
                         result.data.data?.infos?.let { data ->
                             page++
                             launch {
+                                if (generation != loadGeneration) return@launch
                                 // Entries without userInfo are dropped, so a page may add fewer
                                 // than 20 items.
                                 val datas = data.mapNotNull {
