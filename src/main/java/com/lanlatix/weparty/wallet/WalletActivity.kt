@@ -48,6 +48,7 @@ class WalletActivity : BaseActivity() {
         // Merges the new extras into the activity's own intent, because startQueryIfNeeded reads
         // orderId from getIntent(). Without this, an order passed in a new intent would not be
         // polled.
+        getIntent().removeExtra("orderId")
         intent?.extras?.let { getIntent().putExtras(it) }
         startQueryIfNeeded()
         val tab = intent?.getIntExtraOrDefault("extra_tab", 0) ?: 0
