@@ -65,7 +65,7 @@ class PayManager : PayManager2 {
         if (realOrderId == null) {
             // The price goes through a two-decimal string and back to a float. For example, 999
             // cents becomes "9.99" and then 9.99f. If parsing fails, price is sent as null.
-            val p = "%.2f".format(productInfo.priceAmountCents.toFloat() / 100)
+            val p = "%.2f".format(Locale.ENGLISH, productInfo.priceAmountCents.toFloat() / 100)
             val price = p.toFloatOrNull()
             val createOrderReq = CreateOrderReq(
                 productId = productInfo.productId.toString(),
