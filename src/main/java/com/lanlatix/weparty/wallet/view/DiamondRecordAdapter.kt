@@ -62,6 +62,7 @@ class DiamondRecordAdapter :
 
         @SuppressLint("SetTextI18n")
         fun bind(item: IncomeHistoryListItem) {
+            binding.root.isVisible = true
             binding.timeText.text = DateUtils2.formatDotDateTime(item.diamondRecordInfo.ts)
             // Only Reduce and ADD get a signed amount, e.g. amount 50 gives "-50" or "+50". Any
             // other type hides the whole row, though the later fields are still bound.
@@ -72,11 +73,11 @@ class DiamondRecordAdapter :
                     binding.diamondNumText.text = "+${item.diamondRecordInfo.amount}"
                 else -> binding.root.isVisible = false
             }
-            // Records with a named gift show their source description; other added records show gift and sender
-            if (item.diamondRecordInfo.giftId != 0 && item.diamondRecordInfo.sourceDesc.isNotEmpty()) {
+            // Records without a gift show their source description; other added records show gift and sender
+            if (item.diamondRecordInfo.giftId == 0 && item.diamondRecordInfo.sourceDesc.isNotEmpty()) {
                 showReason(item.diamondRecordInfo.sourceDesc ?: "")
             } else {
-                // Outside the named-gift case, only ADD records bind gift and sender. Any other
+                // Outside the description case, only ADD records bind gift and sender. Any other
                 // type hides the row.
                 when (item.diamondRecordInfo.type) {
                     DiamondRecordType.ADD.value -> {
