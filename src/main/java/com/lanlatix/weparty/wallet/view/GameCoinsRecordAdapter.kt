@@ -39,6 +39,7 @@ class GameCoinsRecordAdapter : MultiTypeItemBinder<GameCoinsConsumptionHistoryLi
         fun bindRecord(item: GameCoinsConsumptionHistoryListItem) {
             // Only ADD and Reduce get a signed amount, e.g. amount 100 gives "+100". Any other
             // type hides the whole row, but the remaining fields are still bound.
+            binding.root.isVisible = true
             when (item.gameCoinsRecordInfo.op) {
                 GameCoinsRecordType.ADD.value -> binding.coinNumText.text = "+${item.gameCoinsRecordInfo.amount}"
                 GameCoinsRecordType.Reduce.value -> binding.coinNumText.text = "-${item.gameCoinsRecordInfo.amount}"
