@@ -31,6 +31,7 @@ class LuckyCoinsRecordAdapter :
         holder.binding.tvLuckyCoinName.text = item.luckyCoinsInfo.channel
         // ADD gets a "+" prefix and Reduce a "-", e.g. amount 30 gives "+30". An unknown type
         // hides only the amount text, not the whole row.
+        holder.binding.tvLuckyCoinNum.isVisible = true
         when (item.luckyCoinsInfo.op) {
             LuckyCoinsRecordType.ADD.value -> {
                 holder.binding.tvLuckyCoinNum.text = "+" + item.luckyCoinsInfo.amount
