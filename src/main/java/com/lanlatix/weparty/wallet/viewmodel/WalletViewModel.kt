@@ -310,11 +310,15 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
                 val res = walletManager.fetchPricesByIds(currencies, myUid)
                 // A failed or empty notify response ends the method without touching the dialog
                 // flag.
-                if (res == null || !res.isSuccess) return@launch
+                if (res == null || !res.isSuccess) {
+                    postResult(this@apply, DataResource.Failure(ServerError()))
+                    return@launch
+                }
                 val data = res.getDataOrNull() ?: return@launch
                 data.forEach {
                     handleChargeNotify(it)
                 }
+                postResult(this@apply, DataResource.Success(data))
             }
         }
     }
