@@ -204,7 +204,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
 
         settings.cacheMode = WebSettings.LOAD_DEFAULT
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         if (AppBaseHolder.instance.isLogEnabled) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -374,7 +374,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return childHelper.dispatchNestedFling(velocityX, velocityY, false)
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
@@ -507,11 +507,11 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         when (actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 if (!scroller.isFinished) {
-                    isBeingDragged = false
-                } else {
                     isBeingDragged = true
+                } else {
+                    isBeingDragged = false
                 }
-                if (!isBeingDragged) {
+                if (isBeingDragged) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 if (!scroller.isFinished) {
