@@ -53,6 +53,7 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
             this.result.set(CommonEventValue.Result.FAILED)
             report()
         }
+        statEvent = null
         // 上报host错误
         WebViewStatEvent(WebViewStatEvent.Action.ERROR).apply {
             this.uri.set(failingUrl.toStatUri())
@@ -143,7 +144,9 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
                     webView.webViewCallback?.onReceivedSslError(handler, error)
                     true
                 })?.show(it)
-            }
+            } ?: handler?.cancel()
+        } else {
+            handler?.cancel()
         }
         // SSL errors are reported with code -100.
         reportLoadError(webView.getUrl().orEmpty(), error?.url.orEmpty(), -100, error.toString())

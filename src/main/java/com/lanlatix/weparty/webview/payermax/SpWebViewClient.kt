@@ -62,6 +62,8 @@ class SpWebViewClient(activity: Activity, private val webViewHost: WebViewHost, 
                     }
                 )?.show(manager)
             }
+        } else {
+            sslErrorHandler?.cancel()
         }
     }
 
