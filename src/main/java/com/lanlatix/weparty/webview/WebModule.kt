@@ -48,6 +48,7 @@ object WebModule {
 
     fun deleteCacheFiles() {
         val cachePath = FilePath.cachePath()
+        if (cachePath != null) File(cachePath).deleteRecursively()
         createDirectoryByPath(cachePath)
     }
 

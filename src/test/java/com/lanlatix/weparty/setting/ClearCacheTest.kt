@@ -11,6 +11,7 @@ import com.lanlatix.frame.storage.file.getImageProgressPath
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.imageselect.util.getCacheSize as pickerCacheSize
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.storage.file.FilePath
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,8 @@ class ClearCacheTest {
         cache.insert(SimpleCacheKey("cached-image")) { it.write(ByteArray(3 shl 20)) }
         // a compressed picture the image picker left behind
         File(getImageProgressPath(), "picked.jpg").writeBytes(ByteArray(1 shl 20))
+        // a page the web cache folder holds
+        val webPage = File(FilePath.cachePath(), "page.html").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1 shl 10)) }
         val hub = Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name)) as FragmentActivity
         // The row adds the image caches and the web cache folder, whole megabytes.
         val sized = Regex("^[1-9][0-9]*MB$", RegexOption.MULTILINE)
@@ -59,6 +62,7 @@ class ClearCacheTest {
 
         Launcher.waitFor { !cache.hasKey(SimpleCacheKey("cached-image")) }
         Launcher.waitFor { pickerCacheSize() == 0L }
+        Launcher.waitFor { !webPage.exists() }
         val text = Launcher.screenText(hub)
         assertTrue(text, !sized.containsMatchIn(text) && Regex("^0MB$", RegexOption.MULTILINE).containsMatchIn(text))
         assertEquals(hub.getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast())
