@@ -28,6 +28,7 @@ class WebViewChromeClient(val webView: WebViewHost) : WebChromeClient() {
                 error.set(message)
             }.report()
             webView.webViewCallback?.onRenderProcessOOM(message)
+            result.confirm()
             return true
         }
         return super.onJsAlert(view, url, message, result)
