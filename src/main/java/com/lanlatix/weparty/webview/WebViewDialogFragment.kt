@@ -98,9 +98,9 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Gam
         val dialogWindow = dialog?.window ?: return
         dialogWindow.attributes.apply {
             gravity = Gravity.BOTTOM
-            // Clears only the dim-behind bit and keeps the other flags; the window applies
+            // Sets only the dim-behind bit and keeps the other flags; the window applies
             // dimAmount only while that flag is set.
-            flags = flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
+            flags = flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = getRealHeight()
             dimAmount = dimAmountProp
