@@ -119,9 +119,8 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Gam
             arguments = this@WebViewDialogFragment.arguments
             webFragmentCallback = this@WebViewDialogFragment
         }.replaceAndShow(childFragmentManager, R.id.v_webview, url)
-        // Bundle.getInt returns 0 for a missing key, so the 16 fallback applies only when there
-        // are no arguments at all.
-        val radius = arguments?.getInt("extra_top_radius") ?: 16.intToInt()
+        // A missing key or no arguments at all give the 16 fallback.
+        val radius = arguments?.getInt("extra_top_radius", 16.intToInt()) ?: 16.intToInt()
         val drawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(R.color.white.colorByRes)

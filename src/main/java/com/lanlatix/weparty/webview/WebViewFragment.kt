@@ -91,9 +91,9 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         get() = viewLifecycleOwner
     val webView: BaseWebView?
         get() {
-            // Returns null before the fragment is added and after it is removed, so callers never
-            // touch a binding without a view.
-            return if (isAdded) {
+            // Returns null whenever the view binding is not valid, so callers never touch a
+            // binding without a view.
+            return if (isViewBindingValid()) {
                 binding.webView
             } else null
         }
@@ -111,7 +111,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         super.initViews()
         // 设置圆角
         binding.webView.outlineProvider = TopRadiusOutlineProvider(
-            arguments?.getInt("extra_top_radius") ?: 16.dp
+            arguments?.getInt("extra_top_radius", 16.dp) ?: 16.dp
         )
         binding.webView.clipToOutline = true
         binding.webView.setWebViewCallback(this)
