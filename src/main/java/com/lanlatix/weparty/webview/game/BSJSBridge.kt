@@ -63,7 +63,7 @@ class BSJSBridge(
                 }
 
                 is DataResource.Failure -> {
-
+                    AppBaseHolder.instance.logger.error("tag_bs_config", "getBSConfigFailed, gameId:$gameId, result:$result")
                 }
             }
 
