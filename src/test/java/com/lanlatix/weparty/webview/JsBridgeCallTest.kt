@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * WB2: an H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
  * methods through the page's bridge (we_bridge.postMessageToNative); the answers come back to the
- * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile.
+ * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile,
+ * stopSound of a built-in sound answers too.
  * The dialogs the page opens draw their marks: the reward dialog its panel, value tag and coin,
  * the family invite its close and search marks, the add-user sheet its search mark.
  */
@@ -58,6 +59,9 @@ class JsBridgeCallTest {
         bridge.postMessageToNative("""{"type":1,"method":"getMyUserInfo","callback_id":"onMe","data":{}}""")
         Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onMe(") == true }
         assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\"uid\":$uid"))
+
+        bridge.postMessageToNative("""{"type":1,"method":"stopSound","callback_id":"onStop","data":{"soundName":"gift_send"}}""")
+        Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onStop(") == true }
 
         val dialogs = listOf(
             "showReceiveRewardDialog" to """{"detailList":[{"rewardItemList":[{"rewardResourceType":1,"rewardResourceName":"Coins","rewardValue":100,"num":1}]}],"rewardSourceContent":"event"}""",

@@ -19,8 +19,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySound
         get() = "playSound"
 
     /**
-     * Returns without a callback when there is no host callback, the host is inactive, or
-     * soundName is empty; local sounds never resolve.
+     * Returns without a callback when there is no host callback or the host is inactive.
      */
     override fun handle(data: PlaySoundReq, callback: JSCallback<Any>?) {
 
@@ -80,6 +79,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySound
                     data.loop
                 )
             }
+            callback?.resolve(Any())
         }
     }
 }

@@ -12,13 +12,17 @@ class StopSoundMethod : RequestHandler<StopSoundReq, Any> {
 
     override fun handle(data: StopSoundReq, callback: JSCallback<Any>?) {
         val soundName = data.soundName
-        if (soundName.isNullOrEmpty()) return
+        if (soundName.isNullOrEmpty()) {
+            callback?.resolve(Any())
+            return
+        }
         if (soundName.startsWith("http")) {
             val file = getUrlCachePath(soundName)
             App.instance.soundPlayer.stop(file)
             callback?.resolve(Any())
         } else {
             soundManager().stop(soundName)
+            callback?.resolve(Any())
         }
     }
 }
