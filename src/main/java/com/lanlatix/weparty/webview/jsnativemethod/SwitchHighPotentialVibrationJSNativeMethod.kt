@@ -16,9 +16,9 @@ class SwitchHighPotentialVibrationJSNativeMethod : NativeMethod<SwitchHighPotent
     override val methodName: String
         get() = "switchHighPotentialVibration"
 
-    override fun handleMethodCall(data: SwitchHighPotentialVibrationReq, callback: JSCallback<SwitchHighPotentialVibrationRes>?) {
+    override fun handle(data: SwitchHighPotentialVibrationReq, callback: JSCallback<SwitchHighPotentialVibrationRes>?) {
         // Runs on the main dispatcher. The fetch suspends, so the page's callback fires after
-        // handleMethodCall has already returned.
+        // handle has already returned.
         CoroutineScope(Dispatcher.mainDispatcher).launch {
             val switch = if (data.open) {
                 HighPotentialVibrationSwitch.OPEN.switch
