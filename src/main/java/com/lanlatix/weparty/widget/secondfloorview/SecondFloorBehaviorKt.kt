@@ -251,6 +251,10 @@ class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : Coordinator
             // partial gesture.
             return true
         }
+        // 处理子组件请求不拦截的 CANCEL 事件
+        val isDisallowInterceptCancel = (ev.action == MotionEvent.ACTION_CANCEL &&
+                Thread.currentThread().stackTrace[4].methodName == "requestDisallowInterceptTouchEvent")
+
         val gestureHandled = when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 handleDown(ev)
@@ -260,15 +264,23 @@ class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : Coordinator
             MotionEvent.ACTION_MOVE -> handleMove(ev)
             MotionEvent.ACTION_UP -> handleUp(ev)
             MotionEvent.ACTION_POINTER_UP -> handlePointerUp(ev)
-            // Reaching here with CANCEL means isTouchActive is true because of the earlier return,
-            // so this is false and CANCEL is forwarded unless the stack check below matches.
-            MotionEvent.ACTION_CANCEL -> !isTouchActive
+            // Reaching here with CANCEL means isTouchActive is true because of the earlier return.
+            // A CANCEL from a child's disallow-intercept request leaves the gesture running and
+            // is not forwarded; any other CANCEL clears the gesture state, returns the floors and
+            // is forwarded.
+            MotionEvent.ACTION_CANCEL -> {
+                if (!isDisallowInterceptCancel) {
+                    isTouchActive = false
+                    isPulling = false
+                    dragOffset = 0f
+                    accumulatedDelta = 0f
+                    activePointerId = -1
+                    resetPosition()
+                }
+                false
+            }
             else -> false
         }
-
-        // 处理子组件请求不拦截的 CANCEL 事件
-        val isDisallowInterceptCancel = (ev.action == MotionEvent.ACTION_CANCEL &&
-                Thread.currentThread().stackTrace[4].methodName == "requestDisallowInterceptTouchEvent")
 
         // 如果手势被处理或 CANCEL 不能被拦截，直接返回 true
         if (gestureHandled || isDisallowInterceptCancel) return true
@@ -529,6 +541,8 @@ class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : Coordinator
             // Header and first floor both end one first-floor height down, and the second floor
             // ends a header height further.
             val firstFloorHeight = first.height.toFloat()
+            // 复制一份事件，动画结束后再使用
+            val savedEvent = if (dispatchEvent && event != null) MotionEvent.obtain(event) else null
             // HeaderView 滑出
             animateTranslation(header, firstFloorHeight, openDuration, openInterpolator, object : AnimatorListenerAdapter() {
 
@@ -537,10 +551,11 @@ class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : Coordinator
                     // the duration.
                     status = SecondFloorStatus.STATE_OPENED
                     // 打开后把事件转发给 firstFloorView
-                    if (dispatchEvent && event != null) {
+                    if (savedEvent != null) {
                         // Sends MOVE and UP so the first floor finishes the gesture it lost at the
                         // crossing.
-                        forwardEvent(first, -triggerDistance, event)
+                        forwardEvent(first, -triggerDistance, savedEvent)
+                        savedEvent.recycle()
                     }
                 }
 
