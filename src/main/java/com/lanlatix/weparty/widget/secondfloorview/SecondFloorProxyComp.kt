@@ -15,6 +15,8 @@ class SecondFloorProxyComp(
 
     private var floorViewModel: SecondFloorViewModel? = null
 
+    private var observedOwner: LifecycleOwner? = null
+
     /**
      * Walks up the parent chain so the view model is the one scoped to the nearest
      * SecondFloorWrapperFragment. Gives null when no ancestor is one.
@@ -56,6 +58,8 @@ class SecondFloorProxyComp(
                 return if (floorViewModel != null) false else super.canRefresh(content)
             }
         })
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         floorViewModel?.floorShownLiveData?.observePending(viewLifecycleOwner) {
             refreshLayout.autoRefresh()
         }
