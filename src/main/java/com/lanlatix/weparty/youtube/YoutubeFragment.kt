@@ -267,17 +267,16 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), Marker {
             } else {
                 false
             }
-            // This writes only the admin flag and ignores the mic state. onNewIntent puts back the
-            // full canControl() value.
-            binding.playerControls.canControl = adminVideoPermission
+            // This writes the full canControl() value, so the mic state is kept as well.
+            binding.playerControls.canControl = canControl()
         }
         // The rebuild below runs only when the last error equals EMBEDDING_NOT_ALLOWED_ALT and
-        // isGoogleLoggedIn is false.
+        // isGoogleLoggedIn is true.
         youtubeViewModel.booleanLiveData.observePending(viewLifecycleOwner) {
             Logger.e(TAG, "observeViewModel, youtubeLoginSuccess")
             // 登录完成自动重试
             if (errorMsg == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString()
-                && !YoutubeLinkUtil.isGoogleLoggedIn
+                && YoutubeLinkUtil.isGoogleLoggedIn
             ) {
                 binding.playerControls.reset()
                 // Every child of the container is removed, not only the old player. Order matters:

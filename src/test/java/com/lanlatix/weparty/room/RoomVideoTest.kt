@@ -3,7 +3,9 @@ package com.lanlatix.weparty.room
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.attr.setting.RoomMicModeSwitchFragment
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
@@ -16,6 +18,7 @@ import com.lanlatix.weparty.youtube.YoutubeFragment
 import com.lanlatix.weparty.youtube.YoutubeVideoListFragment
 import com.lanlatix.weparty.youtube.view.YouTubePlayerWebView
 import com.lanlatix.weparty.youtube.view.YoutubeBridge
+import com.lanlatix.weparty.youtube.view.YoutubePlayControlsView
 import com.google.gson.JsonObject
 import launcher.Launcher
 import org.junit.After
@@ -105,6 +108,13 @@ class RoomVideoTest {
         bridge.onStateChange("PLAYING")
         Launcher.waitFor { (server.info["_videoInfo"] as JsonObject?)?.getAsJsonObject("videoData")?.get("videoId")?.asString == "dog0000002" }
         assertEquals(1, (server.info["_videoInfo"] as JsonObject).get("playStatus").asInt)
+        // Paused, the owner on the seat (no room admin) keeps control when the admin flag arrives.
+        val controls = find(player!!.requireView(), YoutubePlayControlsView::class.java)!!
+        bridge.onStateChange("PAUSED")
+        Launcher.waitFor { controls.currentState == YoutubePlayControlsView.STATE.PAUSED }
+        (RoomModule.getRoomPopupView(room)!!.rebateEnabledLiveData as MutableLiveData<Boolean>).value = false
+        Launcher.idle()
+        assertTrue(controls.canControl)
 
         // A link that names no video is refused on the manual add page.
         list!!.dialog!!.findViewById<View>(R.id.add_video_button).performClick()
