@@ -177,6 +177,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
     private fun cancelSearch() {
         binding.searchEditText.setText(null)
         binding.searchEditText.clearFocus()
+        binding.searchCancel.visibility = View.GONE
         videoListViewModel.cancelSearch()
     }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -101,6 +102,16 @@ class RoomVideoTest {
         Launcher.waitFor { rows.childCount == 2 }
         val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_desc).text.toString() }
         assertEquals(listOf("Cats at play", "Dogs on the beach"), names)
+        // A search shows its cancel button; cancelling hides it again and lists every video.
+        val search = list!!.dialog!!.findViewById<TextView>(R.id.search_edit_text)
+        val cancel = list!!.dialog!!.findViewById<View>(R.id.search_cancel)
+        search.text = "cats"
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        Launcher.waitFor { rows.childCount == 1 }
+        assertEquals(View.VISIBLE, cancel.visibility)
+        cancel.performClick()
+        Launcher.waitFor { rows.childCount == 2 }
+        assertEquals(View.GONE, cancel.visibility)
         rows.getChildAt(1).performClick()
 
         // The player loads the picked video, and once the page plays it the room plays it.
