@@ -30,7 +30,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
 ) : BaseWebView(context, attrs, defStyle), YoutubePlayer {
     private var playerListener: PlayerListener? = null
     /**
-     * This gates loadJs. The bridge sets it in onPrepared and destroy resets it.
+     * This gates loadJs. The bridge sets it in onPrepared, and loadPlayer and destroy reset it.
      */
     private var playerInitialized = false
 
@@ -202,6 +202,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
      */
     fun loadPlayer(config: GiftItem? = null, type: PlayerLoadType? = null, withTimeout: Boolean = true) {
         config?.let {  this@YouTubePlayerWebView.config = it}
+        playerInitialized = false
         loadByType(type ?: this.currentLoadType)
         if (withTimeout) {
             handler.removeCallbacks(timeoutRunnable)
