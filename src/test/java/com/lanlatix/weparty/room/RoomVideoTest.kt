@@ -119,13 +119,16 @@ class RoomVideoTest {
         bridge.onStateChange("PLAYING")
         Launcher.waitFor { (server.info["_videoInfo"] as JsonObject?)?.getAsJsonObject("videoData")?.get("videoId")?.asString == "dog0000002" }
         assertEquals(1, (server.info["_videoInfo"] as JsonObject).get("playStatus").asInt)
-        // Paused, the owner on the seat (no room admin) keeps control when the admin flag arrives.
+        // Paused, the owner on the seat (no room admin) keeps control when the admin flag arrives,
+        // and the pause controls stay over the video.
         val controls = find(player!!.requireView(), YoutubePlayControlsView::class.java)!!
         bridge.onStateChange("PAUSED")
         Launcher.waitFor { controls.currentState == YoutubePlayControlsView.STATE.PAUSED }
         (RoomModule.getRoomPopupView(room)!!.rebateEnabledLiveData as MutableLiveData<Boolean>).value = false
         Launcher.idle()
         assertTrue(controls.canControl)
+        assertTrue(controls.findViewById<View>(R.id.play_controls_cl).isShown)
+        assertEquals(false, panel.isShown)
 
         // A link that names no video is refused on the manual add page.
         list!!.dialog!!.findViewById<View>(R.id.add_video_button).performClick()

@@ -225,7 +225,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                     youtubePlayer?.play()
                 } else {
                     seekAndPlay(video.getStartSecond(isPlay = true), true)
-                    eventListener?.onPlaybackProgress(videoInfo?.videoData, video.getStartSecond(isPlay = true), binding.playSeekbar.max)
+                    eventListener?.onPlaybackProgress(videoInfo?.videoData, binding.playSeekbar.progress, binding.playSeekbar.max)
                 }
             }
             eventListener?.onPlayRequested()
@@ -553,7 +553,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     fun refreshStateView() {
-        if (isPlaying()) {
+        if (isPlaying() || currentState == STATE.PAUSED || currentState == STATE.CUED) {
             showControls()
         } else if (isBuffering()) {
             showLoadingState()
