@@ -35,6 +35,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     private var searchPageToken: String? = null
     private val searchVideoList = mutableListOf<YoutubeVideoListItem>()
     private val searchVideoIds = hashSetOf<String>()
+    private var searchGeneration = 0
 
     val resultLiveData = MutableLiveData<Pair<Int, List<YoutubeVideoListItem>>>()
 
@@ -76,17 +77,20 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 // show as selected.
                 videoList.addAll(list?.map { YoutubeVideoListItem(it, it.videoId == selectedVideoId) } ?: emptyList())
                 pageToken = nextPageToken
-            } else if (videoList.isEmpty()) {
+            } else if (videoList.isEmpty() && !isSearching()) {
                 resultLiveData.postState(Pair(STATE_ERROR, emptyList()))
                 return@launch
             }
+            if (isSearching()) return@launch
             resultLiveData.postState(Pair(if (videoList.isEmpty()) STATE_EMPTY else STATE_NORMAL, videoList))
         }
     }
 
     fun loadMoreSearchResult() {
+        val requestGeneration = searchGeneration
         getOrCreateScope().launch {
             val result = youtubeHttpService.getVideoList(YoutubeVideoListReq(searchPageToken, 20L, keyWord))
+            if (requestGeneration != searchGeneration) return@launch
             if (result is Result2.Success) {
                 val nextPageToken = result.data.data?.nextPageToken
                 val list = result.data.data?.videoList?.filter {
@@ -118,6 +122,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
             // keyWord changes only when this coroutine runs, so isSearching() stays unchanged
             // until then.
             this@YoutubeVideoListViewModel.keyWord = keyWord
+            searchGeneration++
             searchPageToken = null
 
             searchHasMore = true
@@ -130,6 +135,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     fun cancelSearch() {
         getOrCreateScope().launch {
             keyWord = ""
+            searchGeneration++
             resultLiveData.postState(Pair(if (videoList.isEmpty()) STATE_EMPTY else STATE_NORMAL, videoList))
         }
     }
