@@ -68,11 +68,11 @@ class ImLimitActivity : BaseActivity(), LevelSelectAdapter.OnItemClickListener {
         // "30" fills the placeholder in the second rule text.
         binding.tips2.text = ResourceUtil.getString(R.string.user_protect_im_limit_rule_2, "30")
 
-        // Rows start disabled, so taps are ignored until something enables them;
+        // Rows are enabled here so taps reach them;
         // setOnClickListener makes a view clickable but does not enable it.
-        binding.cpLayout.isEnabled = false
-        binding.friendLayout.isEnabled = false
-        binding.followLayout.isEnabled = false
+        binding.cpLayout.isEnabled = true
+        binding.friendLayout.isEnabled = true
+        binding.followLayout.isEnabled = true
         binding.cpLayout.setOnClickListener {
             // Indexes 0, 1 and 2 must match allowFlag0/1/2LiveData, which update the cp, friend
             // and follow status texts.

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.zalrirel.imlimit
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.zalrirel.binding.ImLimitLevelItemBinding
@@ -69,6 +70,8 @@ class ImLimitLevelTest {
         assertEquals("Chat limit", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // the cp, friend and follow rows say whether they may message (the strings had been written from their names)
         waitFor { Launcher.screenText(page).lines().count { it == "Allow" || it == "Don't allow" } == 3 }
+        // and take taps, which open the allow sheet
+        for (id in listOf(R.id.cl_cp, R.id.cl_friend, R.id.cl_follow)) assertTrue(page.findViewById<View>(id).isEnabled)
         row.binding.view.performClick()
         waitFor { selectedLevels(page) == listOf(5) }
 
