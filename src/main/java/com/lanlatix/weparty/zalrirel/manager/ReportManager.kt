@@ -383,6 +383,7 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
                     dialog.show(fragmentManager)
                 } else if (actionId == R.id.key_user_protect_special_follow) {
                     //添加特别关注
+                    if (!canSpecialFollow) return
                     val confirm = CommonDialog.Builder()
                         .setTitle(ResourceUtil.getString(R.string.user_protect_special_follow))
                         .setContent(ResourceUtil.getString(R.string.user_protect_special_follow_dialog_desc, 10.toString()))
