@@ -73,6 +73,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     }
 
     private fun handleMessageMap(choiceList : List<ChatChoiceModel>) {
+        messageMap.clear()
         if (isGroupChat()) {
             for (chatChoiceModel in choiceList) {
                 val msgSenderUid = chatChoiceModel.content.senderUid
