@@ -156,6 +156,7 @@ class ReportNewViewModel : BaseViewModel() {
                 
             } else {
                 // Falls back to the local enums and their built-in texts, and help is turned off.
+                reasonItems.clear()
                 reasonItems.addAll(ReportReason.all().mapIndexed { index, reportReason ->
                     ReasonItemData(
                         type = reportReason.value,
@@ -164,6 +165,7 @@ class ReportNewViewModel : BaseViewModel() {
                     )
                 })
                 reasonItemsData.updateValue(reasonItems)
+                typeItems.clear()
                 typeItems.addAll(ReportType.all().map {
                     SceneTypeItemData(
                         type = it.value,
