@@ -79,7 +79,7 @@ class QuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_quick_t
             // If the route yields no fragment, only the emotion panel is skipped; the list is
             // already set up.
             val fragment = Router.instance.createInstanceByPath("/room/room_game_emotion") as BaseDialogFragment? ?: return
-            childFragmentManager.beginTransaction().replace(R.id.fcv_emotion, fragment).commit()
+            childFragmentManager.beginTransaction().replace(R.id.fcv_emotion, fragment, "RoomGameEmotionPanel").commit()
         }
     }
 
