@@ -84,8 +84,14 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
             handler.handle(Any(), callback)
             return
         }
+        // A Void handler is called with null.
+        if (dataCls == Void::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            (handler as RequestHandler<Any?, Any>).handle(null, callback)
+            return
+        }
 
-        val data = if (dataCls == Void::class.java || requestData.isNullOrEmpty()) {
+        val data = if (requestData.isNullOrEmpty()) {
             null
         } else if (dataCls == String::class.java) {
             requestData
@@ -93,7 +99,7 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
             requestData.fromJson3(dataCls)
         }
 
-        // A null result (Void, missing data or a failed parse) is reported as a parse error and
+        // A null result (missing data or a failed parse) is reported as a parse error and
         // the handler is not called.
         if (data != null) {
             handler.handle(data, callback)

@@ -191,7 +191,9 @@ class ZalvoVoJsBridge(
                 return
             }
             nonNullType == Void::class.java -> {
-                null
+                @Suppress("UNCHECKED_CAST")
+                (method as RequestHandler<Any?, Any>).handle(null, callback)
+                return
             }
             strData.isNullOrEmpty() -> {
                 null
@@ -248,6 +250,12 @@ class ZalvoVoJsBridge(
             return
         }
 
+        // Void-typed callbacks succeed with no value.
+        if (dataClazz == Void::class.java) {
+            methodCallback.onSuccess(voidResult())
+            return
+        }
+
         // Only an object-valued "data" is used. An array, a primitive or a missing value yields
         // null and fails with DATA_PARSE_ERROR.
         val data = (json.optJSONObject("data")?.toString())?.let {
@@ -279,6 +287,9 @@ class ZalvoVoJsBridge(
     private fun nextCallbackId(): String {
         return requestIdCounter.incrementAndGet().toString()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> voidResult(): T = null as T
 
     /**
      * 解析H5传入的数据
