@@ -205,7 +205,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-        if (AppBaseHolder.instance.isLogEnabled) {
+        if (!AppBaseHolder.instance.isLogEnabled) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         settings.builtInZoomControls = false

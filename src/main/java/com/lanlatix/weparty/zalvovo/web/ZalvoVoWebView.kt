@@ -235,7 +235,7 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
                                 return@launch
                             }
                             // 弹出弹窗
-                            withContext(Dispatcher.ioDispatcher()) {
+                            withContext(Dispatcher.mainDispatcher()) {
                                 if (damageDialogShown) {
                                     return@withContext
                                 }
@@ -248,7 +248,7 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
                                     .setOnConfirm {
                                         activity.lifecycleScope.launch(Dispatcher.mainDispatcher()) {
                                             errorCallback?.invoke()
-                                            withContext(Dispatcher.ioDispatcher()) {
+                                            withContext(Dispatcher.mainDispatcher()) {
                                                 activity.finish()
                                             }
                                         }
