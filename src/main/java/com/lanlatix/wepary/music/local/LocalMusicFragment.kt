@@ -111,11 +111,11 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music),
 
   override fun observeViewModel() {
     super.observeViewModel()
-    musicViewModel.myMusicList.observe(this) {
+    musicViewModel.localMusicList.observe(this) {
       updateList(it)
     }
     // Refresh only the rows whose item id appears in the changed list
-    musicViewModel.localMusicList.observe(this) { list ->
+    musicViewModel.myMusicList.observe(this) { list ->
       val indexes = mutableListOf<Int>()
       adapter.items.forEachIndexed { index, any ->
         val item = any as? MusicItem
