@@ -7,10 +7,10 @@ internal class MusicItemCacheMapper(
 ) : (MusicItem) -> MusicItem {
     /**
      * The first item for an audio id is cached and marked added. Later items with that id get the
-     * cached instance.
+     * cached instance, marked added as well.
      */
     override fun invoke(music: MusicItem): MusicItem {
-        val cachedMusic = manager.musicCache[music.audioId] ?: run {
+        val cachedMusic = manager.musicCache[music.audioId]?.apply { added = true } ?: run {
             manager.musicCache[music.audioId] = music
             music.apply { added = true }
         }
