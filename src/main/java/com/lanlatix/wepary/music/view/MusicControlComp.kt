@@ -45,7 +45,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Mode
         binding.apply {
             playPause.setOnClickListener {
                 if (musicViewModel.playState == MediaMusicPlayState.PLAY) {
-                    musicViewModel.pause2()
+                    musicViewModel.pause()
                 } else {
                     musicViewModel.resumePlayback()
                 }
@@ -129,7 +129,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Mode
         popupBinding?.volumeSeekBar?.setOnSeekBarChangeListener(
             PercentProgressListener(this@MusicControlComp))
         // The seek bar and label start at the current volume so the first drag continues from it.
-        val volume = musicViewModel.volume2
+        val volume = musicViewModel.getVolume()
         popupBinding?.volumeText?.text = AabViewUtil.getString(
             com.wenext.wayak.R.string.common_percent, volume)
         popupBinding?.volumeSeekBar?.progress = volume
@@ -207,7 +207,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Mode
     }
 
     private fun refreshState() {
-        updatePlayState(musicViewModel.playState, musicViewModel.currentMusic(), null)
+        updatePlayState(musicViewModel.playState, musicViewModel.getCurrentMusic(), null)
         setPlayModeIcon(musicViewModel.playMode)
         showDuration(musicViewModel.currentIndex)
         updateProgress(musicViewModel.playbackProgress, musicViewModel.playbackPosition)
