@@ -119,7 +119,7 @@ internal object SoundManager {
                 for (item in videoEntity.getAudioList()) {
                     item.getSoundId()?.let {
                         pool.setVolume(it, vlu, vlu)
-                    } ?: return
+                    } ?: continue
                 }
             }
         }
