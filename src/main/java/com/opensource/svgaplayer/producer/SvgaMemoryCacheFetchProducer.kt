@@ -86,6 +86,7 @@ class SvgaMemoryCacheFetchProducer(
 
                 getConsumer()
                     .onNewResult(output)
+                cached?.close()
             }
         }
 }
