@@ -105,15 +105,19 @@ class SvgaParserProducer(
                 val fetchListener = context.producerListener
                 fetchListener?.onProcessStart(context.mId, name)
 
-                // A stream that reports no available bytes is rejected before the parser is
+                // A stream that holds no bytes is rejected before the parser is
                 // called. The consumer gets a failure, not a result.
-                if (newResult.available() <= 0) {
+                val input = newResult.buffered()
+                input.mark(1)
+                val isEmpty = input.read() < 0
+                input.reset()
+                if (isEmpty) {
                     val exception = IllegalStateException("SvgaParserProducer : stream is empty")
                     fetchListener?.onProducerFinishWithFailure(context.mId, name, exception, null)
                     getConsumer().onFailure(exception)
                     return
                 }
-                SVGAManager.getParser().OooOO0o(context.svgaRequest.source.toString(), newResult, unZipPath, object : SVGAParser.OooO00o_2 {
+                SVGAManager.getParser().OooOO0o(context.svgaRequest.source.toString(), input, unZipPath, object : SVGAParser.OooO00o_2 {
                     override fun onError(e: Throwable?) {
                         fetchListener?.onProducerEvent(context.mId, name, "onDecode failed")
                         val runtimeException = IllegalStateException("svga parse failed : ${e?.message}", e)
