@@ -199,9 +199,9 @@ public final class TaskHelper {
         public static SparseArray<String> taskNames = null;
 
         static {
-            // Runs once at class load, so taskNames exists only if debugEnabled was already true
-            // then.
-            if (debugEnabled) taskNames = new SparseArray<String>();
+            // Runs once at class load, so taskNames exists even if debugEnabled is turned on
+            // later.
+            taskNames = new SparseArray<String>();
         }
 
         public static boolean isDebugEnabled() {
@@ -214,7 +214,11 @@ public final class TaskHelper {
 
         public Future<?> scheduleNamed(
                 Runnable command, long delayMillis, int seqNo, String name) {
-            if (debugEnabled && name != null) taskNames.put(seqNo, name);
+            if (debugEnabled && name != null) {
+                synchronized (taskNames) {
+                    taskNames.put(seqNo, name);
+                }
+            }
             return super.schedule(command, delayMillis, TimeUnit.MILLISECONDS);
         }
 
@@ -223,7 +227,11 @@ public final class TaskHelper {
 
             GiftMessage.checkNotNull(taskNames);
 
-            Logger2.logVerbose("TaskHelper", "before execute: " + taskNames.get(seqNo));
+            String name;
+            synchronized (taskNames) {
+                name = taskNames.get(seqNo);
+            }
+            Logger2.logVerbose("TaskHelper", "before execute: " + name);
         }
 
         public void logAfterExecute(int seqNo, Throwable error) {
@@ -231,12 +239,17 @@ public final class TaskHelper {
 
             GiftMessage.checkNotNull(taskNames);
 
-            String name = taskNames.get(seqNo);
+            String name;
+            synchronized (taskNames) {
+                name = taskNames.get(seqNo);
+            }
             Logger2.logVerbose("TaskHelper", "before execute: " + name);
             if (error != null)
                 Logger2.logWarning("TaskHelper", "after execute: " + name + ", e = " + error.toString());
             else Logger2.logVerbose("TaskHelper", "after execute: " + name);
-            taskNames.delete(seqNo);
+            synchronized (taskNames) {
+                taskNames.delete(seqNo);
+            }
         }
     }
 
@@ -254,13 +267,10 @@ public final class TaskHelper {
             // The check is "greater than", so the queue holds up to maxQueueSize + 1. With 24, a
             // queue of 25 drops one task, then adds the new one, back to 25.
             if (getQueue().size() > maxQueueSize) {
-                try {
-                    // Removes the head of the work queue. That task is discarded without running
-                    // and without a callback.
-                    getQueue().take(); // Blocking
-                } catch (InterruptedException e) {
-                    Logger2.logWarning("TaskHelper", e.toString());
-                }
+                // Removes the head of the work queue. That task is discarded without running
+                // and without a callback.
+                Runnable head = getQueue().peek();
+                if (head != null) getQueue().remove(head);
             }
 
             // Calls the default method
@@ -291,9 +301,11 @@ public final class TaskHelper {
             // A CallbackTask cancelled before submission gets no callback at all.
             if (task.isCancelled()) return task;
 
-            // On the main thread with no timeout, the callback runs inline before submit returns.
+            // On the main thread with no delay and no timeout, the callback runs inline before
+            // submit returns.
             // Otherwise it is posted after delay + timeout, e.g. 0 + 5000 gives 5 s.
             if (timeoutMillis != 0
+                    || delayMillis != 0
                     || Looper.myLooper() != Looper.getMainLooper()) {
                 final Message msg = getMainHandler().obtainMessage(1, payload);
                 getMainHandler().sendMessageDelayed(msg, timeoutMillis + delayMillis);
