@@ -2,7 +2,7 @@ package com.talnero.easysdk.web.util;
 
 import activitycompat.ChoiceModel;
 
-import androidx.core.content.ContextCompat as ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -124,6 +124,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Acti
         webView.getSettings().setUserAgentString(userAgentString);
 
         JsNativeMethodRegistry.init(activity);
+        application.unregisterActivityLifecycleCallbacks(this);
         application.registerActivityLifecycleCallbacks(this);
         addWebView(webView);
     }
@@ -312,7 +313,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Acti
                 } catch (Exception e) {
 
                 }
-                chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+                chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(uris);
                 chromeClient.mFileUploadMessageForAndroid5 = null;
             }
         }
@@ -330,7 +331,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Acti
             return false;
         }
 
-        if (ContextColors.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             try {
@@ -377,11 +378,14 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Acti
                     Bitmap.CompressFormat compressFormat = compressFormatOf(contentType);
                     String imageFilename = "SP_" + getTimestamp() +
                             (compressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg");
-                    File outputFile = new File(directory, imageFilename);
-                    fos = new FileOutputStream(outputFile);
                     byte[] bytes = Base64.decode(temp, Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                    if (bitmap == null) {
+                        return;
+                    }
+                    File outputFile = new File(directory, imageFilename);
+                    fos = new FileOutputStream(outputFile);
                     //write the bytes in file
                     bitmap.compress(compressFormat, 100, fos);
                     fos.flush();
