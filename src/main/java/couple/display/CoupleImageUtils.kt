@@ -172,7 +172,10 @@ fun bindLevelImage(level: Int?, imageView: NetworkImageView) {
 fun bindLevelBadge(level: Int?, imageView: NetworkImageView) {
     level?.let {
         // Level 0 uses the bundled icon; a null level hides the view.
-        if (it == 0) imageView.setActualImageResource(R.drawable.couple_level_default_ic) else {
+        if (it == 0) {
+            imageView.visibility = View.VISIBLE
+            imageView.setActualImageResource(R.drawable.couple_level_default_ic)
+        } else {
             val model = CoupleModule.getIntimacyLevel(level)
             val imageUrl = model?.levelBadgeUrl ?: ""
             if (isImageUrl(imageUrl)) {
