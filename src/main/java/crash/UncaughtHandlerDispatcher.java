@@ -33,7 +33,11 @@ public class UncaughtHandlerDispatcher implements Thread.UncaughtExceptionHandle
      * swallowed so the rest still run, but an Error propagates.
      */
     public final void dispatch(Thread thread, Throwable ex) {
-        for (Thread.UncaughtExceptionHandler next : handlers) {
+        ArrayList<Thread.UncaughtExceptionHandler> snapshot;
+        synchronized (handlers) {
+            snapshot = new ArrayList<>(handlers);
+        }
+        for (Thread.UncaughtExceptionHandler next : snapshot) {
             try {
                 if (next != null) {
                     next.uncaughtException(thread, ex);
@@ -54,7 +58,9 @@ public class UncaughtHandlerDispatcher implements Thread.UncaughtExceptionHandle
      * Duplicates and nulls are accepted; nulls are skipped during dispatch.
      */
     public boolean addHandler(Thread.UncaughtExceptionHandler handler) {
-        return this.handlers.add(handler);
+        synchronized (handlers) {
+            return this.handlers.add(handler);
+        }
     }
 
     @Override
