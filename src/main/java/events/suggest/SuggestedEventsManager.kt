@@ -15,6 +15,7 @@ import support.Utility
 object SuggestedEventsManager {
     private val TAG = SuggestedEventsManager::class.java.canonicalName
 
+    @Volatile
     private var enabled = false
 
     @JvmStatic
