@@ -14,8 +14,8 @@ class EnterUserProfileInterceptor : RouteInterceptor {
         val activity = (request.context as? FragmentActivity)
         if (activity == null) {
             Log.e("tag_profile", "EnterUserProfileInterceptor, activity is null")
-            // Without a FragmentActivity the dialog cannot be shown, so the route is stopped.
-            chain.abort()
+            // Without a FragmentActivity the dialog cannot be shown, so the route continues.
+            chain.proceed(request)
             return
         }
         // The uid may come as a long or a string extra; 0 means absent or unparsable, e.g. "abc"

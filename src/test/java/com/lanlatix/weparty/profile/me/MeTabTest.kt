@@ -95,6 +95,9 @@ class MeTabTest {
         val opened = Launcher.nextStarted() ?: error("the avatar opened nothing")
         assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
         assertEquals(uid, opened.getLongExtra("extra_uid", 0L))
+        // routed from outside an activity (the application), an ordinary user's profile opens too
+        Router.createRequest(Launcher.app(), "/userProfile").putExtra("extra_uid", uid).start()
+        assertEquals(UserProfileActivity::class.java.name, Launcher.nextStarted()?.component?.className)
 
         // a hidden user's profile (uid -999, the mystery man) opens the mystery man dialog instead; Learn opens the SVIP page
         Router.createRequest(main, "/userProfile").putExtra("extra_uid", -999L).start()
