@@ -87,7 +87,7 @@ class MemoryCache<K, V>(
         val value: V
         val nowInUse: Boolean
         synchronized(this) {
-            if (!entry.valueRef.isValid()) return null
+            if (!entry.valueRef.isValid() || (entry.isOrphan && entry.clientCount == 0)) return null
             value = entry.valueRef.get()
             entry.clientCount++
             nowInUse = entry.clientCount == 1 && !entry.isOrphan
