@@ -39,15 +39,17 @@ public class GcIdleTasks {
       public void finalize() {
          GcIdleTasks.lastRunUptime = SystemClock.uptimeMillis();
 
+         int count;
          synchronized(GcIdleTasks.getIdleTasks()) {
             // Copy under the lock and run outside it, so tasks can call removeIdleTask without
             // changing the list being walked.
             GcIdleTasks.snapshot = (Runnable[])GcIdleTasks.getIdleTasks().toArray(GcIdleTasks.snapshot);
+            count = GcIdleTasks.getIdleTasks().size();
          }
 
-         // toArray reuses the array when it is large enough and may leave null slots; those are
-         // skipped.
-         for(int i = 0; i < snapshot.length; i++) {
+         // toArray reuses the array when it is large enough and may leave older slots past the
+         // copied tasks; only the copied tasks are run.
+         for(int i = 0; i < count; i++) {
             Runnable task = snapshot[i];
             if (task != null) {
                task.run();
