@@ -17,8 +17,10 @@ class TlsSocketFactory(
         // Plain sockets pass through untouched.
         if (socket is SSLSocket) {
             // This replaces the enabled list rather than adding to it, so older protocols are off;
-            // naming one the platform lacks throws IllegalArgumentException.
+            // only supported ones are named, since naming one the platform lacks throws IllegalArgumentException.
             socket.enabledProtocols = arrayOf("TLSv1.2", "TLSv1.3")
+                .filter { it in socket.supportedProtocols }
+                .toTypedArray()
         }
         return socket
     }
