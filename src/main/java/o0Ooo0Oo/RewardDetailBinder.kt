@@ -45,6 +45,7 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
                 previewView.setGone()
                 avatarView.setGone()
                 numText.setGone()
+                root.setOnClickListener(null)
                 rewardView.setImageUrl(rewardItem.rewardResourceUrl)
                 rewardDescText.setText(rewardItem.getRewardName())
                 // Only the listed types get a count or preview. Any other type shows just the
