@@ -277,7 +277,7 @@ class Popup(private val context: Context, private var width: Int, private val he
             if (arrowHeight <= 0 || arrowWidth <= 0) return
             val half = arrowWidth / 2f
             val center = (if (arrowCenterX < 0) rect.centerX() else arrowCenterX)
-                .coerceIn(rect.left + radius + half, rect.right - radius - half)
+                .coerceIn(minOf(rect.left + radius + half, rect.centerX()), maxOf(rect.right - radius - half, rect.centerX()))
             path.reset()
             if (arrowOnTop) {
                 path.moveTo(center - half, rect.top)
