@@ -73,6 +73,7 @@ class RoomThemeAdapter(val listener: RoomMicLayoutItemClickListener) :
                 RoomMicMode.ROOM_MIC_20_LAYOUT -> {
                     binding.ivBg.setActualImageResource(RoomR.drawable.room_mic_select_bg)
                     binding.ivMicPeople.setImageResource(RoomR.drawable.room_mic_21_ic)
+                    binding.ivMicPeople.setVisible()
                     binding.tvPeople.text = ResourceUtil.getString(RoomR.string.room_multi_people, 21)
                 }
                 RoomMicMode.ROOM_MIC_HEART_LAYOUT -> {
@@ -102,6 +103,7 @@ class RoomThemeAdapter(val listener: RoomMicLayoutItemClickListener) :
             if (item.selected) {
                 binding.clUseStatus.visibility = View.VISIBLE
                 binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_using_bg)
+                binding.icLock.setGone()
                 ViewUtils.setCompoundDrawableEndRtl(binding.tvUseStatus, R.drawable.common_theme_using_left_ic)
                 binding.tvUseStatus.text = ResourceUtil.getString(R.string.room_theme_using)
                 binding.tvUseStatus.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFFFFF))

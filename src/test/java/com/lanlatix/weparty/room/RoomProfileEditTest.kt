@@ -126,6 +126,21 @@ class RoomProfileEditTest {
         assertTrue(lock.visibility == View.VISIBLE && lock.drawable != null)
         // the 20-seat layout's row counts its 21 people (it read 'Multi people 21')
         rowOf("21 people")
+        // A row rebound from the locked star layout, as a recycled one is: on the 9-seat layout in use
+        // it drops the lock, and on the 20-seat layout it shows the people icon again.
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val reused = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        val reusedRow = MicModeSelectBinding.bind(reused.itemView)
+        fun positionOf(words: String) = (0 until adapter.itemCount).first { adapter.bindViewHolder(reused, it); reusedRow.tvPeople.text.toString() == words }
+        val star = positionOf(room.getString(R.string.room_mic_layout_star))
+        val inUse = positionOf(room.getString(R.string.room_9_people))
+        val twenty = positionOf("21 people")
+        adapter.bindViewHolder(reused, star)
+        adapter.bindViewHolder(reused, inUse)
+        assertEquals(View.GONE, reusedRow.icLock.visibility)
+        adapter.bindViewHolder(reused, star)
+        adapter.bindViewHolder(reused, twenty)
+        assertEquals(View.VISIBLE, reusedRow.ivMicPeople.visibility)
         rowOf(room.getString(R.string.room_13_people)).performClick()
         Launcher.waitFor { server.info["_micLayout"] == RoomMicMode.ROOM_MIC_12_LAYOUT.modeId }
         // The seats now run to the twelfth (the ninth place is the super mic's, so index 13).
