@@ -125,7 +125,7 @@ class WorldCupAdapter(
                     } else {
                         val d = binding.layoutWorldCupQuiz
                         bindQuiz(d, info.gameInfo)
-                        binding.layoutWorldCupQuiz.root.visibility = View.VISIBLE
+                        if (info.gameInfo != null) binding.layoutWorldCupQuiz.root.visibility = View.VISIBLE
                         binding.layoutToSupportTeam.root.visibility = View.GONE
                     }
                 }
