@@ -21,7 +21,7 @@ object WebUrls {
         "https://${ApiHosts.resolveApiHost()}"
     } else if (prefs.webHttpUrl.isNotEmpty()) {
         val uri2 = Uri.parse(prefs.webHttpUrl)
-        "http://${uri2.host}:${uri2.port}"
+        "http://${uri2.host}${if (uri2.port != -1) ":${uri2.port}" else ""}"
     } else {
         // This one exact host is reached over plain http on port 8080. A host listed in
         // ApiHosts.apiHosts is used over https on the default port. Any other host falls back to
