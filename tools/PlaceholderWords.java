@@ -71,7 +71,7 @@ public class PlaceholderWords {
             File out = worded ? dense : small;
             out.getParentFile().mkdirs();
             ImageIO.write(img, "png", out);
-            if (worded) small.delete();
+            if (worded) small.delete(); else dense.delete();
             new File(RES, "drawable/" + name + ".xml").delete();
             made++;
         }
