@@ -38,6 +38,8 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
         // as the first.
         memberCache.clear()
         onlineUids = null
+        // the audience already in the room, loaded again after the clear
+        launch { getOnlineMembers() }
     }
 
     private fun addEnteredMembers(data: RoomUserEnterNotify) {
