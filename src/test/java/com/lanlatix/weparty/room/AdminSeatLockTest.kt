@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R6, R7: an admin the owner made taps an empty seat and picks Lock in the admins' seat sheet
+ * An admin the owner made taps an empty seat and picks Lock in the admins' seat sheet
  * (offered by the admin's default permissions); the server locks the seat and the grid shows it locked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.OssHandlers
 
 /**
- * R2: a user without a room opens room creation (/room_create), picks a cover, names the room and
+ * A user without a room opens room creation (/room_create), picks a cover, names the room and
  * taps create: the cover is uploaded to the object storage with the keys the server gives
  * (oss/oss_token), the room is created with the cover's URL (room/create), and the new room opens.
  */

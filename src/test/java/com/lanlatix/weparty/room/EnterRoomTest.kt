@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import symetia.RoomSymeTia
 
 /**
- * R1: a user opens another user's voice room by its route (/room with the room to enter, as the
+ * A user opens another user's voice room by its route (/room with the room to enter, as the
  * room list does); the route's interceptor joins the room on the server, then the room screen
  * opens on the chat room page, with the joined room kept by the room service, showing the theme
  * the owner put in use.

@@ -27,7 +27,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * R13: a free gift sent in a room offers, 3 s later, to send its return gift (/room/freeGiftFeedback); Send pays for it and
+ * A free gift sent in a room offers, 3 s later, to send its return gift (/room/freeGiftFeedback); Send pays for it and
  * closes the offer. Sent from the open gift panel, the gift is fetched again (config/getFreeGiftConfig); with free ones left
  * and ready, it falls down the room's screen (layout_gift_falling_view, bound by GiftBinding).
  */

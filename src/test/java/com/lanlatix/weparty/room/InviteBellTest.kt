@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R16: a room's owner opens the room, which rings its invite bell: the server invites the users in
+ * A room's owner opens the room, which rings its invite bell: the server invites the users in
  * no room, and the room shows the bell with the round's countdown; tapping the bell explains it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R3: a visitor taps the room's exit button (it shows its picture) and minimises the room in the close prompt: the room
+ * A visitor taps the room's exit button (it shows its picture) and minimises the room in the close prompt: the room
  * screen closes, the visitor stays in the room, and the next page shows the minimised room, whose
  * tap opens the room again. There the visitor leaves from the close prompt: the server no longer
  * counts the visitor in the room and the room screen closes.

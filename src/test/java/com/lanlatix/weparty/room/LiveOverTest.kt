@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * R23: the live-over screen shows the owner of the ended live; when its three-second count runs
+ * The live-over screen shows the owner of the ended live; when its three-second count runs
  * out it picks a live room from the popular list and takes the viewer into it.
  */
 @RunWith(RobolectricTestRunner::class)

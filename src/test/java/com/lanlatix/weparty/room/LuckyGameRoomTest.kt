@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.ConfigHandlers
 
 /**
- * G8: the owner (level 5, as the lucky game room asks) turns their room into a lucky game room
+ * The owner (level 5, as the lucky game room asks) turns their room into a lucky game room
  * playing Lucky Fruit; entering it, the room shows the lucky game page (EnterLuckyGameUriInterceptor
  * lets the owner in), which loads the game's H5 page and shows its exit and setting buttons.
  */

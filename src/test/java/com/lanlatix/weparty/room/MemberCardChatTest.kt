@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R10: a visitor taps a member sitting on a seat; the member card's chat button opens the private
+ * A visitor taps a member sitting on a seat; the member card's chat button opens the private
  * chat with that member (/session_list), titled with the member's name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R10: a visitor taps a member sitting on a seat; the member card opens with the member's name,
+ * A visitor taps a member sitting on a seat; the member card opens with the member's name,
  * and its follow button makes the visitor follow the member on the server.
  */
 @RunWith(RobolectricTestRunner::class)

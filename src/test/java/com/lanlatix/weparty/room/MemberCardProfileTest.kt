@@ -21,7 +21,7 @@ import server.standin.LevelHandlers
 import server.standin.StoreHandlers
 
 /**
- * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label, seller mark and rank
+ * A visitor taps a member sitting on a seat; the member card shows the member's level label, seller mark and rank
  * mark (a top-1 mark among the profile's tagIds), and
  * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, family badge,
  * country, the entry into the room the member is in, the intro's and the country's icons and the photo on their photo wall.

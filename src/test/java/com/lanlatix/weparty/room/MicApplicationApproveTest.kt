@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R8: the owner of a room where seats are taken by application sees an applicant in the bottom
+ * The owner of a room where seats are taken by application sees an applicant in the bottom
  * bar's mic panel and approves them: the server seats the applicant and empties the queue.
  */
 @RunWith(RobolectricTestRunner::class)

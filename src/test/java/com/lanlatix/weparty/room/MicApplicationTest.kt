@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * R8: in a room where seats are taken by application, a visitor applies from the bottom bar's mic
+ * In a room where seats are taken by application, a visitor applies from the bottom bar's mic
  * panel: the server queues the visitor and the panel offers to cancel.
  */
 @RunWith(RobolectricTestRunner::class)

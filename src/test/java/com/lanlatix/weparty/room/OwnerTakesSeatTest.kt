@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: the owner taps an empty numbered seat and picks On mic in the seat sheet; the server seats the
+ * The owner taps an empty numbered seat and picks On mic in the seat sheet; the server seats the
  * owner there (MIC_REQUEST) and the seat grid shows the owner on it.
  */
 @RunWith(RobolectricTestRunner::class)

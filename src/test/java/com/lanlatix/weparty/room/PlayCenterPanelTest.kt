@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R25: in a room, the bottom bar's play-centre item opens the play-centre panel with the party
+ * In a room, the bottom bar's play-centre item opens the play-centre panel with the party
  * entrances; tapping the backpack entrance closes the panel and opens the backpack.
  */
 @RunWith(RobolectricTestRunner::class)

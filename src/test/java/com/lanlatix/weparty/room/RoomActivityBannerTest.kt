@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * O7 (room side), G19: a room whose global config holds a room activity (GLOBAL_ROOM_ACTIVITY, 5) shows
+ * A room whose global config holds a room activity (GLOBAL_ROOM_ACTIVITY, 5) shows
  * it in the chat room page's activity banner, which the operation module's room view model fills;
  * tapping the banner opens the activity's page. The owner's CP activity (GLOBAL_ROOM_CP_ACTIVITY, 19;
  * activity/getCPCommonActivityInfo) shows its Start timer; a tap starts its round, another stops it.

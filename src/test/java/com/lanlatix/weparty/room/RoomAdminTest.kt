@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * R6: the owner opens the room settings' admin list and adds a member picked on the user search
+ * The owner opens the room settings' admin list and adds a member picked on the user search
  * page; the member becomes an admin on the server, and on the admin's permission page turning
  * the first permission off is saved for that admin.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
 /**
- * R13/W8 in the room: the seated owner sends a gift item of the backpack page of the room's gift
+ * In the room: the seated owner sends a gift item of the backpack page of the room's gift
  * panel to the owner's seat; the room shows the gift in its chat, as for a gift bought and sent.
  */
 @RunWith(RobolectricTestRunner::class)

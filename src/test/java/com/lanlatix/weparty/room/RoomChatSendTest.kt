@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R11: in a room, a visitor taps the bottom bar's input box (empty, it offers to say hi), types a line and sends it; the line
+ * In a room, a visitor taps the bottom bar's input box (empty, it offers to say hi), types a line and sends it; the line
  * reaches the server (the room's public chat) and shows in the room's chat list.
  */
 @RunWith(RobolectricTestRunner::class)

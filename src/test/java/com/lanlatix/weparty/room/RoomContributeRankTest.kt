@@ -29,7 +29,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * R18: a visitor sends gifts in a room; the room's rank entrance shows the coins the room got,
+ * A visitor sends gifts in a room; the room's rank entrance shows the coins the room got,
  * and tapping it opens the contribution ranking with the visitor on it: today's, and yesterday's without them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * R12: a visitor on a seat opens the bottom bar's emotion panel, which shows the server's emotion
+ * A visitor on a seat opens the bottom bar's emotion panel, which shows the server's emotion
  * packages, and taps the slot machine: the room gets it as the visitor's, sent from the seat, and
  * the seat plays it, then shows the server's draw, digit by digit, as does the room chat's result line.
  */

@@ -29,7 +29,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * R13 in the room: the owner takes the owner's seat by tapping it, opens the bottom bar's gift
+ * In the room: the owner takes the owner's seat by tapping it, opens the bottom bar's gift
  * panel, picks a gift on its Normal page (its instruction shows in the panel's header) and a receiver
  * in its row of seated users (the owner), and taps send: the owner's coins pay for it, it lands on
  * the receiver's gift wall, and the panel closes. A combo gift keeps the panel open, and its cell

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: a visitor sitting on a seat taps it; their own member card offers leaving the mic, which
+ * A visitor sitting on a seat taps it; their own member card offers leaving the mic, which
  * frees the seat on the server and in the seat grid.
  */
 @RunWith(RobolectricTestRunner::class)

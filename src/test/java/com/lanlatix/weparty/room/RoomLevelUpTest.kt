@@ -22,7 +22,7 @@ import server.standin.RoomLevelHandlers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * R17, issue 7: a room member sees the room's own level in the room's info card (level 1, 0 of
+ * A room member sees the room's own level in the room's info card (level 1, 0 of
  * the 100 experience to level 2, from common/level/getCommonLevelInfo), and when the room reaches
  * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so and the
  * room's top bar badge shows level 2. The room's good id shows in the top bar without stretching it,

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R5: the owner of a room without a password taps the settings' lock row; the password dialog
+ * The owner of a room without a password taps the settings' lock row; the password dialog
  * opens as "Set password" (its route binder reads extra_is_change_password), and a four-digit
  * PIN locks the room on the server.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.RoomLevelHandlers
 
 /**
- * Issue 7: in a room, a member's chat rows show the member level's label (the level config's
+ * In a room, a member's chat rows show the member level's label (the level config's
  * label, "level 1"), and a member who switched the label off shows none. The members were in the
  * room before the owner came in, so no entry notice brought their member info: each row asks for
  * its sender's.

@@ -27,7 +27,7 @@ import server.standin.RoomLevelHandlers
 import server.standin.WalletHandlers
 
 /**
- * R17: a visitor in a room opens the join dialog (its route, as the room level manager opens it),
+ * A visitor in a room opens the join dialog (its route, as the room level manager opens it),
  * joins and confirms (following the owner too); the server lists the visitor as the room's member,
  * and the member level dialog (the top bar's follow button, once followed) shows the visitor's
  * member card at level 1, whose more button opens the member's personal settings.

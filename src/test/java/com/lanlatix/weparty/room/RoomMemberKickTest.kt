@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R10: the owner taps a member sitting on a seat; the member card's operations offer Kick out,
+ * The owner taps a member sitting on a seat; the member card's operations offer Kick out,
  * and once confirmed the server puts the member out of the room (room/kick) and frees the seat.
  */
 @RunWith(RobolectricTestRunner::class)

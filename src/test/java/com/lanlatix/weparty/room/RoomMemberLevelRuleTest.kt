@@ -24,7 +24,7 @@ import java.time.Duration
 import server.standin.RoomLevelHandlers
 
 /**
- * Issue 7: a room member opens the member level rules from their member card (the member level
+ * A room member opens the member level rules from their member card (the member level
  * dialog's rule button) and sees each source's experience today against its daily limit
  * (common/level/roomDailyExpLimitInfo), and the daily limit in all; the dialog lists the member
  * levels' privileges.

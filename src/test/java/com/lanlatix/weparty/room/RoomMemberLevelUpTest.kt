@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.RoomLevelHandlers
 
 /**
- * Issues 7 and 3: a room member whose company value reaches member level 2 is told so in the room
+ * A room member whose company value reaches member level 2 is told so in the room
  * (COMMON_LEVEL_CHANGE_NOTIFY): the upgrade dialog shows level 2's privileges from the member
  * level config the home screen's start-up pulled, and its "get it" button opens the member level
  * dialog, whose privilege list shows levels 1 to 2.

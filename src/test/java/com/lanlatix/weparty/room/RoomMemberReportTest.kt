@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R22: a visitor reports a member sitting on a seat from the member card (its report action),
+ * A visitor reports a member sitting on a seat from the member card (its report action),
  * picks a reason and sends it; the server keeps the report against the member.
  */
 @RunWith(RobolectricTestRunner::class)

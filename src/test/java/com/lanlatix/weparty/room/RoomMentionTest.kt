@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R10, R11: a visitor taps a member sitting on a seat and the member card's @; the input box opens
+ * A visitor taps a member sitting on a seat and the member card's @; the input box opens
  * with the member mentioned, and the line sent reaches the room's chat naming the member.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import server.standin.State
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * R7: the owner taps a member sitting on a seat and sends the member down from the member card's
+ * The owner taps a member sitting on a seat and sends the member down from the member card's
  * operations (Listen); the server frees the seat, the member is told (MIC_KICK), and the member
  * stays in the room.
  */

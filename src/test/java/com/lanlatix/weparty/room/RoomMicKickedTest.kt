@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: a visitor sits on a seat when the owner, on another device, sends the visitor down (MIC_REQUEST
+ * A visitor sits on a seat when the owner, on another device, sends the visitor down (MIC_REQUEST
  * Listen); the visitor's room is told (MIC_KICK), says so in a dialog and shows the seat empty.
  */
 @RunWith(RobolectricTestRunner::class)

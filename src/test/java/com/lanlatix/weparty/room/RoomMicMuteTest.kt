@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * R7: a visitor sitting on a seat turns their own mic off with the bottom bar's mic item; the room
+ * A visitor sitting on a seat turns their own mic off with the bottom bar's mic item; the room
  * is told (mic/reportUserMicStatus), and the visitor's seat shows the mic as muted by its user.
  * The bottom bar's speaker item shows the room's sound on from the entry, and off once tapped.
  */

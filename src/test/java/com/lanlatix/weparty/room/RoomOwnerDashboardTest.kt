@@ -24,7 +24,7 @@ import server.standin.RoomLevelHandlers
 import server.standin.WalletHandlers
 
 /**
- * Issue 7: a room's owner, on the owner's seat, opens the room's info and its Data button; the
+ * A room's owner, on the owner's seat, opens the room's info and its Data button; the
  * data card (common/level/room/dashboard) counts today's and this month's activity in the room:
  * the users who came in, the experience the room gained and the coins of the gifts sent in it.
  */

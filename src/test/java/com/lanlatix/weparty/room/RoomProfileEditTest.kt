@@ -36,7 +36,7 @@ import server.standin.RoomLevelHandlers
 import java.io.File
 
 /**
- * R4: the owner edits the room from the chat room page's settings: the notice, the cover and the
+ * The owner edits the room from the chat room page's settings: the notice, the cover and the
  * seat layout (the name is RoomSettingsRenameTest's, the room type RoomTypeSwitchTest's).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * R18: the room's info card shows the room's place among the rooms by the gifts sent in them
+ * The room's info card shows the room's place among the rooms by the gifts sent in them
  * (rankboard/getTalriLixBoardRank): a room that got less than another is second.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R22: a visitor reports the room from inside it (the room's info card, its report action), picks
+ * A visitor reports the room from inside it (the room's info card, its report action), picks
  * a reason, asks an official for help and sends it; the server keeps the room report as a help ask.
  */
 @RunWith(RobolectricTestRunner::class)

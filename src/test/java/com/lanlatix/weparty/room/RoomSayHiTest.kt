@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * R11, R24: a new user enters the room (JOINROOM on their own device); the room's chat announces
+ * A new user enters the room (JOINROOM on their own device); the room's chat announces
  * them with a say-hi button (the say-hi config, global config 29, is on), and the owner's tap greets
  * them in the room's chat, mentioning them.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: the owner taps an empty seat and picks Lock in the seat sheet; the server locks the seat
+ * The owner taps an empty seat and picks Lock in the seat sheet; the server locks the seat
  * (MIC_REQUEST) and the seat grid shows it locked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: the owner taps a member sitting on a seat and mutes the seat from the member card's
+ * The owner taps a member sitting on a seat and mutes the seat from the member card's
  * operations; the server mutes the seat (MIC_REQUEST), the member keeps it, and the grid shows it muted.
  */
 @RunWith(RobolectricTestRunner::class)

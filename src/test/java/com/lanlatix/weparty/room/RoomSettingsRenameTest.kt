@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R5, R4: the owner in their room taps the chat room page's setting button (it shows its picture); the room settings open,
+ * The owner in their room taps the chat room page's setting button (it shows its picture); the room settings open,
  * and renaming the room through its name row changes the room's name on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.ThemeHandlers
 
 /**
- * R19: the owner in their room opens the room settings' theme panel, which lists the add entry and
+ * The owner in their room opens the room settings' theme panel, which lists the add entry and
  * the themes the server offers; tapping a theme puts it in use on the server, and the room's
  * background takes the theme's picture from the room info push. The add entry opens the custom theme tips.
  */

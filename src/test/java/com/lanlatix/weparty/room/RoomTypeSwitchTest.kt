@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.ConfigHandlers
 
 /**
- * R4's room type: the owner of a lucky game room (set up as LuckyGameRoomTest's) opens the lucky
+ * Room type: the owner of a lucky game room (set up as LuckyGameRoomTest's) opens the lucky
  * game page's settings, picks the chat room in the room type sheet, and the room becomes a chat room
  * on the server and on the screen.
  */

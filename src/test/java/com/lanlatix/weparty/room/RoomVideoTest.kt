@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import server.standin.YoutubeHandlers
 
 /**
- * R21, watching YouTube together: the owner (level 10, the video room's default limit) turns the room
+ * Watching YouTube together: the owner (level 10, the video room's default limit) turns the room
  * into a video room from the settings' room mode sheet, and the room shows the video player. The player
  * page reports ready (as the YouTube page does through its bridge); the owner taps the select-video panel,
  * goes to the video list, which lists the server's videos, and picks one: the player loads it, and once

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R9: the owner invites a visitor up to seat 3 (the server's MIC_INVITE push, as the stand-in sends
+ * The owner invites a visitor up to seat 3 (the server's MIC_INVITE push, as the stand-in sends
  * it for the owner's invite); the visitor's room asks, the visitor accepts and the server seats the
  * visitor on seat 3.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: a visitor in a room taps an empty seat of the seat grid, filled from the server's seats,
+ * A visitor in a room taps an empty seat of the seat grid, filled from the server's seats,
  * and takes it: the server's seats hold the visitor and the tapped seat's view shows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
-/** P10: sending a VIP gift above the user's VIP level opens the VIP guide instead, whose Join VIP opens the VIP page at that level. */
+/** Sending a VIP gift above the user's VIP level opens the VIP guide instead, whose Join VIP opens the VIP page at that level. */
 @RunWith(RobolectricTestRunner::class)
 class VipGuideTest {
     @After

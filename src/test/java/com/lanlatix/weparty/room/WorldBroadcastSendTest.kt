@@ -23,7 +23,7 @@ import danmaku.entity.CommonDanmakuEntity
 import server.standin.DanmakuHandlers
 
 /**
- * R15: in a room, an SVIP 6 user switches the input box to a danmaku, then to a world broadcast,
+ * In a room, an SVIP 6 user switches the input box to a danmaku, then to a world broadcast,
  * and sends a line each; the server takes the danmaku for the room and the broadcast for everyone
  * online, the room's danmaku view runs the user's own line and its world broadcast banner plays
  * the broadcast.

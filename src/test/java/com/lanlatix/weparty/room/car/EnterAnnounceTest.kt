@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * R24: in a room, a user entering (AUDIENCE_ENTER_ROOM_NOTIFY) is announced in the room: the room's
+ * In a room, a user entering (AUDIENCE_ENTER_ROOM_NOTIFY) is announced in the room: the room's
  * car component hands the entry to its view model, which puts the entry line in the room's chat.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import server.standin.MicGrabHandlers
 import java.time.Duration
 
 /**
- * G13: the timed rounds of a mic-grab game where a player has one health. The lead sings the first
+ * The timed rounds of a mic-grab game where a player has one health. The lead sings the first
  * song and nobody grabs it; the owner grabs the second but lets the singing time run out, so the
  * judgement knocks the owner out and the results rank the owner after the other player.
  */

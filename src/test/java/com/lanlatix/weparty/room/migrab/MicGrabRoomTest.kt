@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * G13: a user enters a room in the mic-grab mode; the room screen opens the mic-grab room page
+ * A user enters a room in the mic-grab mode; the room screen opens the mic-grab room page
  * with its seats, chat panel and bottom bar, each laid out on the page.
  */
 @RunWith(RobolectricTestRunner::class)

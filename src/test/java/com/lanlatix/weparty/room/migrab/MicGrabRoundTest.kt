@@ -25,7 +25,7 @@ import server.standin.MicGrabHandlers
 import java.time.Duration
 
 /**
- * G13: a mic-grab round. The room's owner sits down and gets ready beside another ready player,
+ * A mic-grab round. The room's owner sits down and gets ready beside another ready player,
  * starts the game (the album shows with its title; the lead singer's, judging and health lines have
  * theirs), grabs the mic, sings and finishes; the results show the owner's grab and song.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H2 (recent rooms): a room the user entered (through the /room route, whose interceptor records
+ * Recent rooms: a room the user entered (through the /room route, whose interceptor records
  * the visit) shows on the home room list's My tab, under Recent; under Followed are the rooms of the owners
  * the user follows; under Joined, with none, the words that say so; the popular list names the mic-grab game's entrance.
  */

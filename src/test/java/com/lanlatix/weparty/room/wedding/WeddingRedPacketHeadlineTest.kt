@@ -27,7 +27,7 @@ import server.standin.CoupleHandlers
 import java.time.Duration
 
 /**
- * G18: when a wedding room's red packet reaches a level (CP_WEDDING_UPGRADE_NOTIFY), a user outside the
+ * When a wedding room's red packet reaches a level (CP_WEDDING_UPGRADE_NOTIFY), a user outside the
  * room sees its headline with the room owner's name, which slides away after a few seconds; going in
  * while the packet counts down, the user finds the count-down on the room's seats.
  */

@@ -30,7 +30,7 @@ import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
- * G18: a room in the wedding seat layout shows the wedding red packet with the coins in it (the
+ * A room in the wedding seat layout shows the wedding red packet with the coins in it (the
  * server's wedding info), and coins put into the red packet (CP_WEDDING_ADD_COINS_NOTIFY) show there.
  * Coins that reach a level start the packet's count-down (CP_WEDDING_UPGRADE_NOTIFY); when the packet
  * then opens (CP_WEDDING_REWARD_NOTIFY) its opening video (cp_wedding_red_packet.mp4) plays,

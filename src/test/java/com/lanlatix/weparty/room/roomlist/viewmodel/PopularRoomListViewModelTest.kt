@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2: the popular room list loads the rooms people are in from the server, as room rows, a room of the user's family as its family card. */
+/** The popular room list loads the rooms people are in from the server, as room rows, a room of the user's family as its family card. */
 @RunWith(RobolectricTestRunner::class)
 class PopularRoomListViewModelTest {
     @After

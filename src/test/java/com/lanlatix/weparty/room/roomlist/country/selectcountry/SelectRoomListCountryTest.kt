@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H3: the country grid lists the room list's countries, marks the current one, and returns the tapped one. */
+/** The country grid lists the room list's countries, marks the current one, and returns the tapped one. */
 @RunWith(RobolectricTestRunner::class)
 class SelectRoomListCountryTest {
     @After
