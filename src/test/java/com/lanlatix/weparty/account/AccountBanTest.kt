@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A8: a super admin's ban (BG_BLOCK_ACCOUNT_NOTIFY) signs the user out, and the login page shows
+ * A super admin's ban (BG_BLOCK_ACCOUNT_NOTIFY) signs the user out, and the login page shows
  * the ban's text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A9: deleting the account removes the user on the server, signs out and returns to the login screen. */
+/** Deleting the account removes the user on the server, signs out and returns to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
     @After

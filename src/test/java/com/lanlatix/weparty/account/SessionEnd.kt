@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/** Test steps shared by the session-end tests (A8): a signed-in home, a request from another device, the login page it ends on. */
+/** Test steps shared by the session-end tests: a signed-in home, a request from another device, the login page it ends on. */
 object SessionEnd {
     /** Signs the user in and opens the home page, whose socket then receives the user's pushes. */
     fun signedInAtHome(name: String): Long {

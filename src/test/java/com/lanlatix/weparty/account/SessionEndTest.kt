@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A8: the server's notice that the account logged in on another device (USER_LOGIN_KICK_NOTIFY)
+ * The server's notice that the account logged in on another device (USER_LOGIN_KICK_NOTIFY)
  * kicks this one out: the app signs out and the login page says why.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.MessageHandlers
 
 /**
- * A9: the settings hub's Sign out row, once confirmed, signs the user out, drops their chat sessions
+ * The settings hub's Sign out row, once confirmed, signs the user out, drops their chat sessions
  * (the next account on the device must not see them) and opens the login page.
  */
 @RunWith(RobolectricTestRunner::class)

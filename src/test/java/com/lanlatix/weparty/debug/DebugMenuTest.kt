@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * SY3: in the internal build the login screen's debug entry opens the debug menu (/debug), whose
+ * In the internal build the login screen's debug entry opens the debug menu (/debug), whose
  * environment switch stores the test hosts in the debug host settings and restarts the app.
  */
 @RunWith(RobolectricTestRunner::class)

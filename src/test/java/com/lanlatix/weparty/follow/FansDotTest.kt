@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * P4: the Me tab's fans dot (user/showNewFans) shows a fan who followed since the user last read
+ * The Me tab's fans dot (user/showNewFans) shows a fan who followed since the user last read
  * the fans list, and goes once the fans list (/relationship, user/getFans), which marks the fan
  * new, was read and the user comes back to the Me tab.
  */

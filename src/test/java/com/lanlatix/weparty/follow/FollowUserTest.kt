@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P4: a user follows another from the follow view model the facade hands out; the following list then holds them, and no longer after an unfollow. */
+/** A user follows another from the follow view model the facade hands out; the following list then holds them, and no longer after an unfollow. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest {
     @After

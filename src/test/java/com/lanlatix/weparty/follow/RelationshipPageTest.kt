@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P4: the following page (/relationship, its following tab) lists the users I follow: a special
+ * The following page (/relationship, its following tab) lists the users I follow: a special
  * follow with its mark, a VIP's name in the VIP colour, under the top bar and the tabs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MessageHandlers
 
-/** M4: an activity reward shows as the official reward row of the session list, which opens the reward messages page listing it. */
+/** An activity reward shows as the official reward row of the session list, which opens the reward messages page listing it. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityRewardMessageTest {
     @After

@@ -25,7 +25,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * M5: in a 1:1 chat the user sends the peer a gift from the gift panel that the chat's gift button
+ * In a 1:1 chat the user sends the peer a gift from the gift panel that the chat's gift button
  * opens (scene COMMON_IM);
  * the chat's gift comp takes the server's send notify for this chat and shows the sender's notice
  * naming the peer and the count.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M3: a 1:1 chat opened by its route (as a profile's chat button or a push opens it) before the
+ * A 1:1 chat opened by its route (as a profile's chat button or a push opens it) before the
  * message tab has loaded the session list shows the messages the two users exchanged before.
  */
 @RunWith(RobolectricTestRunner::class)

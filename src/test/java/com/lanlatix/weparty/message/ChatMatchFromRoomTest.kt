@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M6: in a room, the play centre's Chat match (with the day's match chances left) opens the
+ * In a room, the play centre's Chat match (with the day's match chances left) opens the
  * half-screen intent picker, and its Match opens the half-screen match dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * M5: the user picks "a woman" on the match page (/chat_match/intent_select) and starts matching;
+ * The user picks "a woman" on the match page (/chat_match/intent_select) and starts matching;
  * the match screen keeps waiting past the polling interval (3 s) until a woman asks for a match
  * (within the 30 s match timeout), then opens the chat with her.
  */

@@ -32,7 +32,7 @@ import server.standin.MessageHandlers
 import java.time.Duration
 
 /**
- * M3/S6: in a 1:1 chat the user opens the top bar's more menu, picks Report, chooses the peer's
+ * In a 1:1 chat the user opens the top bar's more menu, picks Report, chooses the peer's
  * message and a reason, and sends it: the server keeps an IM chat report with that message.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M3: a session row of the message list opens the 1:1 chat; a typed text, and a picked picture through the storage, are sent and show as the user's own rows; the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer, and a user followed before shows none. */
+/** A session row of the message list opens the 1:1 chat; a typed text, and a picked picture through the storage, are sent and show as the user's own rows; the card above the messages marks a peer who is in a room; the top bar's Follow follows the peer, and a user followed before shows none. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @After
@@ -79,7 +79,7 @@ class ChatScreenTest {
         fun peerRow() = rows.getCurrentItems().indexOfFirst { it is SessionInfo && it.uid == peer }
             .takeIf { it >= 0 }?.let { sessionList.findViewHolderForAdapterPosition(it) }
         waitFor { peerRow() != null }
-        // what the home opened on its own at the start is not part of this job
+        // what the home opened on its own at the start is not part of this test
         while (Launcher.nextStarted() != null) continue
         // the row a user taps is the swipe row's content (it measured 0 as a menu button)
         val row = peerRow()!!.itemView.findViewById<View>(R.id.layout_chat_item)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M1: an admin the owner named (family/updateFamilyMemberRole; the admin's profile says
+ * An admin the owner named (family/updateFamilyMemberRole; the admin's profile says
  * isFamilyAdmin) of a family that reviews who joins finds a row of the requests to join on the
  * message tab, with their number; the row opens the requests (family/getApplyJoinFamilyRecords),
  * where agreeing (family/adminReview) lets the applicant into the family; in the member list the

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M3: a member opens the family group chat from the family home's chat entry and sends a text, which the other members pull;
+ * A member opens the family group chat from the family home's chat entry and sends a text, which the other members pull;
  * the owner's session list carries the family group's row with it, named as the family.
  */
 @RunWith(RobolectricTestRunner::class)

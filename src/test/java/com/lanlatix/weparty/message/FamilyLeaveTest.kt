@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F8: a member reads the family announcement on the family settings (the group chat's top bar) and leaves the family there: Leave, then Quit. */
+/** A member reads the family announcement on the family settings (the group chat's top bar) and leaves the family there: Leave, then Quit. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyLeaveTest {
     @After

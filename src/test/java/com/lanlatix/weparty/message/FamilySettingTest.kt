@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6: the owner opens the family settings from the group chat's top bar (a member opened the chat first), sees the members' avatars, mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
+/** The owner opens the family settings from the group chat's top bar (a member opened the chat first), sees the members' avatars, mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySettingTest {
     @After

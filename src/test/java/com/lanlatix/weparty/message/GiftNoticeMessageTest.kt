@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.MessageHandlers
 
 /**
- * M4: the gift notice page (/gift_notice_message) lists the gift notices the server holds for the
+ * The gift notice page (/gift_notice_message) lists the gift notices the server holds for the
  * user, with the sender and the count, shows its rule button, and marks the shown notices read on
  * the server.
  */

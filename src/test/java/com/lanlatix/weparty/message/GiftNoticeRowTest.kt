@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.MessageHandlers
 
 /**
- * M1: a gift notice the user has not read shows on the message tab's gift notice row, with its
+ * A gift notice the user has not read shows on the message tab's gift notice row, with its
  * number; the row opens the gift notices, and once they are read the row shows none unread.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M1: the message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds;
+ * The message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds;
  * a peer in a family stays a 1:1 row, not the family group's. The messages page (/message) lists them too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.MessageHandlers
 
 /**
- * M3: the official account's session on the message tab opens its chat, which shows what the
+ * The official account's session on the message tab opens its chat, which shows what the
  * official account sent the user, under its name and with no Follow.
  */
 @RunWith(RobolectricTestRunner::class)

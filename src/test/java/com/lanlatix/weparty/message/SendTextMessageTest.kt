@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M2: a 1:1 chat's view model (the message facade's) sends a text; the server keeps it for the other user. */
+/** A 1:1 chat's view model (the message facade's) sends a text; the server keeps it for the other user. */
 @RunWith(RobolectricTestRunner::class)
 class SendTextMessageTest {
     @After

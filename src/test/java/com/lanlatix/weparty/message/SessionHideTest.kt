@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M1: on the home's message tab the user hides a session (after the first-time tip): its row
+ * On the home's message tab the user hides a session (after the first-time tip): its row
  * leaves the list, the other stays, and the session shows again when the peer writes in it.
  */
 @RunWith(RobolectricTestRunner::class)

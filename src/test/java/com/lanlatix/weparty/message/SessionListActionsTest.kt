@@ -33,7 +33,7 @@ import server.standin.MessageHandlers
 import java.time.Duration
 
 /**
- * M1: on the home's message tab the user pins a session (it moves to the top), deletes another
+ * On the home's message tab the user pins a session (it moves to the top), deletes another
  * (after the confirm dialog) and reads all (after the first-time tip): the server keeps the pin,
  * leaves the deleted session out and has the pinned one read.
  */

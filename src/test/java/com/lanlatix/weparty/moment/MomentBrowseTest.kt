@@ -37,7 +37,7 @@ import server.standin.StoreHandlers
 import java.time.Duration
 
 /**
- * MO1: the moments tab's square lists what users published, newest first; a card shows an official
+ * The moments tab's square lists what users published, newest first; a card shows an official
  * author's mark, the frame and moment background the author wears, and the moment's comments, and
  * the reader comments from the card and follows its author, whose moments the following tab then
  * lists (moment/feed/follow), its next page by the last page's score.

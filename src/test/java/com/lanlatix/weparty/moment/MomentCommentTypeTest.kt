@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * MO2: the publish page lays out its send button and visibility row; for an official user its comment
+ * The publish page lays out its send button and visibility row; for an official user its comment
  * setting opens its page, whose forbid row (a laid-out row) and send hand the choice back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3: a moment's detail page (/moment_detail/new) opens on its likes tab, which lists the users
+ * A moment's detail page (/moment_detail/new) opens on its likes tab, which lists the users
  * who liked the moment (moment/like/get). The app's own link to the like list
  * (/moment/like_user?extra_topic_id=..., as a web page or push hands it over; no screen opens it)
  * lists the same liker on its own page. The moment and its tabs fill the page below the top bar.

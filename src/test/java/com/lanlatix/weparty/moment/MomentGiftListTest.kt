@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
-/** MO3: a fan sends a gift from a moment's detail page (gift/send with the topicId); the author finds it on the page's gifts tab (moment/gift/list). */
+/** A fan sends a gift from a moment's detail page (gift/send with the topicId); the author finds it on the page's gifts tab (moment/gift/list). */
 @RunWith(RobolectricTestRunner::class)
 class MomentGiftListTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3: a moment opened as its feed item opens it (/moment_detail/new) is liked with the like
+ * A moment opened as its feed item opens it (/moment_detail/new) is liked with the like
  * button, and the server keeps the like: the moment opened again shows it liked, so the button
  * now takes it back; its gift button opens the gift panel for the author.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3: the author's moment messages (/moment/moment_msg, as the moment page's message button opens
+ * The author's moment messages (/moment/moment_msg, as the moment page's message button opens
  * them; moment/feed/message) show another user's like of and comment on the author's moment,
  * which the home's moment tab counts (moment/feed/red_point_message); a moment published by a user the
  * author follows (moment/feed/new_message) opens the moment page on its following tab.

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3's rules: a moment's "more" panel (MomentOperationDialog) offers another user's moment for
+ * Rules: a moment's "more" panel (MomentOperationDialog) offers another user's moment for
  * report and not for delete, and one's own for delete and not for report; one's own deleted after the
  * warning goes (moment/topic/update) and its page closes; its author's messages keep its like, marked
  * deleted; a super admin may also inspect another user's moment.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO4: a user's profile shows their moments row across the page with the count; the row opens their
+ * A user's profile shows their moments row across the page with the count; the row opens their
  * personal moments page, which lists that user's moments only, without those for friends only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** MO2/MO4: moments published from the publish page's view model show on the author's profile (the moment facade); an empty one is refused. */
+/** Moments published from the publish page's view model show on the author's profile (the moment facade); an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class MomentPublishTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3: the author long-presses another user's comment on the moment's comments tab; the panel offers
+ * The author long-presses another user's comment on the moment's comments tab; the panel offers
  * delete and report, and delete removes the comment (moment/reply/delete) from the tab and the moment;
  * the author's moment messages keep it, marked deleted.
  */

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO4: the author answers a comment from the moment's comments tab (moment/reply/add with
+ * The author answers a comment from the moment's comments tab (moment/reply/add with
  * answerUid); the commenter's moment messages (/moment/moment_msg) show the answer as a reply to
  * him, with its text, and the row opens the moment.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MO3: a user comments on a moment from its detail page (moment/reply/add); the author then finds
+ * A user comments on a moment from its detail page (moment/reply/add); the author then finds
  * the comment on the page's comments tab (moment/reply/get).
  */
 @RunWith(RobolectricTestRunner::class)

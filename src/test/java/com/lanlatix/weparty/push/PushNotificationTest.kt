@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * SY1: a push that reaches the app's messaging service (the manifest's MESSAGING_EVENT service)
+ * A push that reaches the app's messaging service (the manifest's MESSAGING_EVENT service)
  * while the app is in front shows a notification with its title and text; the notification opens
  * the app with the push's link.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H4's rules: the search box takes several ids split by ";" and lists every user found
+ * Rules: the search box takes several ids split by ";" and lists every user found
  * (SearchComp.splitKeywords); a search that finds nobody replaces the list with the empty-state row
  * (refreshResults), and the users of the search before are gone.
  */

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, also in other regions, and a room by its id, whose good id shows in its row. */
+/** The search screen (/search, opened by the home's search button) finds a user by their short id, also in other regions, and a room by its id, whose good id shows in its row. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After

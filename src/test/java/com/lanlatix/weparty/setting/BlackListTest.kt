@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P5: a user blocked through the follow facade (as the profile's block action does) is listed on
+ * A user blocked through the follow facade (as the profile's block action does) is listed on
  * the blacklist page (/blacklist); its remove button unblocks the user and takes the row away.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S3: the change-region page (/changeRegion) lists the regions on offer; changing to one asks
+ * The change-region page (/changeRegion) lists the regions on offer; changing to one asks
  * first (the first change), then moves the user there and restarts the app.
  */
 @RunWith(RobolectricTestRunner::class)

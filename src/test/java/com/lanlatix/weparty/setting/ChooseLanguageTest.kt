@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S2: the language page (/language) lists the languages; picking one and saving switches the
+ * The language page (/language) lists the languages; picking one and saving switches the
  * app's locale and restarts the app at the main screen in a fresh task.
  */
 @RunWith(RobolectricTestRunner::class)

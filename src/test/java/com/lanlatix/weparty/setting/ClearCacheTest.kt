@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** S1: the settings hub's Clear cache row shows the cached images' size and, once confirmed, empties the cache. */
+/** The settings hub's Clear cache row shows the cached images' size and, once confirmed, empties the cache. */
 @RunWith(RobolectricTestRunner::class)
 class ClearCacheTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.OssHandlers
 import java.io.File
 
-/** S4: a photo picked on the feedback page is uploaded to the storage and sent with the feedback. */
+/** A photo picked on the feedback page is uploaded to the storage and sent with the feedback. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPhotoTest {
     @After

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * S4: the feedback page (/feedback) sends the chosen issue type, the description and the contact;
+ * The feedback page (/feedback) sends the chosen issue type, the description and the contact;
  * the server keeps them for the signed-in user and the page says the feedback was sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S3: the official region page (/officialChangeRegion) lists the regions on offer and shows the
+ * The official region page (/officialChangeRegion) lists the regions on offer and shows the
  * room list's region (the user's own until one is set); the region chosen there is the current one
  * when the page opens again, and the home's popular room list holds only the rooms of that region's owners.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S5: on the sensitive words page (/sensitiveWord) the user adds a word and saves; the page
+ * On the sensitive words page (/sensitiveWord) the user adds a word and saves; the page
  * closes, and opened again it shows the saved word (read back from the server).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S1: the settings hub opens with its rows and shows the measured cache size and the app's version. */
+/** The settings hub opens with its rows and shows the measured cache size and the app's version. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @After

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** S1: the settings hub's Other row opens the other settings page, whose Delete account ends the account after its 30 s wait (user/delUser). */
+/** The settings hub's Other row opens the other settings page, whose Delete account ends the account after its 30 s wait (user/delUser). */
 @RunWith(RobolectricTestRunner::class)
 class SettingOtherTest {
     @After

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.standin.OssHandlers
 
-/** S1: the settings hub's Upload log row zips the user's log files and uploads them to the storage. */
+/** The settings hub's Upload log row zips the user's log files and uploads them to the storage. */
 @RunWith(RobolectricTestRunner::class)
 class UploadLogTest {
     @After

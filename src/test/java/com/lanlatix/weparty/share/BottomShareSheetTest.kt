@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * WB4: the bottom share sheet (/share/bottom_share, opened through ShareBuilder) copies the link; with
+ * The bottom share sheet (/share/bottom_share, opened through ShareBuilder) copies the link; with
  * the Facebook app installed, its Facebook row hands the share to the Facebook SDK, whose answer
  * comes back to the caller.
  */

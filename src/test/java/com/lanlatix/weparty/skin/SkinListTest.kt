@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.SkinHandlers
 import java.time.Duration
 
-/** W10: the settings' theme row opens the skin list; wearing a skin good marks it in use there. */
+/** The settings' theme row opens the skin list; wearing a skin good marks it in use there. */
 @RunWith(RobolectricTestRunner::class)
 class SkinListTest {
     @After

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P6: whoever opened my profile shows on my visitors page (/history_visitors, through the visitors
+ * Whoever opened my profile shows on my visitors page (/history_visitors, through the visitors
  * route table); without SVIP the page is the guide, which shows the visitors in its avatar banner.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * WB2: an H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
+ * An H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
  * methods through the page's bridge (we_bridge.postMessageToNative); the answers come back to the
  * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile,
  * stopSound of a built-in sound answers too.

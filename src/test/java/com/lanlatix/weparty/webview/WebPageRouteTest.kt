@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import web.links.WebUrls
 
-/** WB1: a web page link (the Me tab's Vip row, /web/full_screen with extra_url) opens the web page screen, which loads the address. */
+/** A web page link (the Me tab's Vip row, /web/full_screen with extra_url) opens the web page screen, which loads the address. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageRouteTest {
     @After

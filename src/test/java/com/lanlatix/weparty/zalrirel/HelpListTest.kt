@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * S7: a report that asks an official for help shows in the help list (/zalriRel/helpList) with
+ * A report that asks an official for help shows in the help list (/zalriRel/helpList) with
  * the reported user's name; its penalize action, confirmed in the action dialog, opens the
  * penalty screen for that user; a penalty given there (report/superAdminPenalizeUser with the
  * item as reportId) shows the ask as handled.

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.MessageHandlers
 import java.time.Duration
 
-/** S6: reporting a user's private chat through /report: the chat step lists the user's messages to the reporter, and the report carries the chosen one. */
+/** Reporting a user's private chat through /report: the chat step lists the user's messages to the reporter, and the report carries the chosen one. */
 @RunWith(RobolectricTestRunner::class)
 class ReportImChatTest {
     @After

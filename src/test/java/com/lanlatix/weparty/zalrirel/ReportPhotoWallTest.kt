@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S6: reporting a user's photo wall through /report: the photo step shows the wall's photos with
+ * Reporting a user's photo wall through /report: the photo step shows the wall's photos with
  * the first one chosen, then a reason is picked and the report carries the chosen photo.
  */
 @RunWith(RobolectricTestRunner::class)

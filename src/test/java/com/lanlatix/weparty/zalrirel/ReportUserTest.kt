@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S6: a user reports another user through /report: picks the type (room chat), then a reason
+ * A user reports another user through /report: picks the type (room chat), then a reason
  * (fraud), and sends it; the server keeps the report against the user the screen was opened for.
  * The page is titled Report.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A2: a new phone number signs in with the SMS code from the login screen's phone way. */
+/** A new phone number signs in with the SMS code from the login screen's phone way. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     @After

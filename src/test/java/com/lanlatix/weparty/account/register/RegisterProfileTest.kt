@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A6: a new user picks a gender, then a birthday (user/updateUserInfo each), then follows the
+ * A new user picks a gender, then a birthday (user/updateUserInfo each), then follows the
  * recommended users (user/getRecommendUsers, user/follow) and goes on to /main.
  */
 @RunWith(RobolectricTestRunner::class)

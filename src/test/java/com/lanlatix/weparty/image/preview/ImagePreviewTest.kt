@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * SY2 (preview): a list of pictures opened at its second one (as a chat picture or a profile photo
+ * Preview: a list of pictures opened at its second one (as a chat picture or a profile photo
  * opens them) shows that picture's page and "2/2"; paging back shows "1/2".
  */
 @RunWith(RobolectricTestRunner::class)

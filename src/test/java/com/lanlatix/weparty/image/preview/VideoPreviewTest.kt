@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * SY2 (preview): a video opens on a page holding the video view and its play button, under the
+ * Preview: a video opens on a page holding the video view and its play button, under the
  * page count.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.standin.OssHandlers
 
-/** P2: from their own profile's edit menu a level-20 user opens the cover chooser, adds a picked photo and saves it as their cover. */
+/** From their own profile's edit menu a level-20 user opens the cover chooser, adds a picked photo and saves it as their cover. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseProfileCoverTest {
     @After

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P2: the cover at the top of the user's own profile opens the cover preview, which shows the
+ * The cover at the top of the user's own profile opens the cover preview, which shows the
  * user's cover; its Change cover button (from level 20) opens the cover chooser.
  */
 @RunWith(RobolectricTestRunner::class)

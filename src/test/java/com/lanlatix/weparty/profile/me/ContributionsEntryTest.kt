@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MicGrabHandlers
 
-/** P3: a signed singer of the mic-grab song library (game/mic_grab/song/isAnchor) finds the contributions entry on the Me tab. */
+/** A signed singer of the mic-grab song library (game/mic_grab/song/isAnchor) finds the contributions entry on the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 class ContributionsEntryTest {
     @After

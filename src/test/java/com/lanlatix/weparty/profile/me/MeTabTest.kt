@@ -22,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
- * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page; a hidden
+ * The home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
+ * A woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page; a hidden
  * user's profile opens the mystery man dialog.
  * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height), and the
  * super supporter row its invitation hint; the VIP row its new mark.

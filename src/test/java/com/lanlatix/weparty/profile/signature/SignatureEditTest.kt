@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import server.standin.OssHandlers
 
 /**
- * P2: a user with a wealth level opens the signature editor from their row on the user level ranking, signs on the
+ * A user with a wealth level opens the signature editor from their row on the user level ranking, signs on the
  * pad and saves; the drawing is uploaded to the object storage and becomes their signature config (104).
  */
 @RunWith(RobolectricTestRunner::class)

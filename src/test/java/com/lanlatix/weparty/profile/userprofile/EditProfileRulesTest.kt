@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import server.standin.ApiError
 
 /**
- * P2's rules: the profile editor keeps an empty name and a name of line breaks from the server
+ * Rules: the profile editor keeps an empty name and a name of line breaks from the server
  * (doSave), and a save the server refuses for the birthday's change limit (556) becomes the
  * editor's birthday-limit error: its message shows and the birthday row then answers with it
  * instead of opening the change warning; nothing is saved.

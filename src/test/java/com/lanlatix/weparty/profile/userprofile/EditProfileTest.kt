@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.OssHandlers
 
 /**
- * P2: the user picks a new avatar and renames themself on the edit-profile screen; the avatar is
+ * The user picks a new avatar and renames themself on the edit-profile screen; the avatar is
  * uploaded to the object storage, the save reaches the server stand-in with its URL, and their
  * profile page shows the new name.
  */

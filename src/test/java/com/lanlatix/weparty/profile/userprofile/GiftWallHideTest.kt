@@ -21,7 +21,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * P10: an SVIP 7 user hides their gift wall with its eye on their own profile (user/updateUserSVipConfig, p12);
+ * An SVIP 7 user hides their gift wall with its eye on their own profile (user/updateUserSVipConfig, p12);
  * a visitor to their profile then sees the hidden wall's banner instead of the gifts.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P7: a visitor likes the photo on another user's profile page (the like button under the avatar);
+ * A visitor likes the photo on another user's profile page (the like button under the avatar);
  * the owner then sees the visitor in the list of who liked the photo (/userProfile/LikeList).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
- * P1: another user's profile page shows who they are (their name) and, in its profile section, a good given to them;
+ * Another user's profile page shows who they are (their name) and, in its profile section, a good given to them;
  * the visitor follows them from the page's bottom bar. Its cars and frames rows show the car and the frame the user owns
  * (goods/getUserGoodsList with otherId); on their own page the user wears the frame from its row, and the header's avatar
  * shows it. The cars', frames' and moments' rows show their go arrows.

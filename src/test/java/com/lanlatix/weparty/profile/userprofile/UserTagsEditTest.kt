@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.standin.ProfileHandlers
 
-/** P4: from the Me tab the user opens their own profile, picks tags in the tags editor of its tags row and sees them on the profile. */
+/** From the Me tab the user opens their own profile, picks tags in the tags editor of its tags row and sees them on the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class UserTagsEditTest {

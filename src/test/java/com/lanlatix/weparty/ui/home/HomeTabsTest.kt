@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H1: a signed-in start shows the home shell's tabs, and tapping a tab turns its page; a message
+ * A signed-in start shows the home shell's tabs, and tapping a tab turns its page; a message
  * that reaches the user meanwhile puts the dot on the message tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M6: /im_limit offers the levels 0, 5 and 10; the level chosen there is kept by the server and shown again. */
+/** /im_limit offers the levels 0, 5 and 10; the level chosen there is kept by the server and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class ImLimitLevelTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A7's bind: from the unbound mail screen's state row, the first step sends a code to the mail and
+ * The bind: from the unbound mail screen's state row, the first step sends a code to the mail and
  * checks it (account/validate/verifyCode), the password step binds the mail with its password
  * (account/updateMailUserInfo), and the app keeps the bound state.
  */

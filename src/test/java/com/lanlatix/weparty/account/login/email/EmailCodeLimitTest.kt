@@ -20,7 +20,7 @@ import server.standin.ApiError
 import java.time.Duration
 
 /**
- * A7's code request refused for the device's limit: the mail bind screen's code request, refused
+ * A code request refused for the device's limit: the mail bind screen's code request, refused
  * with the device operation limit (921 -> the network's CommonOperationLimitError), shows the
  * e-mail view model's own device-limit message (EmailViewModel.getEmailCode) instead of the
  * server's text, and neither the sent-code notice nor the countdown starts.

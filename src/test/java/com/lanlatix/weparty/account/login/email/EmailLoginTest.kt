@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A4: a user who bound a mail signs out, then signs in from the login screen's mail way with its password. */
+/** A user who bound a mail signs out, then signs in from the login screen's mail way with its password. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A4's reset: on the mail login screen, Forgot password sends a code to the bound mail, checks it,
+ * On the mail login screen, Forgot password sends a code to the bound mail, checks it,
  * sets a new password (account/mail/resetPassword), and the mail then signs in with it.
  */
 @RunWith(RobolectricTestRunner::class)

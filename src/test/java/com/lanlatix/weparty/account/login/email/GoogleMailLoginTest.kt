@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * A5: the login screen's Google button, on a phone without Play services, goes on to the Google
+ * The login screen's Google button, on a phone without Play services, goes on to the Google
  * mail page, where the mail signs in with the code sent to it; a wrong code is refused. Back on the
  * page, the mail that signed in on this device is offered in its account list.
  */

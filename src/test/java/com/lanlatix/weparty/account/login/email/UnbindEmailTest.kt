@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7: the e-mail screen unbinds the signed-in user's bound mail on the server and shows it unbound. */
+/** The e-mail screen unbinds the signed-in user's bound mail on the server and shows it unbound. */
 @RunWith(RobolectricTestRunner::class)
 class UnbindEmailTest {
     @After

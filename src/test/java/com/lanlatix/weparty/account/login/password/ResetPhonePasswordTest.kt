@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A3's reset: a registered number's Forgot password sends an SMS code, which signs it in, and the new password is set. */
+/** A registered number's Forgot password sends an SMS code, which signs it in, and the new password is set. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPhonePasswordTest {
     @After

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A3: a new number signed in with its SMS code sets its login password; a too short one is not sent. */
+/** A new number signed in with its SMS code sets its login password; a too short one is not sent. */
 @RunWith(RobolectricTestRunner::class)
 class SetPhonePasswordTest {
     @After
