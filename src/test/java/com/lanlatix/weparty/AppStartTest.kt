@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: the app starts as Android starts it (App, then the launcher MainActivity with the splash) and routes on to the login screen. */
+/** The app starts as Android starts it (App, then the launcher MainActivity with the splash) and routes on to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @After

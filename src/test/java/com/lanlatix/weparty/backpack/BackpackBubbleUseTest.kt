@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
 /**
- * W8, W9: on the backpack's in-use page the chat bubbles tab lists the bubble I own; its row opens the
+ * On the backpack's in-use page the chat bubbles tab lists the bubble I own; its row opens the
  * goods preview (/other_goods_info_review) with the bubble's picture, whose Use button uses it
  * (goods/use) and closes the preview; the user's chat rows then read it as their chat bubble. Back and outside taps are blocked, so its close mark must show.
  */

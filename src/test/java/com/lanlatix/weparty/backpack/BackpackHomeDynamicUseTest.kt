@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
 /**
- * W8, W9: on the backpack's in-use page the home effects tab lists the home entrance effect I own;
+ * On the backpack's in-use page the home effects tab lists the home entrance effect I own;
  * its row opens the effect's preview (/home_dynamic_review), which loads my profile, plays the
  * entrance animation and offers Use; Use uses it (goods/use) and closes the preview.
  */

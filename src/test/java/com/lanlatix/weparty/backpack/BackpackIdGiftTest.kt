@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
 /**
- * W8: a friend sends me a custom id from their backpack; the receive dialog shows it and, accepted, the
+ * A friend sends me a custom id from their backpack; the receive dialog shows it and, accepted, the
  * id is mine. I send my own custom id item to the friend by short id, which then waits for the friend.
  */
 @RunWith(RobolectricTestRunner::class)

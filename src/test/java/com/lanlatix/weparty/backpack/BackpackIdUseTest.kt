@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
-/** W7/W8: a custom id, a letter id and a room id of my backpack are used from their dialogs; the ids become mine and my room's; the room id's preview shows it. */
+/** A custom id, a letter id and a room id of my backpack are used from their dialogs; the ids become mine and my room's; the room id's preview shows it. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackIdUseTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
 /**
- * W8, W9: on the backpack's in-use page the moment backgrounds tab lists the background I own; its
+ * On the backpack's in-use page the moment backgrounds tab lists the background I own; its
  * row opens the background's preview (/moment_review), which offers Use; Use uses it (goods/use) and
  * closes the preview.
  */

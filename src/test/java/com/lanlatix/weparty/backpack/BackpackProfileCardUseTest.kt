@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
 /**
- * W8, W9: on the backpack's in-use page the profile cards tab lists the room member card I own; its
+ * On the backpack's in-use page the profile cards tab lists the room member card I own; its
  * row opens the card's preview (/room_card_info_review), which shows the card's border and offers
  * Use; Use uses it (goods/use) and closes the preview. Back and outside taps are blocked, so its
  * close mark must show.

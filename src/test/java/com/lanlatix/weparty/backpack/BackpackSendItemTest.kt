@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
-/** W8: a gift item of my backpack is sent to a user by short id (goods/batchUseMyPackage): I hold one less, they got the gift. */
+/** A gift item of my backpack is sent to a user by short id (goods/batchUseMyPackage): I hold one less, they got the gift. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackSendItemTest {
     @After

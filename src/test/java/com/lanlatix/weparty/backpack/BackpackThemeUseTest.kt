@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.StoreHandlers
 
 /**
- * W8, W9: on the backpack's in-use page the themes tab lists the theme I own; its row opens the
+ * On the backpack's in-use page the themes tab lists the theme I own; its row opens the
  * theme's preview, whose Use button uses it (goods/use) and closes the preview. The page's category
  * popup lays its kinds out, and its Ring kind opens the tab that lists the ring I own.
  */

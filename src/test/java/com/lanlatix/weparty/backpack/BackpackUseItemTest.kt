@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.StoreHandlers
 
-/** W8: a good item in my backpack (a car for ever) is used after its confirm, and the car becomes mine for ever. */
+/** A good item in my backpack (a car for ever) is used after its confirm, and the car becomes mine for ever. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackUseItemTest {
     @After

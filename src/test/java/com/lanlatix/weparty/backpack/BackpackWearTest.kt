@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
 /**
- * W8, P8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it,
+ * The backpack's in-use page lists the avatar frame I own; tapping its use button wears it,
  * and my profile page's avatar then shows the frame (AvatarFrameView, through UserDecorManager).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import server.standin.State
 
 /**
- * G14: a room owner opens the guard treasure (/brileLio) and taps its invite button, which lists the
+ * A room owner opens the guard treasure (/brileLio) and taps its invite button, which lists the
  * owner's cp and intimate friends (/brileLioInviteMember, user/getIntimacyInfo); the online cp's
  * Invite opens the invite to confirm (/brileLioInvite, as the inviter, with its don't-remind box),
  * whose confirm sends it (activity/room_box/inviteFriend): the cp is pushed the invite

@@ -25,7 +25,7 @@ import server.standin.BrileLioHandlers
 import server.standin.CoupleHandlers
 
 /**
- * G14: a room owner invites the signed-in user to guard the room's treasure box. The invite
+ * A room owner invites the signed-in user to guard the room's treasure box. The invite
  * (URI_ROOM_BOX_INVITE) reaches the treasure manager, which opens the invite dialog
  * (/brileLioInvite, as the invitee) over the home screen with the box it loads by the room, which
  * lists the box's rewards, the guard's among them;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.CallHandlers
 
 /**
- * C2: a signed-in user on the home screen hears another user's voice-call order. The home
+ * A signed-in user on the home screen hears another user's voice-call order. The home
  * screen's start-up creates the call match manager, so when someone asks for a match that nobody
  * waits for, the server's MATCH_ORDER_NOTIFY reaches it and the order pops up as a float view
  * naming the order and the one who asked.

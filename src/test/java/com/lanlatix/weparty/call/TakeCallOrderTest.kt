@@ -30,7 +30,7 @@ import server.standin.CallHandlers
 import java.time.Duration
 
 /**
- * C2 then C1: one user asks for a voice-call match and nobody waits, so the server sends the
+ * One user asks for a voice-call match and nobody waits, so the server sends the
  * request out as a call order; another user takes the order as the order float and its
  * notification do (/call/match/take_order), which joins the order's call channel and opens the
  * 1:1 call screen with the order's launcher as the peer, counting the call's length, whom the call's

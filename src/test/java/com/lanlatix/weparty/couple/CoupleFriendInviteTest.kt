@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * CP7: on his own profile's cp page a user taps an empty intimate friend slot, picks a user on the
+ * On his own profile's cp page a user taps an empty intimate friend slot, picks a user on the
  * search page, and invites them from the preview (user/inviteIntimacyV2, type friend); the invitation
  * waits for the picked user. The slot shows its add picture and word.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * CP9: on his own profile's cp page a user long-presses an intimate friend's avatar and relieves
+ * On his own profile's cp page a user long-presses an intimate friend's avatar and relieves
  * the relation (user/dissolveIntimacy); neither side keeps it.
  */
 @RunWith(RobolectricTestRunner::class)

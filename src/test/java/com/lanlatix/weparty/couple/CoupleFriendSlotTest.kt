@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import server.standin.WalletHandlers
 
 /**
- * CP8: on his own profile's cp page a user buys one more intimate friend slot from the unlock tile
+ * On his own profile's cp page a user buys one more intimate friend slot from the unlock tile
  * (user/unlockedFriendPosition, 20,000 coins): refused while his coins are short, then paid, and
  * the page shows the extra empty slot. The unlock dialog names the price.
  */

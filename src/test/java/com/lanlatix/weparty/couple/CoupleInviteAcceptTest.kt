@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp, whom the love house and the Cp tab of the invited user's profile show. */
+/** A user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp, whom the love house and the Cp tab of the invited user's profile show. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleInviteAcceptTest {
     @After
@@ -65,7 +65,7 @@ class CoupleInviteAcceptTest {
         val cp = Launcher.value(couple().getCoupleUserInfo(bob))
         assertEquals("cp-alice", (cp as Result2.Success).data.name)
 
-        // The love house (CP2) of bob shows his cp.
+        // The love house of bob shows his cp.
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob))
         Launcher.waitFor { Launcher.screenText(house).contains("cp-alice") }
         // its card says what the couple may do next ('Love love can propose tip')

@@ -29,11 +29,11 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * CP11: a user on her home page hears of her cp. When he comes online on his own device, the
+ * A user on her home page hears of her cp. When he comes online on his own device, the
  * partner-online banner (INTIMACY_ONLINE_NOTIFY) shows him; when his gift to her brings the
  * couple's gift value to the next level's, the level-up dialog (CP_LEVEL_UP_NOTIFY) names him and
  * the level, and its love house link opens their love house. A CP party proposal's notice
- * (URI_CP_PARTY_PROPOSAL_NOTIFY, CP6) names him and opens the CP party card.
+ * (URI_CP_PARTY_PROPOSAL_NOTIFY) names him and opens the CP party card.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouplePartnerNoticeTest {
@@ -88,7 +88,7 @@ class CouplePartnerNoticeTest {
         shown.loveHouseText.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.component?.className == LoveHouseActivity::class.java.name }
 
-        // CP6: a CP party proposal's push (the stand-in sends none: its request is the marriage
+        // A CP party proposal's push (the stand-in sends none: its request is the marriage
         // proposal's) names her cp, and the notice's button opens the CP party card
         assertTrue(Launcher.server.push(ann, "URI_CP_PARTY_PROPOSAL_NOTIFY", mapOf<String, Any>()))
         var party: DialogCpCommonBinding? = null

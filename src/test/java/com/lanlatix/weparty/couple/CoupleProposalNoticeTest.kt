@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * CP10: while a user is in the app, her cp proposes from his own device (user/inviteProposal); she
+ * While a user is in the app, her cp proposes from his own device (user/inviteProposal); she
  * is told at once (URI_CP_PROPOSAL_NOTIFY): the notice names him, and its button opens the proposal
  * card (/couple_invitation_card). Once she has said yes and he puts his room in the wedding layout,
  * she is told the wedding has begun (START_CP_WEEDING_NOTIFY), and the notice takes her into the room,

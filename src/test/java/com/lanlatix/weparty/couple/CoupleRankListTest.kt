@@ -43,7 +43,7 @@ import server.standin.CoupleHandlers
 import server.standin.StoreHandlers
 
 /**
- * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
+ * A user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
  * intimacy board, and finds the couple on it: the bottom bar shows the couple's place, both names and
  * the ring they wear.
  * The weekly board's rewards tab lists the operator's rewards for places 1 to 3, its levels tab the

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * CP6: while a user's cp is in a room, the home's room list shows the cp entry
+ * While a user's cp is in a room, the home's room list shows the cp entry
  * (/couple_entry, from list/getHotListCpRoom); its tap takes the user into the cp's room. The list's cp star
  * card shows the top cp.
  */

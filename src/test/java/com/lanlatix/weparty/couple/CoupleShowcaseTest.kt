@@ -33,7 +33,7 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
- * CP5: a visitor opens a user's profile on its cp page; the couple card's showcase button
+ * A visitor opens a user's profile on its cp page; the couple card's showcase button
  * (/couple_showcase) lists the goods the user received from the cp (goods/getGiftGoodsInWindow). The Couple
  * title's rules mark shows and opens the couple privilege page.
  */

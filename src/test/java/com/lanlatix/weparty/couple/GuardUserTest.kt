@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * CP4: a user opens another user's guard page (/guard), taps protect, confirms the first-guard
+ * A user opens another user's guard page (/guard), taps protect, confirms the first-guard
  * dialog, and then leads that user's guardian board with a day's guard value.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import server.standin.GiftHandlers
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
-/** CP2: the couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house, which its card counts as intimacy and blessing. */
+/** The couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house, which its card counts as intimacy and blessing. */
 @RunWith(RobolectricTestRunner::class)
 // A phone-high screen: the house's list sits below the couple card, and Robolectric's default 470 dp leaves it room for three rows.
 @Config(qualifiers = "h800dp")

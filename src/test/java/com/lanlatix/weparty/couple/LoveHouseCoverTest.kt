@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** CP3: after the wedding a partner taps the love house card, adds a picture of their own in the theme panel, and it becomes the couple's love house cover (user/updateLoveHouseProfile). */
+/** After the wedding a partner taps the love house card, adds a picture of their own in the theme panel, and it becomes the couple's love house cover (user/updateLoveHouseProfile). */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseCoverTest {
     @After

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** CP1: a partner ends the couple from the love house's more menu (user/dissolveIntimacy), and the relation is gone. */
+/** A partner ends the couple from the love house's more menu (user/dissolveIntimacy), and the relation is gone. */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseDissolveTest {
     @After

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP2: the love house of a user with no cp offers the user's friends (who follow back) to invite as cp; a fan is not offered. The user invites a friend from the list (user/inviteIntimacyV2), and the friend has the invitation. */
+/** The love house of a user with no cp offers the user's friends (who follow back) to invite as cp; a fan is not offered. The user invites a friend from the list (user/inviteIntimacyV2), and the friend has the invitation. */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseInviteListTest {
     @After

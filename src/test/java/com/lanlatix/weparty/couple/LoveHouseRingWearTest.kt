@@ -34,7 +34,7 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
- * CP7: a married partner puts on, from the love house's rings, a ring the other gave them
+ * A married partner puts on, from the love house's rings, a ring the other gave them
  * (goods/updateCpUsingRing); the ring's card then offers no Equip, as it is the couple's ring now.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * CP4: after the wedding a partner taps the love house card and picks a level theme in the theme
+ * After the wedding a partner taps the love house card and picks a level theme in the theme
  * panel (user/getCpRoomThemes, user/updateCpRoomTheme): a theme above the couple's level stays
  * locked, the unlocked one is put in use, becomes the love house cover, and the panel shows it in
  * use when the love house is opened again.

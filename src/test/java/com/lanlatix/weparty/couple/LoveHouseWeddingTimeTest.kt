@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP6: a married partner moves the wedding from the love house card's time button (user/updateCpWeddingTime); the couple's wedding then stands at the picked time. */
+/** A married partner moves the wedding from the love house card's time button (user/updateCpWeddingTime); the couple's wedding then stands at the picked time. */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseWeddingTimeTest {
     @After

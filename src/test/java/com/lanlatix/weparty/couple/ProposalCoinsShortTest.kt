@@ -37,7 +37,7 @@ import server.standin.StoreHandlers
 import java.time.Duration
 
 /**
- * CP6 coins short: a cp proposes on the invitation card with a ring from the store that costs more
+ * Coins short: a cp proposes on the invitation card with a ring from the store that costs more
  * coins than the proposer has; the server refuses (518) and the card opens the wallet's not-enough
  * dialog (/wallet/wallet_not_enough_dialog), whose button opens the wallet on the diamond tab.
  */

@@ -22,7 +22,7 @@ import server.standin.StoreHandlers
 import java.time.Duration
 
 /**
- * CP3: the ring list (RingListContract, as the invitation cards open it) shows the rings on sale; a
+ * The ring list (RingListContract, as the invitation cards open it) shows the rings on sale; a
  * ring's preview card, its dots showing which ring it shows, picks it, and confirming hands the picked ring back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)

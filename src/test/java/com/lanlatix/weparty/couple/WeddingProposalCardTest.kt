@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * CP6: a cp proposes with a ring for a wedding time and, while it waits, tells the other again from the proposal card;
+ * A cp proposes with a ring for a wedding time and, while it waits, tells the other again from the proposal card;
  * the other opens the proposal card
  * (/couple_invitation_card) from the proposal in their chat, accepts it there and the two are married; the wedding invitation card
  * (/couple_wedding_invitation_card) then shows both names and the wedding time.

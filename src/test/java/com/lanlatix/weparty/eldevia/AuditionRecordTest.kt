@@ -31,7 +31,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * G13 (audition): the contributions page lists the server's songs and Sing opens /eldevia/audition
+ * Audition: the contributions page lists the server's songs and Sing opens /eldevia/audition
  * with the song; the singer records the first two lines (a take under 10 s is refused), then the
  * last two (stopped by the 30 s cap), and the audition panel shows the four lines with each take's
  * length; submitted with the terms ticked, both takes are uploaded to the object storage and the

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * F5 (admins): the owner opens the family's member list (/family/family_member_list, as the family
+ * Admins: the owner opens the family's member list (/family/family_member_list, as the family
  * page and the group chat settings do), goes on to the admin picker through its manager button,
  * picks a member and confirms: the member is an admin on the server, and the member list shows it.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * F4: a member opens the family home on the family's contribution board, which lists its members,
+ * A member opens the family home on the family's contribution board, which lists its members,
  * and turns to the family square's season board, which lists the families. Its group chat entry hides
  * while the family page scrolls and comes back once the scroll stops.
  */

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F1/F2: a user creates a family (a second one is refused), the family home page loads it from the server, another user joins it. */
+/** A user creates a family (a second one is refused), the family home page loads it from the server, another user joins it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyCreateJoinTest {
     @After

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F1: the owner opens the edit page from the family home's more menu, renames the family and saves; the home shows the new name. */
+/** The owner opens the edit page from the family home's more menu, renames the family and saves; the home shows the new name. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyEditTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.lanlatix.weparty.message.R as MR
 
-/** F5: a family member invites a friend (someone who follows back) who is in no family from the invite dialog; a fan the member does not follow back is not offered; the friend joins from the invite in their chat. */
+/** A family member invites a friend (someone who follows back) who is in no family from the invite dialog; a fan the member does not follow back is not offered; the friend joins from the invite in their chat. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyInviteFriendTest {
     @After

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.FamilyHandlers
 
-/** F4: a visitor's family mini card lists the family's season medals; a tapped medal opens its dialog with the season and place. */
+/** A visitor's family mini card lists the family's season medals; a tapped medal opens its dialog with the season and place. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMedalTest {
     @After

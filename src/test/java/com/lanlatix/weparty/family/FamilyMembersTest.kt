@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F3: the owner sees the family's members and removes one; a plain member may not remove anyone. */
+/** The owner sees the family's members and removes one; a plain member may not remove anyone. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMembersTest {
     @After

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F2: a family's badge opens the family's mini card, which loads it from the server; a visitor joins from the card. */
+/** A family's badge opens the family's mini card, which loads it from the server; a visitor joins from the card. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMiniCardTest {
     @After

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F2: a member's mini card of their own family lists the members who are their friends (who follow each other), not the others. */
+/** A member's mini card of their own family lists the members who are their friends (who follow each other), not the others. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMiniFriendsTest {
     @After

@@ -36,7 +36,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * F7: an owner's family home shows the family's place on the board, its season medal and star; the owner
+ * An owner's family home shows the family's place on the board, its season medal and star; the owner
  * turns to its square, whose daily board ranks every family and shows the owner's own family below
  * it, then to the weekly board, whose first row opens that family's home.
  */

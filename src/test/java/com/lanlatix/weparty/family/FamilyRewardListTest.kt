@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * F4 (rewards): a member opens the family reward list (/family/family_reward_list, as the weekly
+ * Rewards: a member opens the family reward list (/family/family_reward_list, as the weekly
  * board's reward header does) and turns to its family points page, which lists the family's members.
  */
 @RunWith(RobolectricTestRunner::class)

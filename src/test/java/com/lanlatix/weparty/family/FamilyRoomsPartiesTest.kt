@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * F2: the family home's room tab (family/getFamilyRoom) lists a member's room with people in it across the tab,
+ * The family home's room tab (family/getFamilyRoom) lists a member's room with people in it across the tab,
  * and its activity tab (family/getFamilyActivity) lists a member's party to come.
  */
 @RunWith(RobolectricTestRunner::class)

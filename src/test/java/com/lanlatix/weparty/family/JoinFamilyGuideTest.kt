@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.FamilyHandlers
 
 /**
- * F2 (join guide): a user in no family opens a family's home page; the join guide
+ * Join guide: a user in no family opens a family's home page; the join guide
  * (/family/family_join_guide) shows the gifts of a first family, and its join button joins it.
  */
 @RunWith(RobolectricTestRunner::class)

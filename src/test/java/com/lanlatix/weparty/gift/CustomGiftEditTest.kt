@@ -28,7 +28,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * R13, custom gift: the owner of an approved custom gift taps Edit on the room gift panel's
+ * Custom gift: the owner of an approved custom gift taps Edit on the room gift panel's
  * Customize page, pays for a modification in the modify sheet (/gift/custom_gift_op), and the custom
  * gift page opens on that gift; Finish sends the gift again, which goes back into review.
  */

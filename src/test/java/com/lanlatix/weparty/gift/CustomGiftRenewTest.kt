@@ -24,7 +24,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * R13, custom gift: the owner of an approved custom gift with a day left taps Postpone on the room
+ * Custom gift: the owner of an approved custom gift with a day left taps Postpone on the room
  * gift panel's Customize page, pays for the first renewal offered (7 days) in the postpone sheet
  * (/gift/custom_gift_op), and the bar shows 8 days left.
  */

@@ -35,7 +35,7 @@ import server.standin.OssHandlers
 import java.io.File
 
 /**
- * R13, custom gift: on the room gift panel's Customize page a user who may customize a gift taps
+ * Custom gift: on the room gift panel's Customize page a user who may customize a gift taps
  * Set, the custom gift page (/gift/custom_gift) opens, the user picks a cover and taps Finish: the
  * cover is uploaded, the server holds the user's custom gift in review with that cover and the
  * default style, and the page says so.

@@ -22,7 +22,7 @@ import server.standin.ConfigHandlers
 import server.standin.GiftHandlers
 
 /**
- * R13: the gift panel (as the send panel hosts it) opens on its normal page, whose rows show the
+ * The gift panel (as the send panel hosts it) opens on its normal page, whose rows show the
  * gifts of the server's gift list, after the first-recharge package's cell.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * R13: the gift panel's view model (through the gift facade) lists the server's gifts on the
+ * The gift panel's view model (through the gift facade) lists the server's gifts on the
  * normal page; a sent gift is paid from the sender's coins and lands on the receiver's gift wall;
  * a gift the coins do not cover, or an SVIP gift above the sender's SVIP level, is refused and costs
  * nothing. The recently-sent page lists the sent gift.

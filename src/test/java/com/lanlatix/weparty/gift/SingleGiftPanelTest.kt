@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R13: the single gift panel, opened through its route with a receiver's uid from outside a room
+ * The single gift panel, opened through its route with a receiver's uid from outside a room
  * (a CP wall card), lists that user as the selected receiver, makes them the gift target and hosts
  * the send panel.
  */

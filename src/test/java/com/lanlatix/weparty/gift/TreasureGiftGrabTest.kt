@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.TreasureGiftHandlers
 
 /**
- * G16: a treasure gift's box dropped in a room shows on the room page (TreasureGiftComp's
+ * A treasure gift's box dropped in a room shows on the room page (TreasureGiftComp's
  * /gift/treasure_gift); tapping it grabs a share, and the grab result dialog shows the coins won.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * R14: in a room, the server's GLOBAL_ROOM_BROADCAST (a common global broadcast) reaches the
- * room's headline and its title and text show on the room screen; so does P11's level-up-other
+ * In a room, the server's GLOBAL_ROOM_BROADCAST (a common global broadcast) reaches the
+ * room's headline and its title and text show on the room screen; so does the level-up-other
  * broadcast, with the helper's name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * P11: the server's game compensation push shows the compensation dialog; its receive button,
+ * The server's game compensation push shows the compensation dialog; its receive button,
  * laid out with a size, closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import server.standin.LevelHandlers
 
 /**
- * P10: the Me tab's Level row opens the level page (/levelDetail), which shows the user's level and
+ * The Me tab's Level row opens the level page (/levelDetail), which shows the user's level and
  * experience from the server, and the level config's avatar frames (around the user's avatar) and
  * vehicles (with their unfold-all button); its honour and rewards titles switch the list.
  */

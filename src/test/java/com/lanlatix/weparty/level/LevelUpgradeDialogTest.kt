@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P10: the server's level-up push shows the level-up dialog with the new level and the rewards it brings. */
+/** The server's level-up push shows the level-up dialog with the new level and the rewards it brings. */
 @RunWith(RobolectricTestRunner::class)
 class LevelUpgradeDialogTest {
     @After

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P10: the server's SVIP change push shows the SVIP upgrade dialog with the new SVIP level. */
+/** The server's SVIP change push shows the SVIP upgrade dialog with the new SVIP level. */
 @RunWith(RobolectricTestRunner::class)
 class SvipUpgradeDialogTest {
     @After

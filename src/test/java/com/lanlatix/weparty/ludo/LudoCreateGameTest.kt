@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.RoomGameHandlers
 
 /**
- * G9: the room owner creates a Ludo game from the create dialog (/ludo/create_dialog, as the room's
+ * The room owner creates a Ludo game from the create dialog (/ludo/create_dialog, as the room's
  * game centre opens it): the game is set up on the server (roomGame/init) and the room turns to the
  * Ludo page, on its matching page. The dialog offers the operator's bets (coin/config), from the first.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * G10: in a room where the owner has set up a Ludo match (the create dialog's roomGame/init), another
+ * In a room where the owner has set up a Ludo match (the create dialog's roomGame/init), another
  * user taps Join on the matching seats: the server seats them on a game seat (matching/join) and the
  * first matching seat shows them.
  */

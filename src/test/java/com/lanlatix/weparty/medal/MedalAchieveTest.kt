@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the server's medal push shows the achievement pop-up on the home screen, and its equip button opens the medal wall. */
+/** The server's medal push shows the achievement pop-up on the home screen, and its equip button opens the medal wall. */
 @RunWith(RobolectricTestRunner::class)
 class MedalAchieveTest {
     @After

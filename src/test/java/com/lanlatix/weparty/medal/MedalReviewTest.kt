@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.standin.MedalHandlers
 
-/** P9: a medal on the user's profile opens its review (the store's medal preview) when tapped. */
+/** A medal on the user's profile opens its review (the store's medal preview) when tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class MedalReviewTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals and an empty worn slot, and a type with none its empty picture; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
+/** The Me tab's Medal row opens the medal wall, which lists the user's medals and an empty worn slot, and a type with none its empty picture; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
 @RunWith(RobolectricTestRunner::class)
 class MedalWallTest {
     @After

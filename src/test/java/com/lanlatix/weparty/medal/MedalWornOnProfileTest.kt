@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import server.standin.MedalHandlers
 
 /**
- * P9: the medal a user wears shows on their profile as another user opens it: in the header's
+ * The medal a user wears shows on their profile as another user opens it: in the header's
  * medal row (the worn ones only; a tap opens its preview) and among the user's medals below.
  */
 @RunWith(RobolectricTestRunner::class)

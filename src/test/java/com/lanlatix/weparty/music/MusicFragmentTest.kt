@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** R20: the room's music panel opens by its route, titled Music, and lists the songs of my music; its volume panel opens. */
+/** The room's music panel opens by its route, titled Music, and lists the songs of my music; its volume panel opens. */
 @RunWith(RobolectricTestRunner::class)
 class MusicFragmentTest {
     @After

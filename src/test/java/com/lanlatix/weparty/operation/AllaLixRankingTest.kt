@@ -43,7 +43,7 @@ import server.standin.RegionRocketHandlers
 import server.standin.WalletHandlers
 
 /**
- * O4: gifts fill the sender's regional rocket, and the sender, now the region's top user, is shown the
+ * Gifts fill the sender's regional rocket, and the sender, now the region's top user, is shown the
  * rocket's top-three dialog; /operation/allaLix opens the campaign page, whose
  * user board lists the sender with the coins the gifts were worth (the own row's fuel sheet too); its room tab shows the room
  * board and its rule button opens the rules, which close; its red-packet bar shows the levels the

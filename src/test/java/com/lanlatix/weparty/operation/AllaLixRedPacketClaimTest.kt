@@ -34,7 +34,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * O4's red-packet rain: a gift lifts the region's rocket past a red packet's level, the server
+ * The red-packet rain: a gift lifts the region's rocket past a red packet's level, the server
  * pushes URI_REGION_ROCKET_NOTIFY and the flow dialog opens on the home page; its start button
  * opens the packet, a hit in the rain claims a share, and when the rain ends the claimed page
  * shows the coins the server credited to the wallet and the packets hit with their rate.

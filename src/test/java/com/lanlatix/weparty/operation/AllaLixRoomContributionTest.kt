@@ -34,7 +34,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * O5: gifts sent in a room rank the room on the rocket page's room board; the row's contributor
+ * Gifts sent in a room rank the room on the rocket page's room board; the row's contributor
  * avatars open the room's contribution dialog, which lists the sender, and its own row opens the
  * sender's fuel sheet.
  */

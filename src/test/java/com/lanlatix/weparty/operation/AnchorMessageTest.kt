@@ -18,7 +18,7 @@ import server.standin.ConfigHandlers
 import web.links.WebUrls
 
 /**
- * O8: a message the server holds for the anchor (config/getAnchorMessage; here the super gift energy
+ * A message the server holds for the anchor (config/getAnchorMessage; here the super gift energy
  * box) shows on the home screen; its button opens the family level page and replies that it was
  * read (config/replyAnchorMessage), so the server drops it. In a room, the high-potential conversion
  * reward push (HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY) shows its reward.

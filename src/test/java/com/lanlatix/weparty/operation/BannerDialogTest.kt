@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.ConfigHandlers
 
 /**
- * H5: a home pop-up banner (banner type 2) that is in its show window pops up as the banner
+ * A home pop-up banner (banner type 2) that is in its show window pops up as the banner
  * dialog when the home screen opens; tapping the banner opens its page.
  */
 @RunWith(RobolectricTestRunner::class)

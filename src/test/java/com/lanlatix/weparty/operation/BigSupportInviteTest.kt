@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.NewGuestHandlers
 
 /**
- * O3: for a user the server counts as a big supporter, the invite reward page (/operation/inviteReward)
+ * For a user the server counts as a big supporter, the invite reward page (/operation/inviteReward)
  * adds the big-supporter tab, which shows the invite packages the user has left to give.
  */
 @RunWith(RobolectricTestRunner::class)

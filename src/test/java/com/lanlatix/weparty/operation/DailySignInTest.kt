@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.SignInHandlers
 
 /**
- * O1: with a daily sign-in running, the home page pops the sign-in dialog; signing in there shows
+ * With a daily sign-in running, the home page pops the sign-in dialog; signing in there shows
  * the first day's reward with the note that the next comes tomorrow, the server counts today as signed and the day's coins are in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * G15: in the own room the gift wish dialog offers the gifts; the owner picks two and sets them as
+ * In the own room the gift wish dialog offers the gifts; the owner picks two and sets them as
  * wishes. A visitor opens the owner's wishes (as the seat's wish badge does) and sends one, paid
  * with coins, which completes that wish.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * O2: /operation/inviteReward opens the invite reward page; for a user who is not a big supporter
+ * /operation/inviteReward opens the invite reward page; for a user who is not a big supporter
  * it shows the invite reward tab with its page.
  */
 @RunWith(RobolectricTestRunner::class)

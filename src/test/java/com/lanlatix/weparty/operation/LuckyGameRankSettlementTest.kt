@@ -27,7 +27,7 @@ import server.standin.RankHandlers
 import web.links.WebUrls
 
 /**
- * O7: once a lucky game's page has loaded in its game dialog, the app asks for the game's last
+ * Once a lucky game's page has loaded in its game dialog, the app asks for the game's last
  * daily rank settlement and shows it: the top players with their lucky coin rewards, and the
  * player's own row (here off the board) with their name.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.NewGuestHandlers
 
 /**
- * O5: the new-comer manager asks the server for the new-guest gift package and shows it (its goods
+ * The new-comer manager asks the server for the new-guest gift package and shows it (its goods
  * in the grid); the come-to-chat button, with no link of the package's own, enters a hot room.
  */
 @RunWith(RobolectricTestRunner::class)

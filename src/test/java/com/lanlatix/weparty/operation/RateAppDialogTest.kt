@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * O6: the server's rate-the-app push (APP_SCORING) shows the rate dialog on the home page; three
+ * The server's rate-the-app push (APP_SCORING) shows the rate dialog on the home page; three
  * stars close it and open the feedback page, which sends its feedback as coming from the rating.
  */
 @RunWith(RobolectricTestRunner::class)

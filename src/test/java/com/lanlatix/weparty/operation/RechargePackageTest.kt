@@ -31,7 +31,7 @@ import server.standin.ConfigHandlers
 import server.standin.WalletHandlers
 
 /**
- * W5: the first-recharge package dialog (/operation/recharge_package, as the room and the wallet open it)
+ * The first-recharge package dialog (/operation/recharge_package, as the room and the wallet open it)
  * shows the server's package, one tab per price level, and its purchase button leads to the wallet. An avatar frame
  * among a level's rewards opens its preview (/operation/frame_preview_dialog), which its close mark closes; the rule
  * button opens the package's rules.

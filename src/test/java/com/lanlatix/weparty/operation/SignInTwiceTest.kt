@@ -28,7 +28,7 @@ import server.standin.SignInHandlers
 import java.time.Duration
 
 /**
- * O1's rules: a sign-in the server refuses (today already signed, here on another device while the
+ * Rules: a sign-in the server refuses (today already signed, here on another device while the
  * dialog was open) shows the refusal and leaves the button usable (SignRewardDialog.signIn's failure
  * branch), pays nothing more; the dialog opened from the home entry once today is signed shows
  * today's reward instead of the button (showContent's signed branch, today = the last signed day).

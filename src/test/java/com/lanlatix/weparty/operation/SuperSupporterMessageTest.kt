@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.ConfigHandlers
 
 /**
- * O7: a "become a super supporter" message the server holds for the user (config/getAnchorMessage,
+ * A "become a super supporter" message the server holds for the user (config/getAnchorMessage,
  * type 2) shows what the user has become and its rewards on the home screen; OK replies that it was read
  * (config/replyAnchorMessage), so the server drops it, and marks the user a supporter.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.RoomGameHandlers
 
 /**
- * G11: the room owner creates a Ralsatra game from its create dialog (/ralsatra/create_dialog, as
+ * The room owner creates a Ralsatra game from its create dialog (/ralsatra/create_dialog, as
  * the room's game centre opens it): the game is set up on the server (roomGame/init) with the bet
  * chosen in the dialog, and the room turns to the Ralsatra page, on its matching page.
  */

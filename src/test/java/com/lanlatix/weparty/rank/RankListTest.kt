@@ -32,7 +32,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * RK1: the home's rank banner shows the star board's first users and opens it; the star board of the rank screen lists the users by the gifts they received, highest first, one in
+ * The home's rank banner shows the star board's first users and opens it; the star board of the rank screen lists the users by the gifts they received, highest first, one in
  * a room with the live mark that opens it; the gifters tab lists those who sent gifts. The daily board and banner count today's gifts only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.RankHandlers
 import java.time.Duration
 
-/** RK2: /rankReward for the star board shows that board's reward bands, each with its rewards, and not another board's, across the page below its top bar. */
+/** /rankReward for the star board shows that board's reward bands, each with its rewards, and not another board's, across the page below its top bar. */
 @RunWith(RobolectricTestRunner::class)
 class RankRewardTest {
     @After

@@ -23,7 +23,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * RK1: on the rank screen the star board's reward icon opens the top-five dialog with the board's
+ * On the rank screen the star board's reward icon opens the top-five dialog with the board's
  * first users of the last period (yesterday's, last week's, last month's), a page a time tab; with the game tab shown, the lucky game tab lists the users by game level.
  */
 @RunWith(RobolectricTestRunner::class)

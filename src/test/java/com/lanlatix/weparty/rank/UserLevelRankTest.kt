@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * RK3: the user level ranking (/userLevelRank) puts the three highest-level users on the podium in
+ * The user level ranking (/userLevelRank) puts the three highest-level users on the podium in
  * order, lists the next below it, and shows "--" for a viewer who is not on the board.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import server.standin.RoomTaskHandlers
 import java.time.Duration
 
 /**
- * G17: a new room owner with room tasks sees the task entry in the own room; it opens the task
+ * A new room owner with room tasks sees the task entry in the own room; it opens the task
  * page (/roomTask), which lists the tasks; taking a finished task's reward shows the finish dialog,
  * pays the reward into the wallet and marks the task completed; once every task's reward is taken the
  * room shows the all-done dialog.

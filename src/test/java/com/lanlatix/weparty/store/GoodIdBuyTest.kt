@@ -26,7 +26,7 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 import java.time.Duration
 
-/** W7: on the store's ID page a free good id is looked up and bought; the page then shows it as mine. */
+/** On the store's ID page a free good id is looked up and bought; the page then shows it as mine. */
 @RunWith(RobolectricTestRunner::class)
 class GoodIdBuyTest {
     @After

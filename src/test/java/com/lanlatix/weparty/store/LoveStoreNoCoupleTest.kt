@@ -19,7 +19,7 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
- * W6: in the love store a user with no couple or intimate friend taps Buy on a car; the store does not
+ * In the love store a user with no couple or intimate friend taps Buy on a car; the store does not
  * buy it but says so and offers Invite, which opens the user's love house. Nothing is paid.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
-/** W6: the store lists a car on sale; buying it with coins pays its price and puts it in my goods. */
+/** The store lists a car on sale; buying it with coins pays its price and puts it in my goods. */
 @RunWith(RobolectricTestRunner::class)
 class StoreBuyTest {
     @After

@@ -30,7 +30,7 @@ import server.standin.OssHandlers
 import server.standin.StoreHandlers
 
 /**
- * W9: trying on an avatar frame from the store's frame tab opens its preview with the price; its close mark closes it.
+ * Trying on an avatar frame from the store's frame tab opens its preview with the price; its close mark closes it.
  * Then the car tab: trying on a car downloads its entry effect (an SVGA file in the goods bucket) and plays it
  * full screen until its close mark closes it (the file cache needs Os.statvfs, see ActivityFlashScreenTest).
  */

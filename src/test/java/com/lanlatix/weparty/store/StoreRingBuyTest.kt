@@ -45,9 +45,9 @@ import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
- * W6, CP3: a user in a couple buys a ring on the love store's ring tab: after the buy confirm and the
+ * A user in a couple buys a ring on the love store's ring tab: after the buy confirm and the
  * couple's party question, the ring's price is paid in coins, the ring is the user's and its
- * CP party card opens (CP6), on which the ring proposes to the cp. A pair of frames on the frames
+ * CP party card opens, on which the ring proposes to the cp. A pair of frames on the frames
  * tab is bought for the cp: the piece chosen in the pair dialog is paid for and given to the partner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +143,7 @@ class StoreRingBuyTest {
         assertEquals(store.getString(R.string.store_send_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(801L), StoreHandlers.ownedGoods(Launcher.server, bob).map { (it["goodsId"] as Number).toLong() })
 
-        // CP6: on the CP party card the bought ring proposes to the cp at the picked time: the server
+        // On the CP party card the bought ring proposes to the cp at the picked time: the server
         // keeps the proposal with that ring and time, and the card says it is sent.
         val card = Launcher.start(partyCard) as FragmentActivity
         val party = InvitationCardCpPartyBinding.bind(card.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))

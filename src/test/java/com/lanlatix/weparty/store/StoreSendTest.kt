@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
-/** W6: a car on sale is sent to the user whose short id is typed in; it becomes theirs, not mine. */
+/** A car on sale is sent to the user whose short id is typed in; it becomes theirs, not mine. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSendTest {
     @After

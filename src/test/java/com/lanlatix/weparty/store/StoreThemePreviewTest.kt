@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * W9: a room theme on the store's theme tab is previewed from its cell's expand mark (a theme cell has
+ * A room theme on the store's theme tab is previewed from its cell's expand mark (a theme cell has
  * no try-on button); the full-screen preview shows the theme's picture and its close mark closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import server.standin.OssHandlers
 import java.io.File
 
 /**
- * S8: a super admin opens the penalty screen for a reported user as the help list's penalize
+ * A super admin opens the penalty screen for a reported user as the help list's penalize
  * action does (/super_admin/user_penalty with the user and the help item); the screen shows the
  * user's id and the punishment reasons and operations, takes a reason and an operation, and asks
  * for evidence before anything is sent; with a picture as evidence, confirming uploads it to the

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.RoomGameHandlers
 
 /**
- * G10: the room owner creates a UNO game from its create dialog (/uno/create_dialog, as
+ * The room owner creates a UNO game from its create dialog (/uno/create_dialog, as
  * the room's game centre opens it): the game is set up on the server (roomGame/init) with the bet
  * chosen in the dialog, and the room turns to the UNO page, on its matching page. From the game's
  * emotion panel the owner sends an emotion to the room (scene COCOS_GAME).

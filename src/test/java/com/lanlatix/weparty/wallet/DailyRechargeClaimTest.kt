@@ -25,7 +25,7 @@ import server.standin.ConfigHandlers
 import server.standin.WalletHandlers
 
 /**
- * W6: a daily recharge tier the user's recharges reached (a paid recharge, which only a test records) opens its rewards
+ * A daily recharge tier the user's recharges reached (a paid recharge, which only a test records) opens its rewards
  * dialog from the wallet's coin page, and its claim button pays the tier's coins (100) into the balance and its lucky
  * coins (20), which the order history's lucky coins page (shown where lucky coins are supported) then lists.
  */

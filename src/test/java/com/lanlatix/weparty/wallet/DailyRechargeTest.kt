@@ -39,7 +39,7 @@ internal fun openWallet(): FragmentActivity {
 }
 
 /**
- * W1: while a daily recharge activity runs (activity/getProgressActivityInfo), the wallet's coin page shows it: nothing
+ * While a daily recharge activity runs (activity/getProgressActivityInfo), the wallet's coin page shows it: nothing
  * recharged of its first tier (0/500). Its card opens the daily recharge page (/operation/recharge_daily) with the most
  * the tiers give, coins and lucky coins, and none taken yet.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * W4: the wallet's diamond tab lists the server's diamond-to-coin offers; tapping one and confirming
+ * The wallet's diamond tab lists the server's diamond-to-coin offers; tapping one and confirming
  * exchanges it (currency/exchange/{id}): the server takes the diamonds, gives the coins and the bonus,
  * and the page shows the diamonds left.
  */

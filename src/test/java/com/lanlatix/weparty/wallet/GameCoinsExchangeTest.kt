@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * W4: the wallet's game-coin tab lists the server's coin-to-game-coin offers; tapping one and
+ * The wallet's game-coin tab lists the server's coin-to-game-coin offers; tapping one and
  * confirming exchanges it (currency/coin_exchange): the server takes the coins, gives the game coins
  * and the bonus, and the page shows the new game-coin balance.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * W2: the wallet's coin page lists the recharge products that both the server and the store (the
+ * The wallet's coin page lists the recharge products that both the server and the store (the
  * billing stand-in) sell, at the store's price. A purchase the store leaves unpaid (the user backs
  * out) recharges nothing; one it pays is verified by the server, which recharges its coins, and is
  * then consumed.

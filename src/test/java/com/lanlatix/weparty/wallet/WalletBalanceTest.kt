@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
-/** W1: the wallet facade's balance query (WalletServiceImpl -> walletManager -> currency/get) answers what the server holds. */
+/** The wallet facade's balance query (WalletServiceImpl -> walletManager -> currency/get) answers what the server holds. */
 @RunWith(RobolectricTestRunner::class)
 class WalletBalanceTest {
     @After

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
-/** W1: the wallet screen opens on its coin page, which shows the signed-in user's coin balance. */
+/** The wallet screen opens on its coin page, which shows the signed-in user's coin balance. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreenTest {
     @After

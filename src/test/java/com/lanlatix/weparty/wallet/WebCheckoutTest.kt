@@ -24,7 +24,7 @@ import server.standin.WalletHandlers
 import web.links.WebUrls
 
 /**
- * W3: where the server offers web checkout pay types in the user's country (payermax/getPayType),
+ * Where the server offers web checkout pay types in the user's country (payermax/getPayType),
  * the wallet's coin page shows the web checkout page instead of the store's product list. The page's
  * switch to Google Play (switchGoogleChannel) opens the Google wallet, titled, its list below its top bar.
  */

@@ -30,7 +30,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * G6: in a room, a mic charm PK is started from its setting page, for the time last picked;
+ * In a room, a mic charm PK is started from its setting page, for the time last picked;
  * while it runs, the gifts a user receives count as their charm; closing it ends the PK.
  */
 @RunWith(RobolectricTestRunner::class)

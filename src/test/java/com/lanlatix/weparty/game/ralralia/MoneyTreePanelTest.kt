@@ -34,7 +34,7 @@ import server.standin.RoomActivityHandlers
 import server.standin.WalletHandlers
 
 /**
- * G4: gifts sent in a room grow the room's money tree; the open panel (/game/money_tree/panel)
+ * Gifts sent in a room grow the room's money tree; the open panel (/game/money_tree/panel)
  * follows: the level's fill (1500 coins are a quarter of level 2, marks 1000 and 3000) and the
  * sender among the level's top users. The operator's level 1 reward (100 coins for the top sender) shows in
  * the panel's award tab; reaching level 1 credits it, and the record button's reward records list it.

@@ -29,7 +29,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * G1's grab dialog in the room: a packet whose last share another user took while the dialog was
+ * The grab dialog in the room: a packet whose last share another user took while the dialog was
  * open is refused (911 -> RedPacketGrabComplete), and GrabRedPacketDialog turns to its "all
  * grabbed" side instead of closing; its check-status link opens the packet's grab result page,
  * where the one share taken is marked the best grab.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * G1: a room's red packet record: the play centre's red packet entrance opens the send dialog,
+ * A room's red packet record: the play centre's red packet entrance opens the send dialog,
  * whose Record opens the history page listing the packets sent in that room, with their sender.
  */
 @RunWith(RobolectricTestRunner::class)

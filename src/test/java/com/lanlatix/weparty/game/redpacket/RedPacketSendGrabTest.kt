@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * G1: a red packet sent in a room (RedPacketViewModel -> redPacketManager -> redpacket/send) is
+ * A red packet sent in a room (RedPacketViewModel -> redPacketManager -> redpacket/send) is
  * paid from the sender's coins, the room's queue lists it, a grab pays one share once, and a
  * packet the coins do not cover is refused before any request.
  */

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2: the room rocket panel's reward record button opens the record dialog (previous round, mine), its help button the rules, its king bar the rocket king board. */
+/** The room rocket panel's reward record button opens the record dialog (previous round, mine), its help button the rules, its king bar the rocket king board. */
 @RunWith(RobolectricTestRunner::class)
 class RocketRecordRuleTest {
     @After

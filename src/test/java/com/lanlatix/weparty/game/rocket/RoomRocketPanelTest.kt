@@ -39,7 +39,7 @@ import server.standin.RoomActivityHandlers
 import server.standin.WalletHandlers
 
 /**
- * G2: gifts sent in a room fill the room's rocket; the open rocket panel (/game/rocket) follows:
+ * Gifts sent in a room fill the room's rocket; the open rocket panel (/game/rocket) follows:
  * 1500 coins of gifts launch level 1 and are a quarter of level 2 (marks 1000 and 3000). Level 1's launch
  * video is fetched and played, and the reward dialog (/game/rocket/user_reward) opens after it, listing the
  * rewards the level's config gives (its top sender 100 coins, everyone in the room two roses), mine among them; the

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
 /**
- * G3: in a room, the roulette panel (/game/roulette, as the play centre opens it) takes a bet: the
+ * In a room, the roulette panel (/game/roulette, as the play centre opens it) takes a bet: the
  * first bet is confirmed in a dialog, paid from the coins, and the bettor joins the room's game;
  * the rules button shows the rules.
  */

@@ -23,7 +23,7 @@ import server.standin.RouletteHandlers
 import server.standin.WalletHandlers
 
 /**
- * G3: a roulette game nobody joins is called off by the game server: the lone bettor's room says
+ * A roulette game nobody joins is called off by the game server: the lone bettor's room says
  * the stake came back (the money-back dialog), the coins are back, and the open panel is empty
  * again.
  */

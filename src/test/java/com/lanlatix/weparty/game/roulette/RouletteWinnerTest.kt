@@ -27,7 +27,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * G3: two players bet on a room's roulette and the game server draws the winner: the open panel
+ * Two players bet on a room's roulette and the game server draws the winner: the open panel
  * spins the last loser out and shows the winner dialog (/game/roulette_winner) with the pool won,
  * the room's chat tells of the win, and the winner takes the pool.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** PA3: editing a party that has a banner, the cover page's banner row opens its preview, whose Replace picks a new banner that the save uploads. */
+/** Editing a party that has a banner, the cover page's banner row opens its preview, whose Replace picks a new banner that the save uploads. */
 @RunWith(RobolectricTestRunner::class)
 class PartyBannerPreviewTest {
     @After

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** PA2: the creator edits a party from its detail page (edit page, then cover page) and the new topic is saved. */
+/** The creator edits a party from its detail page (edit page, then cover page) and the new topic is saved. */
 @RunWith(RobolectricTestRunner::class)
 class PartyEditTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * PA2's refusals: a second party of the creator's at the same time is refused as a time clash
+ * Refusals: a second party of the creator's at the same time is refused as a time clash
  * (mapActivityError: 960 -> ActivityCreateTimeRepeatError); the editor's next step needs a topic
  * (updateConfirmButton); an edit that changes nothing is refused with the app's own message (959 ->
  * ActivityNothingChangeError) and the cover page stays, without opening the party again.

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** PA1: the party square lists the running parties, then the upcoming ones, as the server gives them. */
+/** The party square lists the running parties, then the upcoming ones, as the server gives them. */
 // a screen tall enough for both party cards (a card is about 160 dp high)
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** RK4: /solmeDor opens the honour hall on its palace, whose three podium places show as vacant while nobody is on the wealth board. */
+/** /solmeDor opens the honour hall on its palace, whose three podium places show as vacant while nobody is on the wealth board. */
 @RunWith(RobolectricTestRunner::class)
 class HonorHallTest {
     @After

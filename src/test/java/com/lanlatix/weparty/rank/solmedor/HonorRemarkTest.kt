@@ -24,7 +24,7 @@ import server.standin.WalletHandlers
 import java.time.Duration
 
 /**
- * RK4: the user first on the wealth board (a recharge only a test records) edits the remark on their podium place in the
+ * The user first on the wealth board (a recharge only a test records) edits the remark on their podium place in the
  * honour palace (its edit button, then the editor's Save), zooms it (the remark card) and likes the place; the hall
  * shows the saved remark and the like when it opens again.
  */

@@ -20,7 +20,7 @@ import server.standin.RoomLevelHandlers
 import server.standin.WalletHandlers
 import java.time.Duration
 
-/** RK4: the honour hall's rewards tab, under its title picture, lists the wealth honour levels, each with its rewards and the users whose recharge reached it. */
+/** The honour hall's rewards tab, under its title picture, lists the wealth honour levels, each with its rewards and the users whose recharge reached it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class HonorRewardTest {

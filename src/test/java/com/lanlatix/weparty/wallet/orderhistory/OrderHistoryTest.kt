@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
-/** W2: the wallet's history button opens the order history, whose recharge page lists the user's orders from the server. */
+/** The wallet's history button opens the order history, whose recharge page lists the user's orders from the server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
     @After

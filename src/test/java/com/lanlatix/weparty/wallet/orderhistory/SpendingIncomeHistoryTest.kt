@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
-/** W1: the order history's consumption page lists the coins the user spent, its diamond page the diamonds a gift brought, and its game-coin page the game coins a game took. */
+/** The order history's consumption page lists the coins the user spent, its diamond page the diamonds a gift brought, and its game-coin page the game coins a game took. */
 @RunWith(RobolectricTestRunner::class)
 class SpendingIncomeHistoryTest {
     @After

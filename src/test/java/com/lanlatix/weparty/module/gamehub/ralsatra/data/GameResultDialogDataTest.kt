@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G9/G11: a game's result reaches its result dialog through the dialog's arguments whole (id, players, results). */
+/** A game's result reaches its result dialog through the dialog's arguments whole (id, players, results). */
 @RunWith(RobolectricTestRunner::class)
 class GameResultDialogDataTest {
     @Test
