@@ -86,7 +86,7 @@ class BackpackIdUseTest {
         Launcher.waitFor { letter = all!!.parentFragmentManager.fragments.firstOrNull { it is LetterIdOperationDialog && it !== letter } as LetterIdOperationDialog?; letter?.view != null }
         val roomDialog = CustomIdInputBinding.bind(letter!!.requireView())
         Launcher.waitFor { roomDialog.customIdEdit.text.toString() == "OLDID" }
-        // Its preview shows the id as a good id, 16 dp high (at wrap_content it took no sane height).
+        // Its preview shows the id as a good id, 16 dp high.
         Launcher.waitFor { roomDialog.ridPreview.getChildAt(0) is RoomGoodIdView && roomDialog.ridPreview.height > 0 }
         assertEquals((16 * backpack.resources.displayMetrics.density).toInt(), roomDialog.ridPreview.height)
         roomDialog.run { customIdEdit.setText("abcde"); confirmButton.performClick() }

@@ -109,7 +109,7 @@ class GuardInviteSendTest {
         assertNotNull(members!!.requireView().background)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.iv_close).drawable)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
-        // the list is headed 'Online users' (the string had been written from its name)
+        // the list is headed 'Online users'
         assertTrue(texts(members!!.requireView()).contains("Online users"))
         // the row marks the cp and its button reads Invite
         assertTrue(texts(row!!).containsAll(listOf("CP", "Invite")))

@@ -88,13 +88,13 @@ class GuardInviteTest {
         // the record's treasure tag names the box's level (the game's config names level 1)
         Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner, BrileLioHandlers.LEVEL_NAME)) } == true }
         assertTrue(texts(treasure!!.requireView()).containsAll(listOf("Guard partner", "Guard succeeded")))
-        // the record's card lays out in the list (the list wrapped its content and the card measured 0)
+        // the record's card lays out in the list
         val records = treasure!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanlatix.weparty.R.id.rv_treasures)
         Launcher.waitFor { records.getChildAt(0)?.findViewById<View>(com.lanlatix.weparty.R.id.tv_name)?.let { it.width > 0 && it.height > 0 } == true }
         // the tab back to today's box has its word
         assertEquals(main.getString(com.lanlatix.weparty.R.string.room_guard_treasure),
             treasure!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tab_today_treasure).text.toString())
-        // today's box's intro opens the game's web intro (it was handed to the web page's own child manager, which threw)
+        // today's box's intro opens the game's web intro
         treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tab_today_treasure).performClick()
         Launcher.waitFor { treasure!!.view?.findViewById<View>(com.lanlatix.weparty.R.id.iv_intro)?.isShown == true }
         treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_intro).performClick()

@@ -55,7 +55,7 @@ class CallOrderFloatTest {
         }
         assertEquals(orderId, float!!.callMatchOrderFloatData.orderInfo.orderId)
         assertEquals(asker, float!!.callMatchOrderFloatData.orderInfo.launcherUid)
-        // its tip names the order in words with the asker's gender (it read "Call match order tip Man")
+        // its tip names the order in words with the asker's gender
         val tip = float!!.findViewById<android.widget.TextView>(com.lanlatix.weparty.R.id.match_tip_tv)
         Launcher.waitFor { tip.text.toString().matches(Regex("New voice call order \\((Man|Woman)\\)")) }
     }

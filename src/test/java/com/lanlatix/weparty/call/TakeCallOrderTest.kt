@@ -75,13 +75,12 @@ class TakeCallOrderTest {
         assertEquals(taker, result["matchedUid"])
         assertEquals(channel, result["matchVoiceChannel"])
 
-        // The call's length counts up by the second (it read as a date, 01.01 00:00).
+        // The call's length counts up by the second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val time = call.findViewById<TextView>(com.lanlatix.weparty.R.id.spend_time_tv).text.toString()
         assertTrue(time, time.matches(Regex("00:0[45]")))
 
-        // The call's end, gift, report, mic and speaker buttons and its heart show their pictures with a size
-        // (the mic and speaker showed none until first tapped).
+        // The call's end, gift, report, mic and speaker buttons and its heart show their pictures with a size.
         val ids = listOf(com.lanlatix.weparty.R.id.end_call_iv, com.lanlatix.weparty.R.id.gift_iv, com.lanlatix.weparty.R.id.report_iv, com.lanlatix.weparty.R.id.heart_iv,
             com.lanlatix.weparty.R.id.mic_iv, com.lanlatix.weparty.R.id.speaker_iv)
         Launcher.waitFor { ids.map { call.findViewById<ImageView>(it) }.all { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } }
@@ -102,7 +101,7 @@ class TakeCallOrderTest {
         Launcher.waitFor { gifts!!.dialog?.isShowing != true }
         assertTrue(App.instance.soundPlayer.isPlaying(Sound.BUTTON.soundName))
 
-        // The report button reports the peer (it took the uid for a room id and sent uid 0).
+        // The report button reports the peer.
         call.findViewById<View>(com.lanlatix.weparty.R.id.report_iv).performClick()
         tapRow(call, call.getString(com.lanlatix.weparty.zalrirel.R.string.user_protect_report))
         tapRow(call, call.getString(com.lanlatix.weparty.R.string.common_fraud))

@@ -54,7 +54,7 @@ class CoupleFriendInviteTest {
             }
             (slot?.width ?: 0) > 0
         }
-        // the slot shows its add picture and word (both measured 0)
+        // the slot shows its add picture and word
         assertTrue(slot!!.findViewById<View>(R.id.iv_add_to).width > 0 && texts(slot!!).contains(page.getString(R.string.couple_add)))
         slot!!.performClick()
         val search = shadowOf(page).nextStartedActivityForResult

@@ -62,12 +62,12 @@ class CoupleFriendRelieveTest {
             }
             (avatar?.width ?: 0) > 0
         }
-        // the friend's intimacy shows its heart, then its value (layout_intimacy_exp piled both at its top-left)
+        // the friend's intimacy shows its heart, then its value
         val exp = (avatar!!.parent as View).findViewById<View>(R.id.intimacy_exp)
         val heart = exp.findViewById<View>(R.id.iv_intimacy_heart)
         val value = exp.findViewById<TextView>(R.id.tv_exp)
         assertTrue(heart.width > 0 && heart.height > 0 && value.text.isNotEmpty() && value.width > 0 && value.left >= heart.right)
-        // the cp list fills the page inside its drag frame (fragment_couple left the frame empty at 0 size and the list at its wrap width)
+        // the cp list fills the page inside its drag frame
         val list = page.findViewById<RecyclerView>(R.id.rv_couple)
         val frame = page.findViewById<View>(R.id.fixDragLayout)
         assertTrue(frame.width > 0 && frame.height > 0 && list.width == frame.width && list.height == frame.height)

@@ -45,7 +45,7 @@ class CoupleFriendSlotTest {
             tile.performClick()
             var dialog: CommonDialog? = null
             Launcher.waitFor { dialog = page.supportFragmentManager.findDeep(CommonDialog::class.java); dialog?.dialog?.isShowing == true }
-            // the dialog names the slot's price (its tip had a second, unfilled argument and showed nothing)
+            // the dialog names the slot's price
             fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
                 else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
             // in words ('Unlock position', 'Unlock tip 20,000')
@@ -58,7 +58,7 @@ class CoupleFriendSlotTest {
             items().contains(EmptyItem) && list!!.findViewHolderForAdapterPosition(items().indexOf(EmptyItem)) != null
         }
         assertEquals(3, items().count { it === CoupleDiffCallback })
-        // the tile shows its picture with its word under it (layout_unlock_friend_item had neither, and measured 0)
+        // the tile shows its picture with its word under it
         val tile = list!!.findViewHolderForAdapterPosition(items().indexOf(EmptyItem))!!.itemView
         val word = tile.findViewById<android.widget.TextView>(R.id.tv_add)
         assertTrue(tile.findViewById<android.widget.ImageView>(R.id.iv_add_to).let { it.drawable != null && it.height > 0 } && word.text.toString() == page.getString(R.string.couple_unlock) && word.width > 0)

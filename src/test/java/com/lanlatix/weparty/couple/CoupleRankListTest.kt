@@ -82,9 +82,9 @@ class CoupleRankListTest {
         }
         val shown = Launcher.screenText(page).lines()
         assertTrue(shown.toString(), shown.contains("1"))
-        // the podium names its five places (they read 'Rank top 1' .. 'Rank top 5')
+        // the podium names its five places
         assertTrue(shown.toString(), shown.containsAll((1..5).map { "Top $it" }))
-        // the board's tabs (they read 'Rank weekly list', 'Rank general list', 'Rank wish list')
+        // the board's tabs
         assertTrue(shown.toString(), shown.containsAll(listOf("Weekly", "General", "Wish")))
         Launcher.waitFor { page.findViewById<View>(R.id.iv_couple_diamond).isShown }
 
@@ -121,7 +121,7 @@ class CoupleRankListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Launcher.screenText(levels).lines().containsAll(listOf("Count 3", "5,000"))
         }
-        // its question mark shows (it had no art) and opens the level rewards' explanation
+        // its question mark shows and opens the level rewards' explanation
         val tab = (levels as FragmentActivity).supportFragmentManager.findDeep(CoupleWeeklyRewardFragment::class.java)!!
         // the tab's background and each reward row's background have their pictures, shown with a size
         val rows = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)

@@ -72,7 +72,7 @@ class CoupleRoomEntryTest {
         }
         // the popular list's cp star card shows the top cp of the intimacy board: ann and ben
         Launcher.waitFor { Launcher.screenText(main).lines().containsAll(listOf("entry-ann", "entry-ben")) }
-        // with the star between the two (it had no picture)
+        // with the star between the two
         assertTrue(main.window.decorView.findViewById<android.widget.ImageView>(com.lanlatix.weparty.room.R.id.iv_cp_star).let { it.isShown && it.drawable != null })
         // ann moves on to another room while ben is at home: he is told (URI_CP_ENTER_ROOM_NOTIFY) and the entry follows her
         annDevice.send("""{"uri":"JOINROOM","seqid":2,"data":{"roomId":$cleoRoom}}""")

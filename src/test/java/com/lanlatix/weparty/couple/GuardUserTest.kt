@@ -53,10 +53,9 @@ class GuardUserTest {
             // the board's reload puts the guardian in first place
             text.contains("dana") && text.contains("30") && text.contains("1")
         }
-        // the protect is told with its daily guard value (the toast read 'Guard daily protection', without the 30)
+        // the protect is told with its daily guard value
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Protected! Guard value +30 today" }
-        // and the rising mark over the own row that its animation shows says what grew (it was blank: the reload
-        // saw no growth over the locally added score; and the page added the guarded user's uid, not the guard value)
+        // and the rising mark over the own row that its animation shows says what grew
         assertEquals("Guard value +30", page.findViewById<android.widget.TextView>(page.resources.getIdentifier("tv_guard_me_protect_value", "id", page.packageName)).text.toString())
     }
 }

@@ -82,9 +82,9 @@ class LoveHouseBlessGiftTest {
 
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", alice))
         val ring = house.getString(com.lanlatix.weparty.R.string.common_ring)
-        // the counts read 'x1', the blessing row who sent whom a gift, the card 'Together' ('Love gift nums 1', 'Gift send A B', 'Love house together')
+        // the counts read 'x1', the blessing row who sent whom a gift, the card 'Together'
         Launcher.waitFor { Launcher.screenText(house).lines().let { it.containsAll(listOf(ring, "x1", "x2", "Together")) && it.any { l -> l.matches(Regex(".+ sent .+ a gift")) } } }
-        // the ring's cell shows its picture with its count below (layout_love_house_ring_item piled both at its top-left)
+        // the ring's cell shows its picture with its count below
         val ringPicture = house.findViewById<View>(R.id.iv_ring)
         val ringCount = (ringPicture.parent as View).findViewById<TextView>(R.id.tv_ring)
         assertTrue(ringPicture.width > 0 && ringPicture.height > 0 && ringCount.width > 0 && ringCount.top >= ringPicture.bottom)

@@ -52,7 +52,7 @@ class RingListPickTest {
         assertEquals(1, card!!.curIndex)
         val cardClose = card!!.requireView().findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_close)
         assertTrue(cardClose.drawable != null && cardClose.isShown && cardClose.width > 0)
-        // the card pages through the two rings, each with its dot (layout_ring_tab: it was an empty frame), the shown one's selected
+        // the card pages through the two rings, each with its dot, the shown one's selected
         val dots = RingCardBinding.bind(card!!.requireView()).tabLayout
         fun dot(at: Int) = (dots.getTabAt(at)!!.customView as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView
         Launcher.waitFor { dots.tabCount == 2 && (0 until 2).all { dot(it).width > 0 && dot(it).drawable != null } }

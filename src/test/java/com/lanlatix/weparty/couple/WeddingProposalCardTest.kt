@@ -127,7 +127,7 @@ class WeddingProposalCardTest {
         // the ring's background shows with a size
         val ringBg = dialog.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_ring_bg)
         assertTrue(ringBg.background != null && ringBg.isShown && ringBg.width > 0)
-        // and the card's words sit on its background (the card drew nothing under them)
+        // and the card's words sit on its background
         assertTrue(dialog.requireView().findViewById<View>(com.lanlatix.weparty.R.id.view_bg).background != null)
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import web.links.WebUrls
 
-/** The mic-grab room's rule button shows (it had no image) and opens the rule page in a dialog. */
+/** The mic-grab room's rule button shows and opens the rule page in a dialog. */
 @RunWith(RobolectricTestRunner::class)
 class EldeViaRuleTest {
     @After

@@ -55,7 +55,7 @@ class FamilyAdminTest {
         val members = Launcher.follow() as FragmentActivity
         assertEquals("FamilyMemberListActivity", members.javaClass.simpleName)
         Launcher.waitFor { rows(members).map { it.userInfo.uid }.toSet() == setOf(owner, member) }
-        // the page's title and search hint read plain words (they read their strings' names)
+        // the page's title and search hint read plain words
         assertTrue(Launcher.screenText(members).lines().containsAll(listOf("Members", "Search members")))
 
         members.findViewById<CommonTopBar>(R.id.top_bar).rightView.performClick()
@@ -79,7 +79,7 @@ class FamilyAdminTest {
         assertEquals(listOf(member), saved.data.adminUids)
         assertEquals("1/3", admins.findViewById<android.widget.TextView>(R.id.tv_admin_select_count).text.toString())
 
-        // with three more members, two more picks reach the limit of 3 and a third is told it (the toast read 'Admin max tips', without the 3)
+        // with three more members, two more picks reach the limit of 3 and a third is told it
         val extra = (1..3).map { Launcher.signIn("admin-extra$it").also { Launcher.await { familyManager.joinFamily(family.id, null) } } }
         Launcher.signIn("admin-owner")
         members.findViewById<CommonTopBar>(R.id.top_bar).rightView.performClick()

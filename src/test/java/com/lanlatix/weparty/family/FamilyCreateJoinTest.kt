@@ -30,7 +30,7 @@ class FamilyCreateJoinTest {
     @Test
     fun createdFamilyLoadsOnItsHomePageAndAnotherUserJoinsIt() {
         Launcher.signIn("family-owner")
-        // the create page's tag field shows its tip with its mark (the mark had no picture)
+        // the create page's tag field shows its tip with its mark
         Launcher.start()
         com.lanlatix.frame.router.Router.createRequest(Launcher.follow() ?: error("the start opened nothing"), "/family/create").navigate()
         val page = Launcher.follow() ?: error("no create page")

@@ -47,7 +47,7 @@ class FamilyEditTest {
         val edit = Launcher.follow() as FamilyEditActivity
         val name = edit.findViewById<View>(R.id.family_name_edit).findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { name.text.toString() == "Edit Owls" }
-        // the fields count their letters as 9/20 and the join mode reads in plain words (they read their strings' names)
+        // the fields count their letters as 9/20 and the join mode reads in plain words
         Launcher.waitFor { Launcher.screenText(edit).lines().containsAll(listOf("9/20", "5/500", "Free to join")) }
         // the cover's camera mark and the join mode row's arrow have their pictures
         org.junit.Assert.assertNotNull(edit.findViewById<android.widget.ImageView>(R.id.family_cover_camera_ic).drawable)
@@ -56,12 +56,12 @@ class FamilyEditTest {
         val header = edit.findViewById<android.widget.ImageView>(R.id.header_iv)
         org.junit.Assert.assertNotNull(header.drawable)
         Launcher.waitFor { header.isShown && header.width > 0 && header.height > 0 }
-        // an empty name is refused with 'Please fill in: Name' (it read 'Must fill Name')
+        // an empty name is refused with 'Please fill in: Name'
         name.setText("")
         edit.findViewById<View>(R.id.create_btn).performClick()
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Please fill in: " + edit.getString(R.string.family_name) }
         name.setText("Edit Larks")
-        // the join mode picker: each row's name stands beside its check mark (both lay at the row's corner); the owner picks review
+        // the join mode picker: each row's name stands beside its check mark; the owner picks review
         edit.findViewById<View>(R.id.join_mode_select).performClick()
         Launcher.idle()
         val picker = edit.supportFragmentManager.fragments.filterIsInstance<FamilyJoinModeSelectFragment>().single()

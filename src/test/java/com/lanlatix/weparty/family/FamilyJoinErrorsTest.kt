@@ -41,7 +41,7 @@ class FamilyJoinErrorsTest {
         val errors = listOf((create("Lanterns", FamilyJoinMode.FREE_JOIN) as Result2.Failure).error,
             (join(family.id + 1000) as Result2.Failure).error, (join(family.id) as Result2.Failure).error)
         assertTrue(errors[0] is FamilyDuplicateNameError && errors[1] is NotExistFamilyError && errors[2] is FamilyJoinNeedReviewError)
-        // what the user is told (these had been written from their names: 'Duplicate name', 'Not exist', 'Join need review')
+        // what the user is told
         assertEquals(listOf("This family name is already taken", "This family does not exist", "Your request to join has been sent for review"), errors.map { it.msg })
         assertEquals(0L, FamilyModule.getFamilyId())
 

@@ -47,7 +47,7 @@ class FamilyMedalTest {
         assertEquals(ResourceUtil.getString(R.string.family_medals), card.requireView().findViewById<TextView>(R.id.medals_title_tv).text)
         val medal = medals.getChildAt(0).findViewById<View>(R.id.medal_view)
         assertTrue("medal ${medal.width}x${medal.height}", medal.width > 0 && medal.height > 0)
-        // the season's words sit on the medal's picture, centred below its top (layout_family_medal piled both at its top-left)
+        // the season's words sit on the medal's picture, centred below its top
         val picture = medal.findViewById<View>(R.id.medal_iv)
         val season = medal.findViewById<TextView>(R.id.season_tv)
         Launcher.waitFor { season.text.isNotEmpty() && season.width > 0 }

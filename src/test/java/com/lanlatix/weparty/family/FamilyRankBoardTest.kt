@@ -94,11 +94,11 @@ class FamilyRankBoardTest {
         Launcher.waitFor { Launcher.screenText(home).lines().let { it.containsAll(listOf("My monthly tasks", "Complete tasks to get exp and gifts")) && it.any { l -> l.matches(Regex("This month's exp: \\d+")) } } }
         // the top family row reads words ('Task top family')
         assertTrue(Launcher.screenText(home).lines().contains("Top family"))
-        // the header's medal opens its dialog (it was shown on the new dialog's own, unattached, child manager and crashed)
+        // the header's medal opens its dialog
         ((home.findViewById<ViewGroup>(R.id.horizontal_view).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
         Launcher.waitFor { find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)?.dialog?.isShowing == true }
         find(home.supportFragmentManager, com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog::class.java)!!.dismiss()
-        // the announcement opens in a dialog whose scroll view holds it (they lay side by side, so a long one overflowed)
+        // the announcement opens in a dialog whose scroll view holds it
         home.findViewById<View>(R.id.announcement_tv).performClick()
         var notice: com.lanlatix.weparty.commonui.widget.CommonDialog? = null
         Launcher.waitFor { notice = find(home.supportFragmentManager, com.lanlatix.weparty.commonui.widget.CommonDialog::class.java); notice?.dialog?.isShowing == true }
@@ -117,7 +117,7 @@ class FamilyRankBoardTest {
         // the square's header has its reward button (it opens the family rules)
         Launcher.waitFor { square.findViewById<android.widget.ImageView>(R.id.btn_reward)?.let { it.isShown && it.width > 0 && it.drawable != null } == true }
         square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        // the board tab's name stands beside its mark, inside the tab (both lay at its corner, one over the other)
+        // the board tab's name stands beside its mark, inside the tab
         val tab = square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!
         assertEquals("Weekly", tab.findViewById<TextView>(R.id.text).text.toString())
         Launcher.waitFor {
@@ -129,7 +129,7 @@ class FamilyRankBoardTest {
         val weekly = find(home.supportFragmentManager, FamilyWeeklyRankFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rank_list)
         Launcher.waitFor { weekly.findViewHolderForAdapterPosition(0) != null }
         val row = weekly.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<FamilyRankItemView>(R.id.family_rank_item_view).binding.root
-        // the row spans the board (it wrapped its 0 dp name before and took taps only at its start)
+        // the row spans the board
         assertEquals(weekly.width, row.width)
         row.performClick()
         val other = Launcher.follow() as FamilyHomeActivity

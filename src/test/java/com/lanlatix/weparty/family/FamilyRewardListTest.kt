@@ -44,7 +44,7 @@ class FamilyRewardListTest {
         assertEquals("RewardListActivity", rewards.javaClass.simpleName)
         val back = rewards.findViewById<android.widget.ImageView>(R.id.iv_back)
         Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
-        // the period switch and the tabs read plain words (they read their strings' names)
+        // the period switch and the tabs read plain words
         Launcher.waitFor { Launcher.screenText(rewards).lines().containsAll(listOf("Weekly", "Weekly rewards", "Family points")) }
         rewards.findViewById<ViewPager2>(R.id.view_pager2).setCurrentItem(1, false)
         fun points(): List<Any> {

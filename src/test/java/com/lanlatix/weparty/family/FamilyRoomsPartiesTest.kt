@@ -93,10 +93,10 @@ class FamilyRoomsPartiesTest {
 
         tabs.getTabAt(0)!!.select()
         waitFor { items(home, FamilyRoomListFragment::class.java).any { it is RoomListItemData && it.roomInfo.roomId == roomId } }
-        // the list is the refresh layout's content, as wide as the tab (it lay beside an empty refresh layout, 102 dp wide)
+        // the list is the refresh layout's content, as wide as the tab
         val roomTab = find(home.supportFragmentManager, FamilyRoomListFragment::class.java)!!.requireView()
         waitFor { roomTab.findViewById<View>(R.id.rv_room_list).let { it.parent === roomTab.findViewById<View>(R.id.refresh_layout) && it.width == roomTab.width } }
-        // the tabs sit above a pager as wide as the page, and the tab's list fills it (the pager lay over the tabs, 176 px wide)
+        // the tabs sit above a pager as wide as the page, and the tab's list fills it
         val pager = (tabs.parent as View).findViewById<View>(R.id.view_pager)
         waitFor { pager.top >= tabs.bottom && pager.width == (tabs.parent as View).width && roomTab.width == pager.width }
         // the owner's contribution tab marks the member's row with its more button, which has its picture

@@ -39,11 +39,11 @@ class RelationshipPageTest {
         Launcher.waitFor { Launcher.screenText(page).contains("page-star") }
         assertTrue(page is RelationshipActivity)
         page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-        // the top bar spans the top and the tabs sit below it (activity_relationship piled both at its top-left)
+        // the top bar spans the top and the tabs sit below it
         val bar = page.findViewById<View>(R.id.top_bar)
         val tabs = page.findViewById<View>(R.id.common_tab_layout)
         assertTrue(bar.width > 0 && bar.height > 0 && tabs.width > 0 && tabs.height > 0 && tabs.top >= bar.bottom)
-        // with the page's title (it had none)
+        // with the page's title
         assertTrue((bar as com.lanlatix.weparty.commonui.widget.CommonTopBar).binding.title.text.toString() == "Relationships")
         // the tabs read Fans and Following
         assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Fans", "Following")))

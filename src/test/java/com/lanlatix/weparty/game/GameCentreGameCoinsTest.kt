@@ -42,7 +42,7 @@ class GameCentreGameCoinsTest {
             bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
             bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME) != null
         }
-        // the game button's first-visit guide shows its title (its layout was an empty frame)
+        // the game button's first-visit guide shows its title
         Launcher.waitFor { Launcher.screenText(room).contains(room.getString(com.lanlatix.weparty.room.R.string.room_game_open_guide_title)) }
         // in words ('Game open guide title', 'Game open guide detail')
         assertTrue(Launcher.screenText(room).let { it.contains("Room games") && it.contains("Tap here to play games with everyone in the room") })

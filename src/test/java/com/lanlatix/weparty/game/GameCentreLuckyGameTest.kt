@@ -95,7 +95,7 @@ class GameCentreLuckyGameTest {
         }
         val url = shadowOf(web!!).lastLoadedUrl
         assertTrue(url, url.startsWith(WebUrls.greedyUrl))
-        // the game's page fills its dialog (its container wrapped the page, which measured 0)
+        // the game's page fills its dialog
         val page = web!!.parent as View
         Launcher.waitFor { page.isShown && page.width > 0 && page.height > 0 }
     }

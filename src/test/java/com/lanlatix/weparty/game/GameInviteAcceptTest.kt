@@ -59,7 +59,7 @@ class GameInviteAcceptTest {
 
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
-        // it names the game (the message read 'Game invite tip', without it)
+        // it names the game
         fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
         val asked = texts(ask!!.dialog!!.window!!.decorView)
         assertTrue(asked.toString(), "An admin invites you to play Ludo" in asked || "You're invited to play Ludo" in asked)

@@ -107,7 +107,7 @@ class GameInviteFriendTest {
             rows = invite!!.childFragmentManager.findDeep(RoomGameInviteFriendFragment::class.java)?.view?.let { findList(it) }
             (rows?.childCount ?: 0) > 0 && rows!!.isShown
         }
-        // the search box's magnifier shows (it had no picture and measured 0)
+        // the search box's magnifier shows
         val search = invite!!.childFragmentManager.findDeep(RoomGameInviteFriendFragment::class.java)!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_search)
         assertTrue(search.width > 0 && search.height > 0)
         rows!!.getChildAt(0).performClick()

@@ -64,7 +64,7 @@ class GiftPanelPagesTest {
         assertTrue(shows(cell("Rose").findViewById(R.id.is_new_gift)))
         assertTrue(shows(cell("Yacht").findViewById(R.id.iv_lock)))
         assertTrue(shows(panel.requireView().findViewById(R.id.backpack_iv)))
-        // the first-recharge cell (item_recharge) lays its picture out above its words (both sat at its top-left corner)
+        // the first-recharge cell (item_recharge) lays its picture out above its words
         val recharge = cell(activity.getString(com.lanlatix.weparty.R.string.common_top_up_benefits))
         recharge.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         recharge.layout(0, 0, recharge.measuredWidth, recharge.measuredHeight)

@@ -42,7 +42,7 @@ class SingleGiftPanelTest {
         val members = panel.requireView().findViewById<RecyclerView>(R.id.mic_on_members)
         assertEquals(1, members.adapter!!.itemCount)
         val sendPanel = panel.childFragmentManager.fragments.first { it is SendGiftPanelFragment }
-        // the send button a user taps has a place and a size (it measured 0 with no word)
+        // the send button a user taps has a place and a size
         val send = sendPanel.requireView().findViewById<android.view.View>(R.id.send_btn)
         Launcher.waitFor { send.width > 0 && send.height > 0 }
     }

@@ -71,8 +71,7 @@ class LevelDetailPageTest {
         assertEquals(LevelDetailActivity::class.java, page.javaClass)
         Launcher.waitFor { "level-page-user" in Launcher.screenText(page) }
         val shown = Launcher.screenText(page).lines()
-        // the bar's ends, the experience still needed and the page's tabs read plain words (they read "Level num 4",
-        // "Upgrade desc 500", "Panel honer")
+        // the bar's ends, the experience still needed and the page's tabs read plain words
         assertTrue(shown.toString(), "LV4" in shown)
         assertTrue(shown.toString(), "LV5" in shown)
         assertTrue(shown.toString(), "1000/1500, 500 more exp to level up" in shown)
@@ -99,8 +98,7 @@ class LevelDetailPageTest {
         close.performClick()
         Launcher.waitFor { !intro!!.isAdded }
 
-        // The honour title, tapped again, lays the honour list out anew, its medal and frame pagers too (each
-        // binder's one pager adapter stayed on the old row's pager, and the new row's pager threw).
+        // The honour title, tapped again, lays the honour list out anew, its medal and frame pagers too.
         page.findViewById<View>(R.id.tv_title_left).performClick()
         Launcher.waitFor { "LV4 ${page.getString(R.string.level_current_level)}" in Launcher.screenText(page) }
 

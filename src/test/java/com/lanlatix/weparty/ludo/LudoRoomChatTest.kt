@@ -54,7 +54,7 @@ class LudoRoomChatTest {
 
         var topBar: TopBarFragment? = null
         Launcher.waitFor { topBar = room.supportFragmentManager.findDeep(TopBarFragment::class.java); topBar?.view?.isShown == true }
-        // The message button shows (it had a size but no art).
+        // The message button shows.
         val message = topBar!!.requireView().findViewById<ImageView>(R.id.iv_message)
         assertTrue("message button ${message.width}x${message.height}", message.width > 0 && message.height > 0 && message.drawable != null)
         message.performClick()

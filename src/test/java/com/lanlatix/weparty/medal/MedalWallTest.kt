@@ -76,7 +76,7 @@ class MedalWallTest {
         Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
         assertTrue(shows(wall.window.decorView, "Medals"))
 
-        // none worn: the header shows its empty slot (layout_none_equipped_medal_item's image measured 0 with no picture)
+        // none worn: the header shows its empty slot
         wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         Launcher.waitFor { wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null && it.height > 0 } == true }
         assertTrue(shows(wall.window.decorView, "You have no medal equipped"))
@@ -93,7 +93,7 @@ class MedalWallTest {
             worn is Result2.Success && worn.data.data?.map { it.medalId } == listOf(7L)
         }
 
-        // A type with no medals shows the empty list's picture (it had none and measured 0).
+        // A type with no medals shows the empty list's picture.
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val types = views(wall.window.decorView).filterIsInstance<com.google.android.material.tabs.TabLayout>().first()
         types.getTabAt(types.tabCount - 1)!!.select()

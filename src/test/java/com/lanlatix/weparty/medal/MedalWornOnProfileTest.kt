@@ -63,7 +63,7 @@ class MedalWornOnProfileTest {
 
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", owner)) as FragmentActivity
         Launcher.waitFor { cells(page.window.decorView).containsAll(listOf("Night Owl", "Early Bird")) }
-        // the medal section's title, above its grid (it was empty, the grid drawn over it)
+        // the medal section's title, above its grid
         val grid = page.findViewById<View>(R.id.rv_medal)
         val title = (grid.parent as View).findViewById<TextView>(R.id.tv_title)
         assertEquals(page.getString(com.lanlatix.weparty.R.string.profile_medals), title.text.toString())

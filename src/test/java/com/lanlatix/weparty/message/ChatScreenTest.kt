@@ -81,7 +81,7 @@ class ChatScreenTest {
         waitFor { peerRow() != null }
         // what the home opened on its own at the start is not part of this test
         while (Launcher.nextStarted() != null) continue
-        // the row a user taps is the swipe row's content (it measured 0 as a menu button)
+        // the row a user taps is the swipe row's content
         val row = peerRow()!!.itemView.findViewById<View>(R.id.layout_chat_item)
         assertTrue(row.width > 0)
         row.performClick()
@@ -109,7 +109,7 @@ class ChatScreenTest {
         assertNotNull((mask()!!.parent as View).findViewById<android.widget.ImageView>(R.id.arrow_ic).drawable)
         assertEquals("View profile", (mask()!!.parent as View).findViewById<android.widget.TextView>(R.id.view_home_text).text.toString())
 
-        // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
+        // the input bar a user types and taps in is laid out
         val send = chat.findViewById<View>(R.id.btn_send)
         assertTrue(send.width > 0 && send.height > 0 && chat.findViewById<View>(R.id.et_msg).width > 0)
         assertEquals("Say something…", chat.findViewById<EditText>(R.id.et_msg).hint.toString())

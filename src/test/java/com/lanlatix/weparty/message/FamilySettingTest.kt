@@ -61,11 +61,11 @@ class FamilySettingTest {
         val settings = Launcher.follow() as FamilySettingActivity
         val content = settings.findViewById<TextView>(R.id.tv_family_group_announcement_content)
         Launcher.waitFor { settings.findViewById<TextView>(R.id.tv_family_group_nick_content).text.toString() == "Setting Owls" }
-        // the page is titled, and its admins and report rows (empty before) read what they open
+        // the page is titled, and its admins and report rows read what they open
         Launcher.waitFor { settings.findViewById<View>(R.id.set_group_manager_layout).isShown }
         assertTrue(Launcher.screenText(settings).lines().containsAll(listOf(R.string.message_family_setting_title,
             R.string.message_set_group_manager, R.string.common_report).map { settings.getString(it) }))
-        // the members' avatars, as tall as the add button beside them (item_family_member's avatar measured 1 px at wrap_content)
+        // the members' avatars, as tall as the add button beside them
         val addButton = settings.findViewById<View>(R.id.iv_family_add_member)
         Launcher.waitFor { settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.family_member_rv).let { it.childCount > 0 && it.getChildAt(0).findViewById<View>(R.id.iv_avatar).height == addButton.height } }
         // the add and (for the owner) remove member buttons have their pictures

@@ -64,7 +64,7 @@ class MessageTabTest {
         val list = MessageModule.getMessageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         Launcher.waitFor { list.view != null }
-        // its Open button has its word (it measured 0 and could not be tapped) and opens them
+        // its Open button has its word and opens them
         val open = list.requireView().findViewById<TextView>(R.id.btn_open)
         Launcher.waitFor { open.isShown && open.width > 0 }
         assertEquals("Turn on", open.text.toString())

@@ -39,11 +39,11 @@ class MusicFragmentTest {
         val panel = Router.createInstanceByPath("/music/room") as MusicFragment
         panel.show(activity.supportFragmentManager, "music")
         Launcher.idle()
-        // The panel is titled with the settings row's word (its title had none).
+        // The panel is titled with the settings row's word.
         val title = panel.requireView().findViewById<TextView>(R.id.title)
         Launcher.waitFor { title.width > 0 }
         assertEquals(activity.getString(R.string.room_music), title.text.toString())
-        // and its search field shows its search mark (the image had no picture)
+        // and its search field shows its search mark
         assertNotNull(panel.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
         val list = panel.requireView().findViewById<RecyclerView>(R.id.music_list)
         Launcher.waitFor { list.adapter?.itemCount == 2 }
@@ -55,11 +55,11 @@ class MusicFragmentTest {
             texts(holder.itemView)
         }
         assertEquals(listOf("Night Drive", "Desert Rain"), titles.filter { it in songs.map(MusicItem::title) })
-        // the list spans the panel: its rows' titles have a width (it wrapped them to 0)
+        // the list spans the panel: its rows' titles have a width
         Launcher.waitFor { list.childCount == 2 && list.getChildAt(0).findViewById<View>(R.id.music_name).width > 0 }
 
         // The local tab's scan button is a button at the bottom, not a cover over the page that
-        // takes every tap (it was a wrap_content plain View).
+        // takes every tap.
         panel.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         var local: View? = null
         Launcher.waitFor {
@@ -68,7 +68,7 @@ class MusicFragmentTest {
         }
         val scan = local!!.findViewById<View>(R.id.scan_btn)
         assertTrue("scan ${scan.width}x${scan.height}", scan.width in 1 until local!!.width && scan.height in 1 until local!!.height / 2)
-        // the system sound switch's help tells what it does (the string had been written from its name)
+        // the system sound switch's help tells what it does
         local!!.findViewById<View>(R.id.iv_help).performClick()
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Turn this on to play your phone's other sounds, such as music from other apps, in the room" }
 
@@ -80,7 +80,7 @@ class MusicFragmentTest {
         val slider = volume.contentView.findViewById<SeekBar>(R.id.volume_progress)
         assertTrue("slider ${slider.width} of ${volume.width}", slider.width > volume.width / 2)
         volume.dismiss()
-        // the play mode button moves on from playing in order and says so in plain words (the strings had been written from their names)
+        // the play mode button moves on from playing in order and says so in plain words
         panel.requireView().findViewById<View>(R.id.play_mode).performClick()
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Repeat one" }
     }

@@ -56,7 +56,7 @@ class SoundEffectPanelTest {
 
         var effects: SoundEffectPanelDialog? = null
         Launcher.waitFor { effects = room.supportFragmentManager.findDeep(SoundEffectPanelDialog::class.java); effects?.dialog?.isShowing == true }
-        // each effect's cell shows its word (the cells were empty squares)
+        // each effect's cell shows its word
         val view = effects!!.requireView()
         val words = listOf(R.id.ll_applause, R.id.ll_awkward, R.id.ll_laughter, R.id.ll_victory).map {
             val word = (view.findViewById<ViewGroup>(it).getChildAt(0) as TextView)

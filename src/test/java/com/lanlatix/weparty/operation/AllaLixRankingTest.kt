@@ -110,7 +110,7 @@ class AllaLixRankingTest {
         fun fuel() = page.supportFragmentManager.fragments.filterIsInstance<UserContributionDialogFragment>().firstOrNull()?.view
         Launcher.waitFor { fuel()?.findViewById<RecyclerView>(R.id.rv_points_task)?.adapter?.itemCount == 1 }
         assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
-        // the sheet's title and its task row read words with the row's numbers (they read 'Super rocket ... task ...', without them)
+        // the sheet's title and its task row read words with the row's numbers
         Launcher.waitFor { fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0) != null }
         assertEquals(listOf("My fuel points", "Send gifts: 1 coins = 1 points"), listOf(fuel()!!.findViewById<TextView>(R.id.tv_title).text.toString(),
             fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0).findViewById<TextView>(R.id.tv_task).text.toString()))
@@ -123,7 +123,7 @@ class AllaLixRankingTest {
         // so does the countdown behind its time
         val countdownBg = page.findViewById<View>(R.id.v_countdown).findViewById<ImageView>(R.id.iv_inner_bg)
         assertTrue(countdownBg.drawable != null && countdownBg.isShown && countdownBg.width > 0 && countdownBg.height > 0)
-        // the room tab and the rule button have a size (laid out flat, the tab was 0 px and the button gone)
+        // the room tab and the rule button have a size
         val roomTab = page.findViewById<View>(R.id.iv_room_tab_bg)
         assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Top 100", "Room rank")))
         assertTrue(roomTab.width > 0)
@@ -136,7 +136,7 @@ class AllaLixRankingTest {
         assertTrue(rules.isShown && rules.width > 0)
         rules.performClick()
         fun sheet() = page.supportFragmentManager.fragments.filterIsInstance<RuleDialogFragment>().firstOrNull()
-        // its close button has a size too (it had none) and closes it
+        // its close button has a size too and closes it
         Launcher.waitFor { (sheet()?.view?.findViewById<View>(R.id.iv_close)?.width ?: 0) > 0 }
         sheet()!!.requireView().findViewById<View>(R.id.iv_close).performClick()
         Launcher.waitFor { sheet() == null }

@@ -72,7 +72,7 @@ class AllaLixRedPacketClaimTest {
         val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
         gifts.sendGift(setOf(friend), rose, 3, 0, null)
 
-        // the start button has a size (it had none before its page set a word)
+        // the start button has a size
         waitFor { (main.page<AllaLixStartEntryFragment>()?.requireView()?.findViewById<View>(R.id.btn_start)?.width ?: 0) > 0 }
         // so has its close button, with its picture
         assertTrue(drawn(main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById(R.id.btn_close)))

@@ -95,7 +95,7 @@ class AllaLixRoomContributionTest {
         fun fuel() = page.supportFragmentManager.findDeep(UserContributionDialogFragment::class.java)?.view
         Launcher.waitFor { fuel()?.findViewById<RecyclerView>(R.id.rv_points_task)?.adapter?.itemCount == 1 }
         assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
-        // the sheet's title and its task row read words with the row's numbers (they read 'Super rocket ... task ...', without them)
+        // the sheet's title and its task row read words with the row's numbers
         Launcher.waitFor { fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0) != null }
         assertEquals(listOf("Room fuel points", "Gifts sent in the room: 1 coins = 1 points"), listOf(fuel()!!.findViewById<TextView>(R.id.tv_title).text.toString(),
             fuel()!!.findViewById<RecyclerView>(R.id.rv_points_task).getChildAt(0).findViewById<TextView>(R.id.tv_task).text.toString()))

@@ -67,7 +67,7 @@ class BigSupportInviteRewardTest {
         // The inviter's name, as the stand-in names a user after the login's token.
         Launcher.waitFor { texts(dialog!!.dialog!!.window!!.decorView).contains("big-support-inviter") }
         assertTrue(texts(dialog!!.dialog!!.window!!.decorView).contains("Invited you to the party! Claim your gift package:"))
-        // the reward's count sits under its picture (the cell piled them at its top)
+        // the reward's count sits under its picture
         val rewards = dialog!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rewards)
         Launcher.waitFor { rewards.childCount == 1 && rewards.getChildAt(0).isLaidOut }
         assertTrue(rewards.getChildAt(0).findViewById<View>(R.id.tv_count).top >= rewards.getChildAt(0).findViewById<View>(R.id.iv_reward).bottom)

@@ -77,7 +77,7 @@ class LuckyGameRankSettlementTest {
             dialog = top.supportFragmentManager.fragments.firstOrNull { it is LuckyGameRankSettlementDialog } as LuckyGameRankSettlementDialog?
             dialog?.view?.let { texts(it) }?.let { "lucky-rank-winner" in it && "1,200" in it && "600" in it } == true
         }
-        // the player's own row, off the board: their name beside "no rank" (the row had no profile)
+        // the player's own row, off the board: their name beside "no rank"
         val view = dialog!!.requireView()
         assertEquals("lucky-rank-player", view.findViewById<TextView>(com.lanlatix.weparty.operation.R.id.tv_my_name).text.toString())
         assertTrue(view.findViewById<View>(com.lanlatix.weparty.operation.R.id.cl_no_rank).isShown)

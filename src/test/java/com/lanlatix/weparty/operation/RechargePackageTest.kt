@@ -60,7 +60,7 @@ class RechargePackageTest {
         val page = FragmentRechargePackageBinding.bind(dialog.requireView())
         Launcher.waitFor { page.tabLayout.tabCount == 2 }
         assertEquals(listOf("$0.99", "$4.99"), (0 until 2).map { ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(it)!!.customView!!).tabTitle.text.toString() })
-        // The selected tab's background sits on cl_tab_item, which spans the tab (it measured 0 when flat).
+        // The selected tab's background sits on cl_tab_item, which spans the tab.
         val selected = ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(0)!!.customView!!)
         Launcher.waitFor { selected.clTabItem.width > 0 }
         assertEquals(selected.root.width to selected.root.height, selected.clTabItem.width to selected.clTabItem.height)
@@ -69,7 +69,7 @@ class RechargePackageTest {
 
         var level: RechargePackagePageFragment? = null
         Launcher.waitFor { level = dialog.childFragmentManager.findDeep(RechargePackagePageFragment::class.java); (level?.view?.let { RechargeRewardsBinding.bind(it).rvRewards.childCount } ?: 0) == 1 }
-        // the reward's card has a size (the grid wrapped its width, so its cells were 0 wide)
+        // the reward's card has a size
         assertEquals("Pay $0.99 and get $2 in extra value", RechargeRewardsBinding.bind(level!!.requireView()).tvRechargeTip.text.toString())
         val cell = RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0)
         Launcher.waitFor { cell.findViewById<android.view.View>(com.lanlatix.weparty.R.id.content_cl).width > 0 }
@@ -86,7 +86,7 @@ class RechargePackageTest {
 
         // the close and rule buttons show their pictures
         for (button in listOf(page.btnClose, page.btnRule)) assertTrue(button.isShown && button.width > 0 && button.drawable != null)
-        // the rule button opens the package's rules (their layout was empty), which close
+        // the rule button opens the package's rules, which close
         page.btnRule.performClick()
         var rule: RechargePackageRuleDialog? = null
         Launcher.waitFor { rule = dialog.childFragmentManager.findDeep(RechargePackageRuleDialog::class.java); rule?.dialog?.isShowing == true }
@@ -105,7 +105,7 @@ class RechargePackageTest {
         }
 
         // a chat room's package comp checks the room once the configs name a package; later pages still get the
-        // configs: the store offers the package when it is closed (the manager had dropped every listener)
+        // configs: the store offers the package when it is closed
         val room = enterRoom(createRoom("Package room"))
         Launcher.waitFor { OperationModule.getActivityViewModel(room)!!.getLoadingLiveData().value == true }
         val store = Launcher.start(Intent(Launcher.app(), StoreActivity::class.java)) as FragmentActivity

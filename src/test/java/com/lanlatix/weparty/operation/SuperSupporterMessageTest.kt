@@ -35,7 +35,7 @@ class SuperSupporterMessageTest {
         Launcher.waitFor { dialog = main.supportFragmentManager.findDeep(BecomeSuperSupporterDialog::class.java); dialog?.dialog?.isShowing == true }
         val page = LayoutBecomeSuperSupporterBinding.bind(dialog!!.requireView())
         assertEquals(1, page.rvReward.adapter?.itemCount)
-        // the reward's count sits under its picture (the cell piled them at its top)
+        // the reward's count sits under its picture
         Launcher.waitFor { page.rvReward.childCount == 1 && page.rvReward.getChildAt(0).isLaidOut }
         val reward = page.rvReward.getChildAt(0)
         assertTrue(reward.findViewById<android.view.View>(R.id.tv_reward_desc).top >= reward.findViewById<android.view.View>(R.id.iv_reward).bottom)

@@ -49,7 +49,7 @@ class PushNotificationTest {
         val notification = manager.allNotifications.single()
         assertEquals("Party tonight", notification.extras.getCharSequence("android.title").toString())
         assertEquals("Your friend opened a room", notification.extras.getCharSequence("android.text").toString())
-        // its channel, which the phone's settings show by name, reads a plain word (the string had been written from its name)
+        // its channel, which the phone's settings show by name, reads a plain word
         assertEquals("Events", notification.channelId)
         val open = shadowOf(notification.contentIntent).savedIntent
         val link = open.extras?.keySet()?.map { open.extras?.get(it).toString() }.orEmpty() + open.toUri(0)

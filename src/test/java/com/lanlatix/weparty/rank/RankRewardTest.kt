@@ -75,12 +75,12 @@ class RankRewardTest {
             rows.any { top in it && count(3) in it } && rows.any { band in it && count(2) in it }
         }
         assertFalse(rows.toString(), rows.any { count(9) in it })
-        // the page is titled and its bands read 'Top 1', 'Top 2-10' (the title was empty; the strings had been written from their names)
+        // the page is titled and its bands read 'Top 1', 'Top 2-10'
         assertTrue(rows.toString(), rows.any { "Top 1" in it } && rows.any { "Top 2-10" in it })
-        // the board's summary tells what it ranks (the string had been written from its name)
+        // the board's summary tells what it ranks
         assertTrue(rows.toString(), rows.any { "Users ranked by the gifts they receive" in it })
         assertEquals("Rank rewards", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
-        // the list fills the page below the top bar (it lay at wrap_content under the bar, 55 px wide)
+        // the list fills the page below the top bar
         val topBar = page.findViewById<View>(R.id.top_bar)
         assertTrue(list.width == (list.parent as View).width && list.top >= topBar.bottom && topBar.width == list.width)
     }

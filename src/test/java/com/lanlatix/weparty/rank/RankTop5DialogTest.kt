@@ -60,7 +60,7 @@ class RankTop5DialogTest {
             dialog?.dialog?.isShowing == true && "top5-yesterday" in texts(dialog!!.requireView())
         }
         assertTrue(texts(dialog!!.requireView()), "top5-star" !in texts(dialog!!.requireView()))
-        // titled by the period it shows, in a plain word (the string had been written from its name)
+        // titled by the period it shows, in a plain word
         assertTrue(texts(dialog!!.requireView()), "Yesterday\n" in texts(dialog!!.requireView()))
         // The time tabs lie above the pages (a flat layout put the pager over them, taking their taps).
         val times = dialog!!.requireView().findViewById<TabLayout>(R.id.tab_layout_time)

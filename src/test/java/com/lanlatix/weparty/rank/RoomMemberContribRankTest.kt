@@ -71,13 +71,13 @@ class RoomMemberContribRankTest {
             .firstOrNull { it.requireArguments().getInt("extra_time_tab_index") == index }?.view?.let(::texts).orEmpty()
         Launcher.waitFor { "contrib-member" in page(1) }
         assertTrue(page(1).toString(), "contrib-old-member" !in page(1))
-        // the first's avatar sits in its frame beside its gift button (both drew nothing)
+        // the first's avatar sits in its frame beside its gift button
         val first = board!!.childFragmentManager.fragments.filterIsInstance<RoomMemberContribRankListFragment>()
             .first { it.requireArguments().getInt("extra_time_tab_index") == 1 }.requireView().findViewById<View>(com.lanlatix.weparty.rank.R.id.layout_1)
         assertTrue(listOf(com.lanlatix.weparty.rank.R.id.iv_avatar_frame, com.lanlatix.weparty.rank.R.id.iv_gift)
             .all { first.findViewById<android.widget.ImageView>(it).let { v -> v.isShown && v.drawable != null } })
         val tabs = board!!.requireView().findViewById<TabLayout>(com.lanlatix.weparty.rank.R.id.tab_layout)
-        // the tabs read their periods (the strings had been written from their names)
+        // the tabs read their periods
         assertTrue(texts(tabs).toString(), texts(tabs).containsAll(listOf("Total", "This week", "Last week")))
         tabs.getTabAt(0)!!.view.performClick()
         Launcher.waitFor { "contrib-old-member" in page(0) && "contrib-member" in page(0) }

@@ -41,7 +41,7 @@ class UserLevelRankTest {
         val back = rank.findViewById<android.widget.ImageView>(R.id.iv_back)
         Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
         assertTrue(rank.findViewById<android.widget.ImageView>(R.id.iv_my_signature_edit).drawable != null)
-        // each listed avatar and the viewer's own sit in their frames (they drew nothing), and levels read 'Lv.5'
+        // each listed avatar and the viewer's own sit in their frames, and levels read 'Lv.5'
         val list = rank.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rank)
         Launcher.waitFor { list.childCount > 0 }
         assertTrue(listOf(list.getChildAt(0).findViewById<android.view.View>(R.id.v_avatar_frame), rank.findViewById(R.id.v_my_avatar_frame)).all { it.background != null })

@@ -35,7 +35,7 @@ class InviteBellTest {
             bell = find(room.window.decorView)
             bell?.isShown == true && texts(bell!!).any { Regex("0[01]:\\d\\d").matches(it) }
         }
-        // the bell's animation has its place above the count (at wrap_content it measured 0)
+        // the bell's animation has its place above the count
         val icon = bell!!.findViewById<View>(R.id.svgaBell)
         assertTrue(icon.width > 0 && icon.height > 0)
         bell!!.performClick()

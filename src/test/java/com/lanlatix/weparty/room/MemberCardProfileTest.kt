@@ -81,9 +81,9 @@ class MemberCardProfileTest {
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomUserInfoFragment::class.java); card?.dialog?.isShowing == true }
         val cardView = card!!.dialog!!.window!!.decorView
         Launcher.waitFor { textsOf(cardView).contains(memberName) }
-        // the level label (it laid out 0x0 with no fixed height) and the seller mark (it had no picture)
+        // the level label and the seller mark
         Launcher.waitFor { sized(cardView.findViewById(R.id.level_view)) && sized(cardView.findViewById(R.id.iv_currency_seller)) }
-        // the rank mark (its layout was an empty frame, which the mark view could not add)
+        // the rank mark
         val marks = cardView.findViewById<MarkProfileView>(R.id.mpv_mark)
         Launcher.waitFor { marks.childCount == 1 && sized(marks.getChildAt(0)) }
         assertTrue(textsOf(marks).contains(room.getString(com.lanlatix.weparty.R.string.rank_top_1)))
@@ -103,10 +103,10 @@ class MemberCardProfileTest {
         Launcher.waitFor {
             listOf(R.id.level_view, R.id.family_logo_view, R.id.tv_nation, R.id.cl_in_room).all { sized(profile.findViewById(it)) }
         }
-        // the intro's and the country's icons show their pictures (they had none)
+        // the intro's and the country's icons show their pictures
         for (icon in listOf(com.lanlatix.weparty.profile.R.id.iv_intro, com.lanlatix.weparty.profile.R.id.iv_location))
             assertTrue(profile.findViewById<android.widget.ImageView>(icon).let { sized(it) && it.drawable != null })
-        // the photo wall's photo (it measured 1 px)
+        // the photo wall's photo
         val photos = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_photo)
         Launcher.waitFor { photos.childCount == 1 && photos.getChildAt(0).width > 20 && photos.getChildAt(0).height > 20 }
         assertEquals(member, profileIntent!!.getLongExtra("extra_uid", 0L))

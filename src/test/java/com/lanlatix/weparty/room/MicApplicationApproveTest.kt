@@ -34,7 +34,7 @@ class MicApplicationApproveTest {
 
         val panel = room.openMicPanel()
         val list = panel.requireView().findViewById<RecyclerView>(R.id.user_rv)
-        // the panel's tabs read 'Mic requests' and 'Messages' (the strings had been written from their names)
+        // the panel's tabs read 'Mic requests' and 'Messages'
         fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         Launcher.waitFor { texts(panel.requireParentFragment().requireView()).containsAll(listOf("Mic requests", "Messages")) }
         Launcher.waitFor { list.childCount == 1 && list.getChildAt(0).findViewById<View>(R.id.apply_btn).isShown }

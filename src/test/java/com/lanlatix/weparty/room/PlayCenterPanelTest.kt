@@ -50,7 +50,7 @@ class PlayCenterPanelTest {
             panel = bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java)
             panel?.dialog?.isShowing == true && texts(panel!!.requireView()).contains(backpack)
         }
-        // the games' entrances read their names (they read "Luck number", "Pk", "Mic pk", "Red package")
+        // the games' entrances read their names
         assertTrue(texts(panel!!.requireView()).containsAll(listOf("Red packet", "Lucky number", "PK", "Mic PK", "Betting PK")))
         // the entrance cell (the row holding the title) takes the tap
         var cell: View = findText(panel!!.requireView(), backpack)!!
@@ -82,7 +82,7 @@ class PlayCenterPanelTest {
         Launcher.waitFor { room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)?.view?.let { texts(it).containsAll(switches) } == true }
         // in words ('Global broadcast setting', 'Send gift global broadcast')
         assertEquals(listOf("Broadcast settings", "Gift broadcasts"), switches)
-        // each switch's row shows its title at the start and its switch at the end (item_global_broadcast piled both at its top-left)
+        // each switch's row shows its title at the start and its switch at the end
         val row = findText(room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)!!.requireView(), switches[0])!!.parent as View
         val title = row.findViewById<View>(R.id.tv_title)
         val switch = row.findViewById<View>(R.id.choice_switch)

@@ -41,7 +41,7 @@ class RoomActivityBannerTest {
         Launcher.waitFor {
             val banner = room.findViewById<View>(R.id.id_chat_room_activity_view)
             icon = banner?.takeIf { it.isShown }?.findIcon()
-            // the banner and its enlarge button (shown first: the banner starts collapsed) have a size (laid out flat, the button had none)
+            // the banner and its enlarge button (shown first: the banner starts collapsed) have a size
             icon != null && banner!!.findViewById<View>(R.id.banner).height > 0 && banner.findViewById<View>(R.id.enlarge_iv).width > 0
         }
         while (Launcher.nextStarted() != null) Unit

@@ -78,9 +78,9 @@ class RoomAdminTest {
         val permissions = Launcher.follow()!!
         assertTrue("$permissions", permissions is RoomAdminPermissionSettingActivity)
         Launcher.waitFor { permissions.window.decorView.findAll(SwitchButton::class.java).isNotEmpty() }
-        // the permissions read plain words (the strings had been written from their names)
+        // the permissions read plain words
         assertTrue(listOf("Mute mics", "Invite users to the mic", "Kick users out of the room").all { it in Launcher.screenText(permissions).lines() })
-        // the permission list spans the page below its top bar (it wrapped its rows, whose titles measured 0)
+        // the permission list spans the page below its top bar
         val rows = permissions.findViewById<View>(R.id.admin_permission_setting_rv)
         assertEquals(permissions.window.decorView.width, rows.width)
         assertTrue(rows.top >= permissions.findViewById<View>(R.id.top_bar).bottom)

@@ -42,7 +42,7 @@ class RoomChatSwitchTest {
         var switch = shown { page!!.childFragmentManager.findDeep(RoomChatSwitchFragment::class.java) }
         // The row is the text itself (item_room_chat_op).
         Launcher.waitFor { switch.findText(close) != null }
-        // the open row reads plain words (the string had been written from its name)
+        // the open row reads plain words
         org.junit.Assert.assertTrue(switch.findText("Open chat for everyone") != null)
         switch.findText(close)!!.performClick()
         Launcher.waitFor { page!!.childFragmentManager.findDeep(RoomChatSwitchFragment::class.java) == null }

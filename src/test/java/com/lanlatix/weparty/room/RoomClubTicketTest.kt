@@ -42,9 +42,9 @@ class RoomClubTicketTest {
 
         sheet.findViewById<View>(R.id.room_club_ticket_layout).performClick()
         var dialog = shown(find)
-        // the price field is marked with the coin it is paid in (the image had no picture)
+        // the price field is marked with the coin it is paid in
         assertNotNull(dialog.findViewById<ImageView>(R.id.iv_coin_ic).drawable)
-        // the dialog and the settings row name the member ticket and its price (the strings had been written from their names)
+        // the dialog and the settings row name the member ticket and its price
         org.junit.Assert.assertEquals("Member ticket", dialog.findViewById<android.widget.TextView>(R.id.tv_room_club_ticket).text.toString())
         org.junit.Assert.assertEquals("Ticket price", sheet.findViewById<android.widget.TextView>(R.id.room_club_ticket_title).text.toString())
         dialog.findViewById<EditText>(R.id.et_ticket_price).setText("50")

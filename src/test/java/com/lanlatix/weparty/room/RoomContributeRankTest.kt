@@ -71,7 +71,7 @@ class RoomContributeRankTest {
             board?.view?.let { texts(it).contains(name) } == true
         }
         assertTrue(texts(board!!.requireView()).contains("30"))
-        // the board's title, tabs and the room's place read plain words (the strings had been written from their names)
+        // the board's title, tabs and the room's place read plain words
         assertTrue(texts(board!!.requireView()).toString(), listOf("Contribution", "Daily", "Weekly").all { it in texts(board!!.requireView()) }
             && texts(board!!.requireView().findViewById(R.id.tv_rank_list)).single().let { it == "Not on the room rank yet" || it.startsWith("Room rank: No.") })
         // the room's coin total shows the coin beside it (the layout named none)

@@ -81,7 +81,7 @@ class RoomGiftPanelSendTest {
         assertTrue(panel!!.requireView().findViewById<View>(R.id.gift_panel_container).top > 0)
         // the receivers' row is headed Send to ('Gift send to')
         assertEquals("Send to", panel!!.requireView().findViewById<TextView>(R.id.to_text).text.toString())
-        // the receiver's picture lays out (at wrap_content it measured 1x1)
+        // the receiver's picture lays out
         assertTrue(members.getChildAt(0).findViewById<View>(R.id.avatar).width > 1)
         members.getChildAt(0).performClick()
 
@@ -98,13 +98,13 @@ class RoomGiftPanelSendTest {
             return row
         }
         val row = cell("Rose")
-        // the page tabs read their names ("Normal gift title" before)
+        // the page tabs read their names
         assertTrue(views(panel!!.requireView().findViewById(R.id.tab_layout), TextView::class.java).any { it.text.toString() == "Normal" })
-        // the page's four-column grid spans the page (at wrap_content it measured its cells to a quarter of their width)
+        // the page's four-column grid spans the page
         val giftList = row.parent as View
         assertEquals((giftList.parent as View).width, giftList.width)
         row.performClick()
-        // the picked gift's instruction rolls in the panel's header: its icon, then its words (gift_item_instruction piled them at the row's start)
+        // the picked gift's instruction rolls in the panel's header: its icon, then its words
         val roll = panel!!.requireView().findViewById<RecyclerView>(R.id.gift_instruction_roll_rv)
         Launcher.waitFor { roll.isShown && roll.childCount == 1 }
         val icon = roll.getChildAt(0).findViewById<View>(R.id.icon)

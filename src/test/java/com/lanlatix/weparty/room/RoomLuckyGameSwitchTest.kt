@@ -53,7 +53,7 @@ class RoomLuckyGameSwitchTest {
         assertEquals("Lucky game", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString())
         // The pages sit under the tabs, not over them.
         assertTrue(types!!.requireView().findViewById<View>(R.id.view_pager).top >= tabs.bottom)
-        // The lucky game tab is marked new until opened, and so is each game in it (the marks had no picture).
+        // The lucky game tab is marked new until opened, and so is each game in it.
         val newMark = { v: View -> v.findViewById<ImageView>(R.id.iv_new_tag).let { it.isShown && it.width > 0 && it.drawable != null } }
         Launcher.waitFor { newMark(tabs.getTabAt(1)!!.view) }
         tabs.getTabAt(1)!!.view.performClick()

@@ -57,7 +57,7 @@ class RoomMemberJoinTest {
         Launcher.waitFor { outsider = room.supportFragmentManager.findDeep(RoomMemberLevelNotMemberInfoCardFragment::class.java); outsider?.view?.isShown == true }
         val medal = outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.niv_medal)
         Launcher.waitFor { medal.width > 0 && outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.tv_name).left >= medal.right }
-        // the dialog's join bar says what it does, and the card says why it is there (the bar was blank)
+        // the dialog's join bar says what it does, and the card says why it is there
         val joinBar = (outsider!!.parentFragment as DialogFragment).requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.cl_join)
         assertTrue(joinBar.isShown && "Join" in texts(joinBar) && "You are not a member of this room yet" in texts(outsider!!.requireView()))
         (outsider!!.parentFragment as DialogFragment).dismiss()
@@ -69,7 +69,7 @@ class RoomMemberJoinTest {
         // the privileges' more arrow shows its picture with a size
         val more = join!!.dialog!!.findViewById<android.widget.ImageView>(com.lanlatix.weparty.level.R.id.iv_more)
         Launcher.waitFor { more.drawable != null && more.isShown && more.width > 0 }
-        // the member count reads 'Members: N' ('Join room member num s N')
+        // the member count reads 'Members: N'
         Launcher.waitFor { Regex("Members: \\d+").matches(join!!.dialog!!.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_member_count).text) }
         join!!.dialog!!.findViewById<View>(com.lanlatix.weparty.level.R.id.btn_join).performClick()
         var ask: CommonDialog? = null
@@ -92,7 +92,7 @@ class RoomMemberJoinTest {
         // the card's counts carry their labels
         val days = card!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.label_joining_days)
         assertTrue(days.isShown && days.text.toString() == "Joining days")
-        // the contribution row shows its mark and arrow, and the dialog its more button (they drew nothing)
+        // the contribution row shows its mark and arrow, and the dialog its more button
         val contrib = card!!.requireView().findViewById<View>(R.id.cl_contrib_ranking)
         assertTrue(contrib.background != null && listOf(R.id.iv_contrib_ranking, R.id.iv_arrow).all { contrib.findViewById<ImageView>(it).drawable != null })
         val moreButton = (card!!.parentFragment as DialogFragment).requireView().findViewById<ImageView>(R.id.iv_more)
@@ -103,7 +103,7 @@ class RoomMemberJoinTest {
         assertEquals("Personalization settings", settings.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         assertTrue(listOf(R.id.iv_alert, R.id.iv_room_member_level_label, R.id.iv_public_screen_text_bubble, R.id.iv_room_welcome_broadcast)
             .all { settings.findViewById<ImageView>(it).let { mark -> mark.drawable != null && mark.width > 0 } })
-        // its tip and options read plain words (the strings had been written from their names)
+        // its tip and options read plain words
         assertTrue(listOf("Turn your member privileges on or off in this room", "Member label", "Room chat bubble").all { it in texts(settings.window.decorView) })
         assertEquals(setOf(owner), Launcher.server.state.follows[visitor])
     }

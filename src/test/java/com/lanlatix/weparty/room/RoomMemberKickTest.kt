@@ -54,7 +54,7 @@ class RoomMemberKickTest {
         kick.performClick()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
-        // the ask reads plain words (the string had been written from its name)
+        // the ask reads plain words
         fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString()) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         org.junit.Assert.assertTrue(texts(ask!!.dialog!!.window!!.decorView).contains("Kick this user out of the room?"))
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, room.getString(android.R.string.ok))

@@ -57,10 +57,10 @@ class RoomMemberLevelRuleTest {
         RoomMemberLevelDialog().show(room.supportFragmentManager, "RoomMemberLevelDialog")
         var card: RoomMemberLevelMemberInfoCardFragment? = null
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java); card?.view != null }
-        // the dialog's back button shows its picture (it drew nothing)
+        // the dialog's back button shows its picture
         val back = room.supportFragmentManager.findDeep(RoomMemberLevelDialog::class.java)!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_back)
         assertTrue(back.isShown && back.drawable != null)
-        // under the card, the member levels' privileges, four a row under their level (the grid once measured 0 wide)
+        // under the card, the member levels' privileges, four a row under their level
         val ranges = room.supportFragmentManager.findDeep(RoomMemberLevelPrivilegeListFragment::class.java)!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_privilege_range)
         Launcher.waitFor { (ranges.getChildAt(0)?.findViewById<RecyclerView>(R.id.rv_privilege)?.getChildAt(0)?.width ?: 0) > 0 }
@@ -80,7 +80,7 @@ class RoomMemberLevelRuleTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown.addAll(texts(ruleView)); "0/50" in shown }
         assertTrue(shown.toString(), shown.containsAll(listOf("0/30", "0/20", "0/0", "0/50")))
-        // each source and the limit in all read plain words (the strings had been written from their names)
+        // each source and the limit in all read plain words
         assertTrue(shown.toString(), shown.containsAll(listOf("Time in the room", "Chat messages", "Time on mic", "Gifts sent", "Daily experience limit: 100")))
         assertTrue(shown.toString(), shown.containsAll(listOf("Stay in the room", "Send messages in the room's chat", "Send gifts in the room")))
     }

@@ -29,7 +29,7 @@ class RoomMessagePanelTest {
         Launcher.waitFor { panel = room.supportFragmentManager.findDeep(MessageDialog::class.java); panel?.view != null }
         val close = panel!!.requireView().findViewById<View>(R.id.iv_close)
         Launcher.waitFor { close.width > 0 }
-        // the message list has a height below the close button (it measured 0 in the wrap_content panel)
+        // the message list has a height below the close button
         Launcher.waitFor { panel!!.requireView().findViewById<View>(R.id.message_list_fl).height > 0 }
         close.performClick()
         Launcher.waitFor { room.supportFragmentManager.findDeep(MessageDialog::class.java) == null }

@@ -96,11 +96,11 @@ class RoomOnMicModeTest {
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         val sheet = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
-        // The row shows the room's on-mic mode (its value text was left empty, 0 wide).
+        // The row shows the room's on-mic mode.
         val modeDesc = sheet.findViewById<TextView>(R.id.on_mic_mode_desc)
         Launcher.waitFor { modeDesc.width > 0 }
         assertEquals(room.getString(R.string.room_microphone_open_mode), modeDesc.text.toString())
-        // the row is titled as its sheet is, in plain words (the title was the room mode's; strings written from their names)
+        // the row is titled as its sheet is, in plain words
         assertEquals("On-mic mode" to "Free", sheet.findViewById<TextView>(R.id.on_mic_mode_title).text.toString() to modeDesc.text.toString())
 
         sheet.findViewById<View>(R.id.on_mic_mode_layout).performClick()

@@ -84,7 +84,7 @@ class RoomProfileEditTest {
         // Cover: the picker's picture is uploaded (oss/oss_token) and becomes the room's cover.
         sheet.findViewById<View>(R.id.room_cover_layout).performClick()
         val pick = shadowOf(room).nextStartedActivityForResult
-        // The picker opens on the phone's photos, led by its take-photo tile (an empty group, it measured 0 high).
+        // The picker opens on the phone's photos, led by its take-photo tile.
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES")
         val picker = Launcher.start(Intent(pick.intent))
         val grid = picker.findViewById<RecyclerView>(R.id.recycler_view)
@@ -99,7 +99,7 @@ class RoomProfileEditTest {
         val cover = Uri.parse(server.info["picurl"] as String)
         assertNotNull(OssHandlers.store(Launcher.server.state).objects["${cover.host!!.substringBefore('.')}/${cover.path!!.removePrefix("/")}"])
 
-        // Seat layout: the settings row names the layout in use (its value text was left empty, 0 wide);
+        // Seat layout: the settings row names the layout in use;
         // the row worded for 13 seats (12 and the owner's) gives the room 12 seats.
         val layoutDesc = sheet.findViewById<TextView>(R.id.mic_layout)
         Launcher.waitFor { layoutDesc.width > 0 }
@@ -107,7 +107,7 @@ class RoomProfileEditTest {
         sheet.findViewById<View>(R.id.mic_layout_switch_layout).performClick()
         val list = shown { page.childFragmentManager.findDeep(RoomMicLayoutSelectFragment::class.java) }
             .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
-        // the sheet lays its rows out across it (its list wrapped its width and measured 0)
+        // the sheet lays its rows out across it
         Launcher.waitFor { list.childCount > 0 && list.getChildAt(0).width > 0 }
         // A row as the list binds it (bound here: the sheet's list may not be laid out yet).
         fun rowOf(words: String): View {
@@ -121,10 +121,10 @@ class RoomProfileEditTest {
             }
             return row!!
         }
-        // the star layout, locked below room level 2, shows its lock's picture (the image had none)
+        // the star layout, locked below room level 2, shows its lock's picture
         val lock = MicModeSelectBinding.bind(rowOf(room.getString(R.string.room_mic_layout_star))).icLock
         assertTrue(lock.visibility == View.VISIBLE && lock.drawable != null)
-        // the 20-seat layout's row counts its 21 people (it read 'Multi people 21')
+        // the 20-seat layout's row counts its 21 people
         rowOf("21 people")
         // A row rebound from the locked star layout, as a recycled one is: on the 9-seat layout in use
         // it drops the lock, and on the 20-seat layout it shows the people icon again.

@@ -44,7 +44,7 @@ class RoomRankTest {
             info!!.childFragmentManager.findDeep(RoomDetailInfoFragment::class.java)?.view
                 ?.findViewById<TextView>(R.id.tv_room_ranking_value)?.text?.toString() == "2"
         }
-        // its list tabs count the people online and the members in plain words (the strings had been written from their names)
+        // its list tabs count the people online and the members in plain words
         fun texts(view: android.view.View): List<String> = if (view is TextView) listOf(view.text.toString())
             else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         val tabs = info!!.childFragmentManager.findDeep(RoomDetailInfoFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.tab_layout)

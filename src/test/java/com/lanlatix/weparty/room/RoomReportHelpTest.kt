@@ -55,7 +55,7 @@ class RoomReportHelpTest {
         // the ask-for-help box shows its unticked mark before the first tap, so a user can find it
         val helpBox = form!!.requireView().findViewById<android.widget.ImageView>(com.lanlatix.weparty.zalrirel.R.id.iv_req_help_to_official)
         assertTrue(helpBox.isShown && helpBox.drawable != null)
-        // beside it the user's help requests are counted in plain words (the string had been written from its name)
+        // beside it the user's help requests are counted in plain words
         assertTrue(form!!.requireView().findViewById<android.widget.TextView>(com.lanlatix.weparty.zalrirel.R.id.tv_req_help_num).text.startsWith("Help requests: "))
         helpBox.performClick()
         Launcher.idle()

@@ -39,7 +39,7 @@ class RoomSettingsRenameTest {
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
         // the setting button shows its picture (the layout named none)
         assertTrue(page!!.requireView().findViewById<android.widget.ImageView>(R.id.setting_btn).drawable != null)
-        // it sits beside the room's info card, and the seats below the card (both lay over the card's cover and name)
+        // it sits beside the room's info card, and the seats below the card
         val info = page!!.requireView().findViewById<View>(R.id.room_info_fragment)
         assertTrue(page!!.requireView().findViewById<View>(R.id.setting_btn).left >= info.right)
         assertTrue(page!!.requireView().findViewById<View>(R.id.mic_seat_fragment).top >= info.bottom)
@@ -47,7 +47,7 @@ class RoomSettingsRenameTest {
         val settings = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
         settings.findViewById<View>(R.id.room_name_layout).performClick()
         val edit = shown { page!!.childFragmentManager.findDeep(RoomNameEditFragment::class.java) }
-        // the field hints what to enter (the string had been written from its name)
+        // the field hints what to enter
         assertTrue(edit.findViewById<EditText>(R.id.edit_text).hint.toString() == "Enter a room name")
         edit.findViewById<EditText>(R.id.edit_text).setText("Late night talk")
         Launcher.idle()

@@ -57,9 +57,9 @@ class RoomThemeApplyTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         Launcher.waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        // the add entry shows its picture (an artless wrap_content image measured 0)
+        // the add entry shows its picture
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.add_iv).height > 0)
-        // a theme's time badge shows its clock beside the time left (the image had no picture)
+        // a theme's time badge shows its clock beside the time left
         val badge = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.iv_remain_time)
         assertTrue(badge.isShown && badge.drawable != null)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -70,10 +70,10 @@ class RoomThemeApplyTest {
         val config = ThemeModule.observeTheme(room)!!.getThemeConfig()
         Launcher.waitFor { config.value?.staticResourceUrl == image }
         assertEquals(1L, themes.inUse[owner])
-        // the worn theme reads In use (the string had been written from its name)
+        // the worn theme reads In use
         Launcher.waitFor { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tv_use_status)?.text?.toString() == "In use" }
 
-        // The add entry opens the custom theme tips, whose buttons read Cancel and Confirm (they read their ids).
+        // The add entry opens the custom theme tips, whose buttons read Cancel and Confirm.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val tips = shown { panel.childFragmentManager.findDeep(AddThemeTipsDialog::class.java) }.dialog!!.window!!.decorView
         assertEquals(room.getString(R.string.commonui_cancel), tips.findViewById<TextView>(R.id.tvCancel).text.toString())

@@ -49,13 +49,13 @@ class RoomTypeSwitchTest {
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         var settings: RoomSettingFragment? = null
         Launcher.waitFor { settings = page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java); settings?.dialog?.isShowing == true }
-        // The row names the room's type (its value text was left empty, 0 wide).
+        // The row names the room's type.
         val typeDesc = settings!!.dialog!!.findViewById<TextView>(R.id.mic_mode_desc)
         Launcher.waitFor { typeDesc.width > 0 }
         assertEquals(room.getString(R.string.room_type_lucky_game), typeDesc.text.toString())
-        // titled as the room mode, in plain words (it read the on-mic mode's title; strings written from their names)
+        // titled as the room mode, in plain words
         assertEquals("Room mode" to "Lucky game", settings!!.dialog!!.findViewById<TextView>(R.id.mic_mode_title).text.toString() to typeDesc.text.toString())
-        // The row's new dot shows red until the row is opened (the dots had no picture).
+        // The row's new dot shows red until the row is opened.
         val dot = settings!!.dialog!!.findViewById<View>(R.id.mic_mode_dot)
         assertTrue(dot.isShown && dot.findViewById<View>(R.id.tv_dot).let { it.width > 0 && it.background != null })
         settings!!.dialog!!.findViewById<View>(R.id.mic_mode_switch_layout).performClick()

@@ -66,7 +66,7 @@ class WelcomeMsgSettingTest {
         val (editor, asked) = openEditor(first, sheet)
         val input = editor.findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { editor.savedWelcomeMsg != null }
-        // the page's title and hint read plain words (the strings had been written from their names)
+        // the page's title and hint read plain words
         org.junit.Assert.assertTrue("Welcome message" in Launcher.screenText(editor).lines() && input.hint.toString() == "Enter your welcome message")
         input.setText(text)
         Launcher.idle()

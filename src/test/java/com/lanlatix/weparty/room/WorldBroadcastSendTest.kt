@@ -87,7 +87,7 @@ class WorldBroadcastSendTest {
             up?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "Party at room $roomId" &&
                 up.findViewById<ImageView>(R.id.iv_bg).let { it.drawable != null && it.width > 0 && it.height > 0 }
         }
-        // a tap on the banner opens the broadcast's detail card at its 300 dp (it measured a few pixels wide)
+        // a tap on the banner opens the broadcast's detail card at its 300 dp
         fun banner(v: View): WorldBroadcastView? = v as? WorldBroadcastView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { banner(g.getChildAt(it)) } }
         banner(room.findViewById(R.id.id_chat_room_world_broadcast_view))!!.getChildAt(0).performClick()

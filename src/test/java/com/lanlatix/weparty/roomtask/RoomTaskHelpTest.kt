@@ -45,7 +45,7 @@ class RoomTaskHelpTest {
         tasks.findViewById<View>(R.id.iv_task_help).performClick()
         val help = waitForStarted(RoomZentaRioActivity::class.java.name)
         waitFor { help.findViewById<TextView>(R.id.tv_how_to_play)?.text?.toString() == "Rub the lamp daily" }
-        // under the page's title, its tab reads How to play (the top bar and the tab showed no words)
+        // under the page's title, its tab reads How to play
         val shown = Launcher.screenText(help).lines()
         assertTrue(shown.toString(), help.getString(R.string.task_help_title) in shown && help.getString(R.string.task_help_tab_how_to_play) in shown)
         assertTrue(shown.toString(), "How to play" in shown && "Help" in shown)

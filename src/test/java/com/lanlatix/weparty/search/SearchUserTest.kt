@@ -50,7 +50,7 @@ class SearchUserTest {
         Launcher.waitFor { Launcher.peekStarted() != null }
         val page = Launcher.follow() as SearchActivity
         page.binding.searchLayout.etSearch.setText(shortId)
-        // the field shows its search mark, the page its back arrow, and typing its clear button (their images had no picture)
+        // the field shows its search mark, the page its back arrow, and typing its clear button
         Launcher.waitFor { page.binding.searchLayout.btnClear.isShown }
         with(page.binding.searchLayout) { assertTrue(listOf(ivSearch, ivBack, btnClear).all { it.isShown && it.drawable != null }) }
         page.binding.searchLayout.btnSearch.performClick()
@@ -77,7 +77,7 @@ class SearchUserTest {
         Launcher.waitFor { Launcher.screenText(page).contains("Star stage") }
         val found = (page.binding.searchLayout.rvSearch.adapter as MultiTypeListAdapter<*>).currentList.filterIsInstance<SearchResultItemData>()
         assertEquals("https://files-cdn.example/cover/stage.png", found.firstNotNullOf { it.data.roomInfo }.picUrl)
-        // the row shows the good id in the id's row, 16 dp high (at wrap_content it took no sane height)
+        // the row shows the good id in the id's row, 16 dp high
         var idView: RoomIdView? = null
         Launcher.waitFor {
             idView = (0 until page.binding.searchLayout.rvSearch.childCount).map { page.binding.searchLayout.rvSearch.getChildAt(it).findViewById<RoomIdView>(R.id.room_id_view) }

@@ -45,7 +45,7 @@ class BlackListTest {
         removes.forEach { it.performClick() }
         Launcher.waitFor { Launcher.screenText(screen).let { "black-blocked" !in it && "black-second" !in it } }
         assertTrue(Launcher.server.state.blacklists[owner]!!.isEmpty())
-        // the empty list's picture and words stand in the middle of the page (they lay at its top-left corner)
+        // the empty list's picture and words stand in the middle of the page
         Launcher.waitFor { (list.getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) is com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView }
         val empty = (list.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
         assertTrue(empty.isShown && empty.width > 0 && "No one is on your blacklist" in Launcher.screenText(screen))

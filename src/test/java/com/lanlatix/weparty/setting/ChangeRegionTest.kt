@@ -39,12 +39,12 @@ class ChangeRegionTest {
         // The change window closes in the stand-in's 30 days: the countdown shows 720 hours at most.
         val limit = screen.findViewById<TextView>(R.id.tv_time_limit).text.toString()
         assertTrue(limit, Regex("(\\d+):\\d\\d:\\d\\d").find(limit)!!.groupValues[1].toInt() in 719..720)
-        // the page's lines read plain words (the strings had been written from their names)
+        // the page's lines read plain words
         assertTrue(limit.startsWith("Time left to change: ") && Launcher.screenText(screen).contains("Current region: Gulf"))
-        // the countdown and the tips line up with the current region's icon (they lay against the page's edge)
+        // the countdown and the tips line up with the current region's icon
         val icon = screen.findViewById<ImageView>(R.id.iv_cur_region).left
         assertTrue(icon > 0 && screen.findViewById<TextView>(R.id.tv_time_limit).left == icon && screen.findViewById<TextView>(R.id.tv_tips).left == icon)
-        // the current region line shows its icon (it measured 0x0 with no picture)
+        // the current region line shows its icon
         assertTrue(screen.findViewById<ImageView>(R.id.iv_cur_region).let { it.isShown && it.width > 0 && it.drawable != null })
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
@@ -52,7 +52,7 @@ class ChangeRegionTest {
         // The user's current region is marked.
         val current = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Gulf" }
         assertTrue(current.findViewById<ImageView>(R.id.iv_cur_region).let { it.isShown && it.drawable != null })
-        // the Change button (it lay 0x0 at the row's top-left in the flat row) asks first
+        // the Change button asks first
         val change = row.findViewById<View>(R.id.cl_change_btn)
         assertTrue("change ${change.width}x${change.height}", change.isShown && change.width > 0 && change.height > 0)
         change.performClick()

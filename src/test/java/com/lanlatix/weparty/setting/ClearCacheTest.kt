@@ -54,7 +54,7 @@ class ClearCacheTest {
         Launcher.idle()
         var ask: CommonDialog? = null
         Launcher.waitFor { ask = hub.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
-        // it asks in plain words (the string had been written from its name)
+        // it asks in plain words
         fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         assertTrue("Clear the cache?" in texts(ask!!.dialog!!.window!!.decorView))

@@ -32,7 +32,7 @@ class FeedbackTest {
         assertEquals(screen.getString(R.string.setting_feedback), screen.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // the photo list's add cell, the one a user taps to attach a photo, has a size
         assertTrue(screen.findViewById<View>(R.id.cl_add).width > 0)
-        // the page's words read plainly (the strings had been written from their names)
+        // the page's words read plainly
         assertTrue(Launcher.screenText(screen).lines().containsAll(listOf("Choose a type", "Add photos"))
             && screen.findViewById<EditText>(R.id.et_contact).hint.toString() == "Your email or phone number")
 

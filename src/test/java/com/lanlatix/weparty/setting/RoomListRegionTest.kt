@@ -58,7 +58,7 @@ class RoomListRegionTest {
         Launcher.server.state.user(uid).profile["region"] = "Turkey"
         val screen = Launcher.start(Intent(Launcher.app(), OfficialChangeRegionActivity::class.java)) as FragmentActivity
         Launcher.waitFor { Launcher.screenText(screen).contains(screen.getString(R.string.setting_current_region, "Turkey")) }
-        // its title names the page (it had none)
+        // its title names the page
         assertEquals(screen.getString(R.string.setting_change_region), screen.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
 
         rows(screen.findViewById(R.id.region_list)).first { it.text == "Gulf" }.performClick()

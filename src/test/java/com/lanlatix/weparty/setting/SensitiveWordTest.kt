@@ -35,14 +35,13 @@ class SensitiveWordTest {
         page.findViewById<EditText>(R.id.edit_text).setText("spoiler")
         page.findViewById<View>(R.id.btn_add_word).performClick()
         Launcher.waitFor { Launcher.screenText(page).lines().contains("spoiler") }
-        // the same word again is refused with a plain message (the page heard only the first of its view
-        // model's toast events, and the string had been written from its name)
+        // the same word again is refused with a plain message
         Launcher.waitFor { page.findViewById<EditText>(R.id.edit_text).text.isEmpty() }
         page.findViewById<EditText>(R.id.edit_text).setText("spoiler")
         page.findViewById<View>(R.id.btn_add_word).performClick()
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "This word is already on your list" }
         org.junit.Assert.assertTrue(Launcher.screenText(page).lines().contains("Apply in private chats"))
-        // the page is titled and tells what the words do (the strings had been written from their names)
+        // the page is titled and tells what the words do
         org.junit.Assert.assertTrue(Launcher.screenText(page).lines().containsAll(listOf("Sensitive words", "Messages that contain these words won't be shown")))
         page.findViewById<View>(R.id.btn_save).performClick()
         Launcher.waitFor { page.isFinishing }

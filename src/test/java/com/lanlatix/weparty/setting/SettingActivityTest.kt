@@ -25,7 +25,7 @@ class SettingActivityTest {
             R.string.setting_black_list, R.string.setting_policy, R.string.setting_current_version,
             R.string.setting_upload_log, R.string.setting_sign_out,
         ).forEach { assertTrue(text, text.contains(activity.getString(it))) }
-        // in plain words (the strings had been written from their names)
+        // in plain words
         assertTrue(text, listOf("Email", "App skin", "Blacklist").all { it in text.lines() })
         // the version row shows the manifest's version name
         assertTrue(text, text.contains(activity.getString(R.string.setting_current_version) + "\n1.0.0"))

@@ -62,7 +62,7 @@ class BottomShareSheetTest {
         Launcher.idle()
 
         val dialog = sheet as DialogFragment
-        // each channel's label reads its name (they read "Share copy link", "Share whatsapp")
+        // each channel's label reads its name
         val labels = ArrayList<String>().also { fun walk(v: View) { if (v is TextView && v.isShown) it += v.text.toString(); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }; walk(dialog.requireView()) }
         assertTrue(labels.toString(), labels.containsAll(listOf("Copy link", "Facebook", "WhatsApp")))
         // The row (the channel's item view) takes the tap, not its label.

@@ -38,7 +38,7 @@ class SkinListTest {
         var list = showList(Launcher.start(open) as SkinListActivity)
         val using = RuntimeEnvironment.getApplication().getString(R.string.skin_using)
         assertEquals(listOf(true, false, false), (0..2).map { row(list, it).second.contains(using) })
-        // the cards read plain words (the strings had been written from their names)
+        // the cards read plain words
         assertEquals(listOf("Default", "In use"), row(list, 0).second.filter { it == "Default" || it == "In use" })
         row(list, 2).first.performClick()
         // Once worn, the reload's first card is the worn skin instead of the default one. A new visit

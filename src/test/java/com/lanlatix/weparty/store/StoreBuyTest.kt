@@ -45,7 +45,7 @@ class StoreBuyTest {
         val doneView = BuySuccessBinding.bind(done!!.requireView())
         assertEquals(store.getString(com.lanlatix.weparty.R.string.common_buy_success), doneView.tvBuySuccess.text.toString())
         assertNotNull(doneView.ivClose.drawable)
-        // and where a car is used (it read "Profile use")
+        // and where a car is used
         assertEquals("You can use it on your profile", doneView.tvUseDesc.text.toString())
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 700L }

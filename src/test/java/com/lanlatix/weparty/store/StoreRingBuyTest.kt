@@ -131,7 +131,7 @@ class StoreRingBuyTest {
         Launcher.idle()
         assertEquals(2, pieces.childCount)
         assertTrue((0 until 2).all { pieces.getChildAt(it).width > 0 && pieces.getChildAt(it).height > 0 })
-        // each piece shows its picture, and its check mark at the picture's top end (layout_pair_good_item piled both at its top-left)
+        // each piece shows its picture, and its check mark at the picture's top end
         assertTrue((0 until 2).map { pieces.getChildAt(it) }.all { piece ->
             val icon = piece.findViewById<View>(R.id.iv_icon)
             piece.findViewById<View>(R.id.iv_check).let { it.width > 0 && icon.width >= 2 * it.width && it.left > icon.left + icon.width / 2 }

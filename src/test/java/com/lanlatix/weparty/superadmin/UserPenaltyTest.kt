@@ -59,7 +59,7 @@ class UserPenaltyTest {
         val porn = screen.getString(R.string.super_admin_punishment_reason_porn)
         val replaceAvatar = screen.getString(R.string.super_admin_punishment_operation_replace_user_img)
         Launcher.waitFor { Launcher.screenText(screen).contains(porn) && Launcher.screenText(screen).contains(replaceAvatar) }
-        // the title, reasons, penalties and messages read plain words (the strings had been written from their names)
+        // the title, reasons, penalties and messages read plain words
         assertTrue(listOf("Penalize", "Porn", "Fraud", "Replace the avatar", "Ban the user for 24 hours").all { Launcher.screenText(screen).contains(it) })
         tapRow(screen, porn)
         tapRow(screen, replaceAvatar)
@@ -82,7 +82,7 @@ class UserPenaltyTest {
         screen.findViewById<View>(R.id.complete_btn).performClick()
         var confirm: View? = null
         Launcher.waitFor { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.confirm_btn); confirm != null }
-        // the confirmation says what happens with no penalties left (the string had been written from its name)
+        // the confirmation says what happens with no penalties left
         fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("You have no penalties left today. Your evidence will be sent as a report."))
         confirm!!.performClick()

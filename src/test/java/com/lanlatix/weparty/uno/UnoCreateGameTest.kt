@@ -63,7 +63,7 @@ class UnoCreateGameTest {
         }
         // and the bets section its background
         assertTrue(dialog.requireView().findViewById<View>(R.id.layout_bets_choose).background != null)
-        // the player's game coins read 'Game coins: 0' ('Current game coin 0')
+        // the player's game coins read 'Game coins: 0'
         Launcher.waitFor { dialog.view?.findViewById<android.widget.TextView>(R.id.current_coin_tv)?.text?.toString() == "Game coins: 0" }
         val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
         dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
@@ -92,7 +92,7 @@ class UnoCreateGameTest {
             grid = room.supportFragmentManager.findDeep(RoomGameEmotionPackageFragment::class.java)?.view?.findViewById(RoomR.id.rv_emotions)
             (grid?.childCount ?: 0) > 0
         }
-        // the selected package's tab shows its selected background, the others none (it drew nothing)
+        // the selected package's tab shows its selected background, the others none
         val tabs = room.supportFragmentManager.findDeep(RoomGameEmotionPanelFragment::class.java)!!.requireView()
             .findViewById<com.google.android.material.tabs.TabLayout>(RoomR.id.tab_package)
         for (i in 0 until tabs.tabCount) {

@@ -67,7 +67,7 @@ class DailyRechargeTest {
             assertTrue(tvHighestLuckyCount.isShown)
             assertEquals(listOf("Resets in", "Get up to"), listOf(tvTitleCountDawnTip.text.toString(), tvHighestTitle.text.toString()))
             assertEquals(listOf("0", "0"), listOf(tvRewardTotal.text.toString(), tvRewardLuckyTotal.text.toString()))
-            // the countdown reads hh:mm:ss (its separators read the string's placeholder words)
+            // the countdown reads hh:mm:ss
             assertEquals(listOf(":", ":"), listOf(countDown.tvCountDownSeparate1.text.toString(), countDown.tvCountDownSeparate2.text.toString()))
             // the rule and close corners draw their pictures; a tier's reward shows its count under its picture
             assertTrue(btnRule.background != null && btnClose.background != null)

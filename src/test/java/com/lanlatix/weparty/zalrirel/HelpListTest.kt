@@ -51,7 +51,7 @@ class HelpListTest {
         val screen = (Launcher.follow() ?: error("/zalriRel/helpList opened nothing")) as FragmentActivity
         assertEquals(HelpListActivity::class.java, screen.javaClass)
         Launcher.waitFor { Launcher.screenText(screen).contains("help-reported") }
-        // the ask and its action read plain words (the strings had been written from their names)
+        // the ask and its action read plain words
         assertTrue(Launcher.screenText(screen).contains("help-reported was reported for Fraud") && Launcher.screenText(screen).lines().contains("Go"))
         // titled like the play centre's row that opens it
         assertTrue(Launcher.screenText(screen).contains(screen.getString(R.string.room_help_list)))

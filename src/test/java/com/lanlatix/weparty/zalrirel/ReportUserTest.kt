@@ -31,11 +31,11 @@ class ReportUserTest {
         val screen = Launcher.follow() ?: error("/report opened nothing")
         val roomChat = screen.getString(R.string.user_protect_room_chat)
         Launcher.waitFor { Launcher.screenText(screen).contains(roomChat) }
-        // the type rows read plain words (the strings had been written from their names)
+        // the type rows read plain words
         assertTrue(listOf("Room chat", "Private chat", "Avatar", "Photo wall", "Nickname").all { Launcher.screenText(screen).lines().contains(it) })
         // the top bar is titled like the action that opens the page
         assertTrue(Launcher.screenText(screen).contains(screen.getString(com.lanlatix.weparty.R.string.user_protect_report)))
-        // the type rows span the page, as a list of rows does (the list was as wide as its words)
+        // the type rows span the page, as a list of rows does
         val types = screen.findViewById<View>(com.lanlatix.weparty.R.id.reportTypeListView)
         assertEquals((types.parent as View).width, types.width)
         tapRow(screen, roomChat)

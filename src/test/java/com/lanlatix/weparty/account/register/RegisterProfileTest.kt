@@ -36,7 +36,7 @@ class RegisterProfileTest {
         val female = activity.findViewById<View>(R.id.female_click_area)
         val male = activity.findViewById<View>(R.id.male_click_area)
         assertTrue(female.width > 0 && female.right <= male.left)
-        // behind the steps, the page's background fills it (it had no picture and measured 0x0)
+        // behind the steps, the page's background fills it
         val bg = activity.findViewById<ImageView>(R.id.bg_iv)
         assertTrue(bg.drawable != null && bg.width == activity.window.decorView.findViewById<View>(android.R.id.content).width)
         female.performClick()

@@ -51,7 +51,7 @@ class MicCharmPkTest {
         val pk = ViewModelProvider(owner, GameViewModelFactory())[MicCharmPKViewModel::class.java]
 
         // the setting page (the play centre's PK tile opens it for the owner) starts a PK of the
-        // last picked time: 6h, then 12h (its time tags took many picks, and the first one counted)
+        // last picked time: 6h, then 12h
         val page = com.lanlatix.frame.router.Router.createInstanceByPath("/game/mic_charm_pk/setting") as BaseDialogFragment
         page.arguments = android.os.Bundle().apply { putBoolean("extra_can_start", true) }
         page.show(room.supportFragmentManager)
@@ -67,7 +67,7 @@ class MicCharmPkTest {
         page.requireView().findViewById<View>(R.id.button).performClick()
         Launcher.waitFor { pk.isCharmPkRunning() && page.requireView().findViewById<View>(R.id.timer_view).isShown }
         assertEquals("11", findTexts(page.requireView().findViewById(R.id.timer_view)).first())
-        // its title, rules and time left read words (they read "Mic charm pk rule detail")
+        // its title, rules and time left read words
         val words = findTexts(page.requireView())
         assertTrue(words.toString(), words.containsAll(listOf("Mic Charm PK", "Time left")) && words.any { it.startsWith("During the PK, the gifts sent to each user on the mic") })
         // with the PK on, the page's button closes it, asking first in words ('Mic charm pk sure close')

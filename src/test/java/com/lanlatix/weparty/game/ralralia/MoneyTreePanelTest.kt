@@ -58,14 +58,14 @@ class MoneyTreePanelTest {
         Router.createRequest(room, "/game/money_tree/panel").start()
         val empty = room.getString(com.lanlatix.weparty.R.string.common_percent, "0")
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains(empty) } == true }
-        // the day's countdown runs (it was set only once the page had gone, so it stayed blank)
+        // the day's countdown runs
         Launcher.waitFor {
             room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)!!.requireView().let { v ->
                 listOf(com.lanlatix.weparty.R.id.tv_count_down_hour, com.lanlatix.weparty.R.id.tv_count_down_minute, com.lanlatix.weparty.R.id.tv_count_down_second)
                     .all { v.findViewById<android.widget.TextView>(it).text.matches(Regex("\\d\\d")) }
             }
         }
-        // the round reads "Round 1" (it read "Round s 1")
+        // the round reads "Round 1"
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains("Round 1") } == true }
         // the award tab of level 1 lists its configured reward
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains("Count 100") } == true }

@@ -52,7 +52,7 @@ class RocketRecordRuleTest {
         help.performClick()
         var rule: RocketRuleDialog? = null
         Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
-        // the rules read words on their panel (they read "Rocket help")
+        // the rules read words on their panel
         assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.startsWith("Send gifts in the room to fill the rocket"))
         assertTrue(rule!!.requireView().background != null)
         assertTrue(closeShown(rule!!.requireView()))

@@ -63,7 +63,7 @@ class RoomRocketPanelTest {
         OssHandlers.putObject(Launcher.server, OssHandlers.CDN_BUCKET, "activity/rocket/level1_rocket_launch_v3.mp4",
             byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray(), "video/mp4")
         val room = enterRoom(roomId)
-        // the room's game banner shows the rocket, and its enlarge button (the banner starts collapsed) has a size (laid out flat, it had none)
+        // the room's game banner shows the rocket, and its enlarge button (the banner starts collapsed) has a size
         Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_game_view)?.let { it.isShown && it.findViewById<View>(R.id.enlarge_iv).width > 0 } == true }
 
         // the panel is open before the gifts: it fills as they are sent
@@ -89,7 +89,7 @@ class RoomRocketPanelTest {
         var panel: RocketPanelDialog? = null
         Launcher.waitFor {
             panel = room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)
-            // the page's record and help buttons are laid out with a size (they had none)
+            // the page's record and help buttons are laid out with a size
             panel?.view?.let { texts(it).contains("25%") && it.findViewById<View>(R.id.reward_record_tv).width > 0 && it.findViewById<View>(R.id.help_btn).width > 0 } == true
         }
         assertTrue(panel!!.isAdded)

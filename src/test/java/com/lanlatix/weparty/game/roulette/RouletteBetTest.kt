@@ -52,7 +52,7 @@ class RouletteBetTest {
         for (id in listOf(R.id.iv_roulette_light1, R.id.iv_roulette_indicator, R.id.tv_default_roulette_indicator)) {
             org.junit.Assert.assertNotNull(panel.requireView().findViewById<android.widget.ImageView>(id).drawable)
         }
-        // and the panel its background (the room showed through it)
+        // and the panel its background
         org.junit.Assert.assertNotNull(panel.requireView().findViewById<View>(R.id.cl_roulette_panel).background)
         // the bet row's title and the players line read words, with the players' mark beside them
         assertTrue(texts(panel.requireView()).contains("Choose your bet"))

@@ -63,7 +63,7 @@ class PartyCreateTest {
 
         val covers = Launcher.follow() as SelectPartyCoverActivity
         Launcher.waitFor { (covers.findViewById<RecyclerView>(R.id.rv_cover).childCount) > 0 }
-        // the first tile adds the user's own cover: a square like the covers (it measured 0 high)
+        // the first tile adds the user's own cover: a square like the covers
         val add = covers.findViewById<RecyclerView>(R.id.rv_cover).getChildAt(0)
         Launcher.waitFor { add.height > 0 && add.height == add.width }
         add.performClick()

@@ -73,12 +73,12 @@ class MeTabTest {
         val medal = me.requireView().findViewById<View>(R.id.iv_vip_level)
         val level = me.requireView().findViewById<View>(R.id.view_user_level)
         Launcher.waitFor { medal.isShown && medal.width > 0 && level.isShown && level.width > 0 }
-        // the VIP row's new mark (its picture was missing and it measured 0x0)
+        // the VIP row's new mark
         val vipNew = (medal.parent.parent.parent as View).findViewById<View>(R.id.group_list_item_tips_new)
         assertTrue(vipNew.isShown && vipNew.width > 0)
         val hint = me.requireView().findViewById<TextView>(R.id.tv_user_invite)
         Launcher.waitFor { hint.isShown && hint.width > 0 }
-        // the hint's arrow and the header's arrow beside the avatar show their pictures (they had none)
+        // the hint's arrow and the header's arrow beside the avatar show their pictures
         for (arrow in listOf((hint.parent.parent as View).findViewById<ImageView>(R.id.iv_arrow), me.requireView().findViewById(R.id.iv_avatar_end_arrow)))
             assertTrue(arrow.isShown && arrow.width > 0 && arrow.drawable != null)
         // and so does the change-region row's arrow

@@ -44,7 +44,7 @@ class SignatureEditTest {
         // the page's title
         assertTrue(Launcher.screenText(editor).lines().contains("Signature"))
         assertTrue(Launcher.screenText(editor).lines().contains("Save"))
-        // the page's background, its close and clear buttons show the profile module's pictures (they had none)
+        // the page's background, its close and clear buttons show the profile module's pictures
         for (id in listOf(R.id.iv_bg, R.id.btn_close, R.id.btn_clear)) assertTrue(editor.findViewById<android.widget.ImageView>(id).drawable != null)
         // the page is offset below the status bar only, not inset at its sides
         val root = editor.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)

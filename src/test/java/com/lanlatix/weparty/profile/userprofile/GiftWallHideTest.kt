@@ -58,7 +58,7 @@ class GiftWallHideTest {
 
         Launcher.signIn("wall-owner")
         val own = openProfile(owner)
-        // the wall's cell counts the roses as "x3" (it read "Gift num 3")
+        // the wall's cell counts the roses as "x3"
         Launcher.waitFor { Launcher.screenText(own).lines().contains("x3") }
         val eye = own.findViewById<android.widget.ImageView>(R.id.btn_visible)
         Launcher.waitFor { eye.isShown && eye.isSelected }
@@ -67,7 +67,7 @@ class GiftWallHideTest {
         // the eye's picture tells the hidden wall from the shown one
         assertTrue(eye.drawable.current !== shownMark)
         Launcher.waitFor { (Launcher.server.state.users[owner]!!.profile["userSvipConfigInfo"] as Map<*, *>?)?.get("p12") == 1 }
-        // the owner is told in plain words (it read "Gift wall off tips")
+        // the owner is told in plain words
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Your gift wall is hidden from visitors" }
 
         Launcher.signIn("wall-visitor")
@@ -75,7 +75,7 @@ class GiftWallHideTest {
         Launcher.waitFor { visited.findViewById<View>(R.id.btn_go_svip)?.isShown == true }
         // the hidden wall's banner has its picture
         assertTrue(visited.findViewById<android.widget.ImageView>(R.id.iv_hidden).let { it.isShown && it.drawable != null })
-        // and its words say so (they read "Gift wall hidden tips")
+        // and its words say so
         assertTrue(Launcher.screenText(visited).lines().contains("This gift wall is hidden"))
         assertFalse(Launcher.screenText(visited).lines().contains("x3"))
     }

@@ -48,7 +48,7 @@ class NoteNicknameTest {
             entry = page.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.key_user_protect_note_nickname) }
             entry != null
         }
-        // the menu's entries read plain words and their levels (they read their strings' names)
+        // the menu's entries read plain words and their levels
         fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         val menu = texts(entry!!.rootView)

@@ -50,14 +50,14 @@ class UserProfilePageTest {
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
         // the received goods row (goods/getGiftGoods) shows the good's coin value and count
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("profile-star") && it.contains("777") && it.contains("x1") } }
-        // a first visit's special follow bubble reads its words on its background (it read its strings' names on nothing)
+        // a first visit's special follow bubble reads its words on its background
         val bubble = page.findViewById<View>(R.id.special_attention_bubble)
         assertTrue(bubble.background != null)
         assertEquals("Special follow", bubble.findViewById<TextView>(R.id.tv_title).text.toString())
-        // the header names the user's ID and fans in plain words (they read "Short id", "Fans num")
+        // the header names the user's ID and fans in plain words
         assertEquals("ID: $star", page.findViewById<TextView>(R.id.tv_id).text.toString())
         assertTrue(page.findViewById<TextView>(R.id.tvFans).text.startsWith("Fans: "))
-        // under the section's title (the title was empty, the grid drawn over it)
+        // under the section's title
         val received = page.findViewById<RecyclerView>(R.id.rv_good_received)
         val title = (received.parent as View).findViewById<TextView>(R.id.tv_title)
         assertEquals(page.getString(R.string.profile_good_received), title.text.toString())
@@ -66,11 +66,11 @@ class UserProfilePageTest {
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_car).childCount)
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_frame).childCount)
         assertFalse(Launcher.screenText(page).let { it.contains("No cars yet") || it.contains("No frames yet") })
-        // the cars', frames' and moments' go arrows show (they had no picture)
+        // the cars', frames' and moments' go arrows show
         for (arrow in listOf((page.findViewById<View>(R.id.rv_car).parent as View).findViewById<View>(R.id.iv_go),
                 (page.findViewById<View>(R.id.rv_frame).parent as View).findViewById(R.id.iv_go), page.findViewById(R.id.arrow_ic)))
             assertTrue(arrow.isShown && arrow.width > 0 && (arrow as android.widget.ImageView).drawable != null)
-        // an empty section's text sits under its picture, in the middle of its section (both lay at its corner)
+        // an empty section's text sits under its picture, in the middle of its section
         val list = page.findViewById<RecyclerView>(R.id.profileRv)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Launcher.idle()
@@ -80,14 +80,14 @@ class UserProfilePageTest {
         assertTrue(emptyText.top >= emptyWall.findViewById<View>(R.id.iv_empty).bottom && emptyText.bottom <= emptyWall.height)
         assertEquals(emptyWall.width / 2f, (emptyText.left + emptyText.right) / 2f, 1f)
 
-        // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
+        // the bottom bar's follow button follows the user
         val follow = page.findViewById<View>(R.id.followBtn)
         // and its chat button says what it does
         assertEquals(page.getString(R.string.profile_message), page.findViewById<TextView>(R.id.tv_chat).text.toString())
         assertTrue("follow ${follow.width}x${follow.height}", follow.isShown && follow.width >= 40 && follow.height >= 20)
         follow.performClick()
         Launcher.waitFor { Launcher.server.state.follows[visitor]?.contains(star) == true }
-        // a page with no car, frame or photo says so in each section (they read "Car empty", "Frame empty")
+        // a page with no car, frame or photo says so in each section
         val bare = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", visitor))
         Launcher.waitFor { Launcher.screenText(bare).let { "No cars yet" in it && "No frames yet" in it && "No photos yet" in it } }
 
@@ -98,12 +98,12 @@ class UserProfilePageTest {
         val avatar = own.findViewById<AvatarFrameView>(R.id.avatar_frame)
         val use = { frames()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_use)?.text?.toString() }
         Launcher.waitFor { use() == "Use" }
-        // the photo wall's list spans its row and shows the user's photos side by side (it was 20 px wide)
+        // the photo wall's list spans its row and shows the user's photos side by side
         val photos = own.findViewById<RecyclerView>(R.id.rv_photo)
         Launcher.waitFor { photos.childCount == 3 }
         assertEquals((photos.parent as View).width, photos.width)
         for (i in 1 until 3) assertTrue(photos.getChildAt(i).left >= photos.getChildAt(i - 1).right)
-        // the own page's join-a-family guide shows its picture, and the tags row its arrow (they had none)
+        // the own page's join-a-family guide shows its picture, and the tags row its arrow
         assertTrue(own.findViewById<View>(R.id.layout_profile_family_empty_guide).findViewById<android.widget.ImageView>(R.id.iv_icon).drawable != null)
         val tagsRow = own.findViewById<View>(R.id.edit_tags_layout).parent as View
         assertTrue(tagsRow.findViewById<android.widget.ImageView>(R.id.arrow_ic).let { it.isShown && it.drawable != null })

@@ -30,7 +30,7 @@ class HonorHallTest {
             shadowOf(hall.mainLooper).idleFor(Duration.ofMillis(50))
             Launcher.screenText(hall).lines().count { it == vacant } == 3
         }
-        // an empty place reads a plain word (the string had been written from its name)
+        // an empty place reads a plain word
         assertTrue(Launcher.screenText(hall).lines().contains("Vacant"))
     }
 }

@@ -61,7 +61,7 @@ class HonorRechargeRankTest {
             confirm = page.childFragmentManager.fragments.firstOrNull { it is DialogFragment && it.dialog?.isShowing == true } as DialogFragment?
             confirm != null
         }
-        // the hall's tabs and this ask read plain words (the strings had been written from their names)
+        // the hall's tabs and this ask read plain words
         fun texts(view: android.view.View): List<String> = if (view is android.widget.TextView) listOf(view.text.toString())
             else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         assertTrue(texts(hall.findViewById(R.id.tl_tab)).containsAll(listOf("Honor palace", "Recharge ranking", "Honor rewards")))

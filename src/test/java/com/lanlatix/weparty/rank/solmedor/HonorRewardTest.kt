@@ -47,7 +47,7 @@ class HonorRewardTest {
             row(WealthLevel.LEVEL_2)?.let { it.rewardRecyclerView.childCount == 1 && it.supporterCountText.text.endsWith(" 1") } == true &&
                 row(WealthLevel.LEVEL_3)?.supporterCountText?.text?.endsWith(" 0") == true && rows().size == 3
         }
-        // above them the tab's title picture (it had none and measured 0)
+        // above them the tab's title picture
         val page = hall.supportFragmentManager.fragments.first { it is SolmeDorRewardFragment }.requireView()
         assertTrue(FragmentSolmeDorRewardBinding.bind(page).ivTitle.let { it.drawable != null && it.height > 0 })
     }

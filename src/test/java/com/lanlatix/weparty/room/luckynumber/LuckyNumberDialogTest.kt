@@ -72,7 +72,7 @@ class LuckyNumberDialogTest {
         // the dialog's close button shows its picture with a size
         val close = dialog!!.view!!.findViewById<android.widget.ImageView>(R.id.close_iv)
         Launcher.waitFor { close.drawable != null && close.isShown && close.width > 0 }
-        // the dialog's panel has its background (no layout named it, so the room showed through)
+        // the dialog's panel has its background
         assertNotNull(dialog!!.view!!.findViewById<View>(R.id.v_bg).background)
         // Each tap's reply (its success toast) and the server's push land before the next tap: the later of
         // them rules the switch.

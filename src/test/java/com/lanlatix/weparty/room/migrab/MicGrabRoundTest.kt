@@ -55,7 +55,7 @@ class MicGrabRoundTest {
         val op = { panel()?.findViewById<TextView>(R.id.btn_op) }
         tapWhen(op) { it.isShown && it.width > 0 && it.isEnabled && it.text == room.getString(R.string.mic_grab_sit_and_prepare) }
         tapWhen(op) { it.isShown && it.isEnabled && it.text == room.getString(R.string.mic_grab_start_game) }
-        // the round's song album, then the lead singer's line (their texts were missing from the layout)
+        // the round's song album, then the lead singer's line
         waitFor { panel()?.findViewById<TextView>(R.id.tv_album)?.let { it.isShown && it.text == room.getString(R.string.mic_grab_album_title) } == true }
         for ((id, text) in listOf(R.id.tv_leader_sing_desc to R.string.mic_grab_leader_singing, R.id.tv_evaluating to R.string.mic_grab_evaluating,
                 R.id.tv_healthy_desc to R.string.mic_grab_healthy)) assertEquals(room.getString(text), panel()!!.findViewById<TextView>(id).text.toString())

@@ -70,7 +70,7 @@ class RecentRoomListTest {
         }
         Launcher.waitFor { rooms().isNotEmpty() }
         assertEquals(listOf(roomId), rooms())
-        // the My tab's tabs sit above its pages' host (fragment_my_room_list piled them at its top-left, the host at 0 size)
+        // the My tab's tabs sit above its pages' host
         val mineTabs = main.findViewById<TabLayout>(R.id.tb_mine_room)
         val host = main.findViewById<View>(R.id.vp_host)
         assertTrue(mineTabs.width > 0 && mineTabs.height > 0 && host.width > 0 && host.height > 0 && host.top >= mineTabs.bottom)

@@ -95,7 +95,7 @@ class WeddingRedPacketTest {
         assertEquals("wedding-room-owner", dialog.findViewById<TextView>(R.id.tv_name_top1).text.toString())
         val rewards = dialog.findViewById<RecyclerView>(R.id.rv_rewards)
         waitFor { rewards.childCount == 1 }
-        // its heart and close mark show (the dialog's art was left out of its layout)
+        // its heart and close mark show
         assertTrue(dialog.findViewById<ImageView>(R.id.iv_heart).let { it.isShown && it.drawable != null })
         val close = dialog.findViewById<ImageView>(R.id.iv_close)
         assertTrue(close.isShown && close.drawable != null)

@@ -62,7 +62,7 @@ class OrderHistoryTest {
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
                 .itemView.let(::texts)
         }
-        // each row reads plain words (they read "Order id g-1", "Cost USD 99", "Wait for pay", "Pay failed E42")
+        // each row reads plain words
         assertTrue(rows.toString(), rows.any { it.containsAll(listOf("+500", "iv_coin", "Order ID: g-1", "Cost: USD 99")) })
         assertTrue(rows.toString(), rows.any { it.contains("+1200") && it.contains("Order ID: g-2") })
         assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Waiting for payment", "Order number: n-3")) })

@@ -68,7 +68,7 @@ class ImLimitLevelTest {
         assertEquals(row.binding.view.width, row.binding.ivSelected.right)
         // titled like the user menu's row that opens it
         assertEquals("Chat limit", page.findViewById<com.lanlatix.weparty.commonui.widget.CommonTopBar>(R.id.top_bar).binding.title.text.toString())
-        // the cp, friend and follow rows say whether they may message (the strings had been written from their names)
+        // the cp, friend and follow rows say whether they may message
         waitFor { Launcher.screenText(page).lines().count { it == "Allow" || it == "Don't allow" } == 3 }
         // and take taps, which open the allow sheet
         for (id in listOf(R.id.cl_cp, R.id.cl_friend, R.id.cl_follow)) assertTrue(page.findViewById<View>(id).isEnabled)

@@ -36,7 +36,7 @@ class EmailLoginTest {
 
         screen.findViewById<EditText>(R.id.et_account).setText(mail)
         val password = screen.findViewById<EditText>(R.id.password_edit)
-        // the show-password eye shows its hidden-state picture (it had none until tapped)
+        // the show-password eye shows its hidden-state picture
         assertTrue(screen.findViewById<android.widget.ImageView>(R.id.eye_ic).let { it.isShown && it.drawable != null })
         password.setText("wrong12")
         screen.findViewById<View>(R.id.confirm_button).performClick()

@@ -43,11 +43,11 @@ class EmailResetPasswordTest {
         AccountModule.logout(true)
         Launcher.waitFor { Launcher.peekStarted() != null }
         val login = Launcher.follow() as LoginActivity
-        // the sign-in buttons name their services (they read "Fb", "Vk")
+        // the sign-in buttons name their services
         assertTrue(Launcher.screenText(login).lines().containsAll(listOf("Facebook", "VK")))
         login.findViewById<View>(R.id.iv_email_login).performClick()
         val mailLogin = Launcher.follow() as EmailLoginActivity
-        // the mail login page reads plain words (they read "Login email title", "Login confirm")
+        // the mail login page reads plain words
         Launcher.waitFor { "Log in with email" in Launcher.screenText(mailLogin).lines() }
         for (words in listOf("Password", "Forgot password?", "Log in")) assertTrue(words, words in Launcher.screenText(mailLogin).lines())
         mailLogin.findViewById<View>(R.id.tv_forget_pwd).performClick()
@@ -58,15 +58,15 @@ class EmailResetPasswordTest {
         val page = step!!.requireView()
         page.findViewById<View>(R.id.ail_layout).findViewById<EditText>(R.id.et_account).setText(mail)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // the filled field's clear button shows its mark (it drew nothing), the page its title and the code field its hint
+        // the filled field's clear button shows its mark, the page its title and the code field its hint
         assertTrue(page.findViewById<View>(R.id.ail_layout).findViewById<android.widget.ImageView>(R.id.iv_clear).let { it.isShown && it.drawable != null })
         assertTrue("Forgot password" in Launcher.screenText(screen).lines())
         assertEquals("Enter the verification code", page.findViewById<View>(R.id.ail_code).findViewById<EditText>(R.id.et_account).hint.toString())
         page.findViewById<View>(R.id.ail_code).findViewById<View>(R.id.tv_send).performClick()
         waitFor { state.verifyCodes.containsKey("mail:$mail") }
-        // the send button counts down (its view was set off the main thread, which threw)
+        // the send button counts down
         waitFor { !page.findViewById<View>(R.id.ail_code).findViewById<View>(R.id.tv_send).isEnabled }
-        // in seconds (it read "Login email code count 60")
+        // in seconds
         assertTrue(page.findViewById<View>(R.id.ail_code).findViewById<android.widget.TextView>(R.id.tv_send).text.matches(Regex("\\d+s")))
         page.findViewById<View>(R.id.ail_code).findViewById<EditText>(R.id.et_account).setText(state.verifyCodes["mail:$mail"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

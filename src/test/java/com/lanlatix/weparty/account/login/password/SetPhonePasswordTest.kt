@@ -57,7 +57,7 @@ class SetPhonePasswordTest {
         Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
         val passwords = Launcher.server.state.passwords
         val edit = setPassword.findViewById<EditText>(R.id.password_edit)
-        // the show-password eye shows its hidden-state picture (it had none until tapped)
+        // the show-password eye shows its hidden-state picture
         assertTrue(setPassword.findViewById<android.widget.ImageView>(R.id.eye_ic).let { it.isShown && it.drawable != null })
         val next = setPassword.findViewById<View>(R.id.next_button)
 

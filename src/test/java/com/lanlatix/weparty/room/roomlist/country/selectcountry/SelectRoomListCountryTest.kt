@@ -30,7 +30,7 @@ class SelectRoomListCountryTest {
         val screen = Launcher.start(intent) as SelectRoomListCountryActivity
         val grid = screen.binding.countryList
         Launcher.waitFor { grid.adapter?.itemCount == 3 }
-        // the grid spans the page below its top bar (it wrapped its cells, over the top bar)
+        // the grid spans the page below its top bar
         Launcher.waitFor { grid.childCount == 3 }
         assertEquals(screen.window.decorView.width, grid.width)
         assertTrue(grid.top >= screen.findViewById<View>(R.id.top_bar).bottom)
