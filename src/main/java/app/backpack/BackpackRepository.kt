@@ -1,6 +1,6 @@
 package app.backpack
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 
 import app.common.data.Result2
 
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
  * omitting type sends 0.
  */
 interface BackpackRepository {
-    fun observeLoading(): o00000O0_2<Boolean>
+    fun observeLoading(): LiveData<Boolean>
 
     fun getMyBackpack(uid: Long? = null)
 
@@ -25,11 +25,11 @@ interface BackpackRepository {
         targetId: Long? = null,
         sessionId: Long? = null,
         type: Int? = 0
-    ): o00000O0_2<Result2<Any>>
+    ): LiveData<Result2<Any>>
 
     fun refreshPackages()
 
-    fun observePackages(): o00000O0_2<Result2<List<UserPackageInfo>>>
+    fun observePackages(): LiveData<Result2<List<UserPackageInfo>>>
 
     fun getPackageCount(): Int
 

@@ -1,6 +1,6 @@
 package app.emotion2
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.emotion.data.EmotionInfo
@@ -12,12 +12,12 @@ import kotlin.Pair
 
 /**
  * Emotion data source for packages, ranking, lucky numbers, sending and custom uploads; results
- * are exposed as o00000O0_2 or PendingLiveData.
+ * are exposed as LiveData or PendingLiveData.
  */
 interface EmotionRepository {
-    fun getEmotionPackages(): o00000O0_2<List<EmotionPackage>>
+    fun getEmotionPackages(): LiveData<List<EmotionPackage>>
 
-    fun getEmotionRankPage(gameType: Int, page: Int, pageSize: Int): o00000O0_2<Result2<List<String>>>
+    fun getEmotionRankPage(gameType: Int, page: Int, pageSize: Int): LiveData<Result2<List<String>>>
 
     fun updateEmotionPosition(roomId: Int, index: Int)
 
@@ -33,7 +33,7 @@ interface EmotionRepository {
     /**
      * 请求拉取幸运数
      */
-    fun getLuckyNumbers(): o00000O0_2<Result2<EmotionLuckyNumber>>
+    fun getLuckyNumbers(): LiveData<Result2<EmotionLuckyNumber>>
 
     /**
      * Both recipient arguments default to null, so a caller may pass toUid, toUids, both or
@@ -45,11 +45,11 @@ interface EmotionRepository {
         scene: SendEmotionScene,
         toUid: Long? = null,
         toUids: List<Long>? = null
-    ): o00000O0_2<Result2<Boolean>>
+    ): LiveData<Result2<Boolean>>
 
-    fun getEmotionInfo(emotionId: Int): o00000O0_2<Result2<EmotionInfo>>
+    fun getEmotionInfo(emotionId: Int): LiveData<Result2<EmotionInfo>>
 
-    fun checkEmotionKeyword(keyword: String): o00000O0_2<Boolean>
+    fun checkEmotionKeyword(keyword: String): LiveData<Boolean>
 
     fun getEmotionDownloadState(): PendingLiveData<SendEmotionNotify>
 
@@ -60,7 +60,7 @@ interface EmotionRepository {
      */
     fun getSendEmotionEvent(): PendingLiveData<Pair<EmotionInfo, SendEmotionScene>>
 
-    fun updateEmotionState(emotion: EmotionInfo, state: Int): o00000O0_2<Boolean>
+    fun updateEmotionState(emotion: EmotionInfo, state: Int): LiveData<Boolean>
 
     fun postSendEmotionEvent(emotion: EmotionInfo, scene: SendEmotionScene)
 }

@@ -1,6 +1,6 @@
 package family.service
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import app.room.cpstar.FamilyRankRes
 import app.room.notify.TopFamilyRoomNotify
@@ -11,6 +11,6 @@ interface FamilyDailyRankService  {
     fun getDailyRank(): PendingLiveData<TopFamilyRoomNotify>
 
     //家族日榜
-     fun getFamilyDailyRank(date:String,familyId: Long? = null,  limit:Int? =null): o00000O0_2<Result2<FamilyRankRes>>
+     fun getFamilyDailyRank(date:String,familyId: Long? = null,  limit:Int? =null): LiveData<Result2<FamilyRankRes>>
 
 }

@@ -1,6 +1,6 @@
 package family.service
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.weparty.module.family.data.AnnouncementInfo
 import com.lanlatix.weparty.family.data.FamilyInfo
@@ -16,7 +16,7 @@ interface FamilyManageService {
     fun joinFamily(
         familyId: Long,
         iniviteCode: Long? = null
-    ): o00000O0_2<Result2<FamilyInfo>>
+    ): LiveData<Result2<FamilyInfo>>
 
     /**
      * 更新家族信息
@@ -33,7 +33,7 @@ interface FamilyManageService {
         declaration: String?=null,
         familyTag: String?=null,
         announcementInfo: AnnouncementInfo?=null,
-        ): o00000O0_2<Result2<FamilyInfo>>
+        ): LiveData<Result2<FamilyInfo>>
 
 
     /**
@@ -43,20 +43,20 @@ interface FamilyManageService {
      */
     fun updateAnnouncement(
         announcementInfo: AnnouncementInfo,
-    ): o00000O0_2<Result2<FamilyInfo>>
+    ): LiveData<Result2<FamilyInfo>>
 
-    fun getFamilyDecorations(): o00000O0_2<Result2<DecorItem?>>
+    fun getFamilyDecorations(): LiveData<Result2<DecorItem?>>
 
     /**
      * 踢出家族成员
      *
      * @param userId 用户ID
      */
-    fun removeMember(userId: Long): o00000O0_2<Result2<Any>>
+    fun removeMember(userId: Long): LiveData<Result2<Any>>
 
     //离开家族
-    fun quitFamily(): o00000O0_2<Unit>
+    fun quitFamily(): LiveData<Unit>
 
-    fun leaveFamily(familyId: Long): o00000O0_2<Result2<Any>>
+    fun leaveFamily(familyId: Long): LiveData<Result2<Any>>
 
 }

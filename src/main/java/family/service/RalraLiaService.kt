@@ -1,6 +1,6 @@
 package family.service
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.family.data.DiffableItem
 
 interface RalraLiaService  {
@@ -10,6 +10,6 @@ interface RalraLiaService  {
      */
     fun markRead(roomId:Long)
 
-     fun getRalraLiaRecords(): o00000O0_2<List<DiffableItem>>
+     fun getRalraLiaRecords(): LiveData<List<DiffableItem>>
 
 }

@@ -1,6 +1,6 @@
 package rank.source
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 
@@ -8,5 +8,5 @@ import com.lanlatix.weparty.module.rank.data.RankListItemData
  * Exposes the rank list wrapped in DataResource, whose item may be null.
  */
 interface RankListSource {
-    fun getRankList(): o00000O0_2<DataResource<RankListItemData?>>
+    fun getRankList(): LiveData<DataResource<RankListItemData?>>
 }

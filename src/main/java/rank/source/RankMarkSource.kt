@@ -1,6 +1,6 @@
 package rank.source
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.module.rank.data.MarkItem
 
@@ -8,6 +8,6 @@ interface RankMarkSource {
     /**
      * Each returned mark entry may be null, and extra may be passed as null.
      */
-    fun loadMarks(id: Long, ids: List<Long>, extra: String?): o00000O0_2<List<MarkItem?>>
-    fun loadMarkCount(id: Long): o00000O0_2<DataResource<Int?>>
+    fun loadMarks(id: Long, ids: List<Long>, extra: String?): LiveData<List<MarkItem?>>
+    fun loadMarkCount(id: Long): LiveData<DataResource<Int?>>
 }

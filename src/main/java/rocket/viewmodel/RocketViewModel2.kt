@@ -1,6 +1,6 @@
 package rocket.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketRoundInfo
@@ -21,18 +21,18 @@ interface RocketViewModel2 {
     /**
      * 火箭等级变化
      */
-    fun getRocketLevelChanges(): o00000O0_2<Pair<RocketLevel, Int>>
+    fun getRocketLevelChanges(): LiveData<Pair<RocketLevel, Int>>
 
-    fun getEntryInfo(): o00000O0_2<RocketEntryInfo>
+    fun getEntryInfo(): LiveData<RocketEntryInfo>
 
-    fun getRocketEvents(): o00000O0_2<RocketRoundInfo>
+    fun getRocketEvents(): LiveData<RocketRoundInfo>
 
     fun openRocket(roundId: Long)
 
     /**
      * The animation URL for the given level, wrapped in Result2.
      */
-    fun getRocketAnimationUrl(level: RocketLevel): o00000O0_2<Result2<String>>
+    fun getRocketAnimationUrl(level: RocketLevel): LiveData<Result2<String>>
 
     fun getRocketPropsState(): PendingLiveData<RocketRewardIssueNotify>
 }

@@ -1,6 +1,6 @@
 package app.badge.stats
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 
 import app.common.data.Result2
 
@@ -13,12 +13,12 @@ interface StatsRepository {
     /**
      * 获取充值信息
      */
-    fun getStatItems(): o00000O0_2<Result2<List<UserChargeNotify>?>>
+    fun getStatItems(): LiveData<Result2<List<UserChargeNotify>?>>
 
     /**
      * 消耗上传的文件大小
      */
-    fun getUploadSize() : o00000O0_2<Result2<Long?>>
+    fun getUploadSize() : LiveData<Result2<Long?>>
 
     /**
      * 清除上传统计
@@ -28,7 +28,7 @@ interface StatsRepository {
     /**
      * 消耗下载的文件大小
      */
-    fun getDownloadSize() : o00000O0_2<Result2<Long?>>
+    fun getDownloadSize() : LiveData<Result2<Long?>>
 
     /**
      * 清除下载统计

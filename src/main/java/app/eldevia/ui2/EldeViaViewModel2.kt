@@ -1,6 +1,6 @@
 package app.eldevia.ui2
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
@@ -19,26 +19,26 @@ interface EldeViaViewModel2 {
 
     fun getGameStatus(): EldeViaGameStatus
 
-    fun getGameStatusLive(): o00000O0_2<EldeViaGameStatus>
+    fun getGameStatusLive(): LiveData<EldeViaGameStatus>
 
     /**
      * Either argument may be null.
      */
     fun updateMicState(micId: String?, state: Int?)
 
-    fun getMatchResultLive(): o00000O0_2<Result2<ApiResponse<EldeViaMatchRes>>>
+    fun getMatchResultLive(): LiveData<Result2<ApiResponse<EldeViaMatchRes>>>
 
     /**
      * Maps Int keys to per-user game info. getUserGameInfos returns the same type without
      * LiveData.
      */
-    fun getUserGameInfosLive(): o00000O0_2<Map<Int, UserMicGameInfo>>
+    fun getUserGameInfosLive(): LiveData<Map<Int, UserMicGameInfo>>
 
-    fun getGrabResultLive(): o00000O0_2<Result2<ApiResponse<Any>>>
+    fun getGrabResultLive(): LiveData<Result2<ApiResponse<Any>>>
 
-    fun getSeatResultLive(): o00000O0_2<Result2<ApiResponse<Any>>>
+    fun getSeatResultLive(): LiveData<Result2<ApiResponse<Any>>>
 
-    fun getLoadingLive(): o00000O0_2<Boolean>
+    fun getLoadingLive(): LiveData<Boolean>
 
     fun getUserGameInfos(): Map<Int, UserMicGameInfo>
 

@@ -1,6 +1,6 @@
 package app.game.center
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.room.notify.DiffableItem
 
 interface GameDataSource {
@@ -10,7 +10,7 @@ interface GameDataSource {
      * The load methods return nothing, so any data they produce has to be read through this
      * holder.
      */
-    fun getGameDataList(): o00000O0_2<List<DiffableItem>>
+    fun getGameDataList(): LiveData<List<DiffableItem>>
 
     fun getPlayCenterData(type: Long, reload: Boolean = false)
 }

@@ -1,6 +1,6 @@
 package gift.presenter.api
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import java.util.UUID
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
@@ -50,7 +50,7 @@ interface GiftDataSource {
 
     val newUserGiftState: PendingLiveData<NewUserGiftNotify>
 
-    val customGiftConfigs: o00000O0_2<CustomGiftConfig>
+    val customGiftConfigs: LiveData<CustomGiftConfig>
 
     val lotteryState: PendingLiveData<SendBackpackItemNotify>
 
@@ -81,7 +81,7 @@ interface GiftDataSource {
     /**
      * 获取礼物Effect
      */
-    fun getGiftEffectState(giftInfo: GiftInfo): o00000O0_2<Result2<EffectSaveResource>>
+    fun getGiftEffectState(giftInfo: GiftInfo): LiveData<Result2<EffectSaveResource>>
 
     /**
      * 设置当前选中的礼物

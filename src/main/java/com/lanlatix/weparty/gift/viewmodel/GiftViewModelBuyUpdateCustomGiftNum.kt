@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.mapErrorWithInfo
 
-internal suspend fun GiftViewModel.buyUpdateCustomGiftNum(resourceId: Long, liveData: o00000O0_2<Result2<Any>>) {
+internal suspend fun GiftViewModel.buyUpdateCustomGiftNum(resourceId: Long, liveData: LiveData<Result2<Any>>) {
     // The result is passed through as-is on success.
     val result = getGiftManager().deleteGift(resourceId)
     if (result is Result2.Success) {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.UriUtils
@@ -10,14 +10,14 @@ import com.lanlatix.weparty.gift.data.GiftCustomGiftSizeError
 import kotlinx.coroutines.withContext
 import java.io.File
 
-internal suspend fun GiftViewModel.checkCustomGiftVideoValid(path: String, liveData: o00000O0_2<Result2<Any>>) {
+internal suspend fun GiftViewModel.checkCustomGiftVideoValid(path: String, liveData: LiveData<Result2<Any>>) {
     // File length and duration reads run on the IO dispatcher.
     withContext(Dispatcher.io()) {
         checkVideoValid(path, liveData)
     }
 }
 
-private fun GiftViewModel.checkVideoValid(path: String, liveData: o00000O0_2<Result2<Any>>) {
+private fun GiftViewModel.checkVideoValid(path: String, liveData: LiveData<Result2<Any>>) {
     // The video may be at most 3 MB and at most 8000 ms long
     val length = getFileLength(File(path))
     // 3145728 bytes is 3 × 1024 × 1024; an empty or unreadable length is rejected too.

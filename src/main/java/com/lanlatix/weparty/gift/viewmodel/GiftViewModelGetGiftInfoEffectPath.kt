@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 
-internal suspend fun GiftViewModel.getGiftInfoEffectPath(giftInfo: GiftInfo, liveData: o00000O0_2<Result2<EffectSaveResource>>) {
+internal suspend fun GiftViewModel.getGiftInfoEffectPath(giftInfo: GiftInfo, liveData: LiveData<Result2<EffectSaveResource>>) {
     val giftResult = getGiftManager().getGiftById(giftInfo.id)
     if (giftResult is Result2.Success) {
         // A stored effectSaveResource skips the download; a failed lookup or null data falls

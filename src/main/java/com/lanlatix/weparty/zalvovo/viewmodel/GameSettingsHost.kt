@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.zalvovo.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.zalvovo.bridge.CocosViewData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import app.common.data.Result2
@@ -47,7 +47,7 @@ interface GameSettingsHost<GameType, GameMode, MagicMode, PlayerCount> : ZalvoVo
     val roomCapacity: Int
 
     // 获取游戏仪表盘信息的方法
-    fun getGameDashBoard(id: Long): o00000O0_2<Result2<CocosViewData>>
+    fun getGameDashBoard(id: Long): LiveData<Result2<CocosViewData>>
 
     /**
      * Build room title from player count

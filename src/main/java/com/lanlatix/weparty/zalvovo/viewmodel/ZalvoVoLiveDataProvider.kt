@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.zalvovo.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.zalvovo.bridge.ItemSpacingDecoration
 import app.common.data.Result2
 
@@ -11,9 +11,9 @@ interface ZalvoVoLiveDataProvider {
     /**
      * Both streams carry Result2<Any>, so observers branch on the result, not on the payload type.
      */
-    val loadingLiveData: o00000O0_2<Result2<Any>>
+    val loadingLiveData: LiveData<Result2<Any>>
     
-    val errorLiveData: o00000O0_2<Result2<Any>>
+    val errorLiveData: LiveData<Result2<Any>>
 
 
     fun setResultListener(result: ItemSpacingDecoration)

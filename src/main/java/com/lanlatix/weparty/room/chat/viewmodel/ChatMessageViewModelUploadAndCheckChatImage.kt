@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
@@ -9,7 +9,7 @@ import app.chat.message.PictureCheckReq
 
 internal suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
     imagePath: String,
-    liveData: o00000O0_2<Rlt<String>>
+    liveData: LiveData<Rlt<String>>
 ) {
     // oss
     val uploadFile = UploadFile.LocalFile(

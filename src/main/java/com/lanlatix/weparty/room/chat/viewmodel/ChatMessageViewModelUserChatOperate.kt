@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2 as Rlt
 import com.lanlatix.weparty.room.chat.data.ChatOperate
 import app.chat.message.ChatOperateRequest
 import app.chat.message.ChatOperateResult
 
 private suspend fun ChatMessageViewModel.userChatOperate(
-    liveData: o00000O0_2<Rlt<Boolean>>,
+    liveData: LiveData<Rlt<Boolean>>,
     open: Boolean
 ) {
     // Without a room sequence id, the failure is posted and no request is made.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 import app.chat.message.ChatOperateRequest
 import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.room.chat.data.ChatOperate
@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.chat.data.ChatOperate
  * Posts the negation of textMuteStatus. Any failure, from the room lookup or the request, is
  * posted unchanged.
  */
-internal suspend fun ChatMessageViewModel.getUserChatStatus(liveData: o00000O0_2<DataResource<Boolean>>, uid: Long) {
+internal suspend fun ChatMessageViewModel.getUserChatStatus(liveData: LiveData<DataResource<Boolean>>, uid: Long) {
     when (val roomIdResult = joinController.getRoomIdFlow()) {
         is DataResource.Failure -> {
             // Without a current room there is nothing to query, so the request is skipped.
