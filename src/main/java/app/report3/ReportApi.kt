@@ -3,10 +3,10 @@ package app.report3
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.recharge.ReportOrderInfo
-import retrofit2.http.Body as OooO_2
-import retrofit2.http.GET as OooOo00_2
-import retrofit2.http.Query as o0OO00O_2
-import retrofit2.http.POST as oo000o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.POST
 import request.AppIdReportRequest
 
 /**
@@ -15,15 +15,15 @@ import request.AppIdReportRequest
  */
 interface ReportApi {
 
-    @oo000o_2("user/reportAppid")
-    suspend fun reportAppid(@OooO_2 request: AppIdReportRequest): Result2<ApiResponse<Any>>
+    @POST("user/reportAppid")
+    suspend fun reportAppid(@Body request: AppIdReportRequest): Result2<ApiResponse<Any>>
 
     //更新订单的上报状态
-    @oo000o_2("payermax/updateOrderReportStatus")
-    suspend fun updateOrderReportStatus(@o0OO00O_2("orderId")orderId: String): Result2<ApiResponse<Any>>
+    @POST("payermax/updateOrderReportStatus")
+    suspend fun updateOrderReportStatus(@Query("orderId")orderId: String): Result2<ApiResponse<Any>>
 
     //获取需要上报的订单
-    @OooOo00_2("payermax/getNeedReportOrders")
+    @GET("payermax/getNeedReportOrders")
     suspend fun getNeedReportOrders(): Result2<ApiResponse<List<ReportOrderInfo>>>
 
 }

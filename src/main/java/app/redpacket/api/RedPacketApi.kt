@@ -2,8 +2,8 @@ package app.redpacket.api
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import retrofit2.http.Body as OooO_2
-import retrofit2.http.POST as oo000o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import redpacket.GetRedPacketGrabRecordReq
 import redpacket.GetRedPacketGrabRecordRes
 import redpacket.GetRedPacketHistoryReq
@@ -23,40 +23,40 @@ interface RedPacketApi {
     /**
      * 获取房间红包列表
      */
-    @oo000o_2("redpacket/room_redpackets")
+    @POST("redpacket/room_redpackets")
     suspend fun getRoomRedPackets(
-        @OooO_2 req: GetRoomRedPacketReq
+        @Body req: GetRoomRedPacketReq
     ): Result2<ApiResponse<GetRoomRedPacketRes>>
 
     /**
      * 发送红包
      */
-    @oo000o_2("redpacket/send")
+    @POST("redpacket/send")
     suspend fun sendRedPacket(
-        @OooO_2 req: SendRedPacketReq
+        @Body req: SendRedPacketReq
     ): Result2<ApiResponse<SendRedPacketRes>>
 
     /**
      * 抢红包
      */
-    @oo000o_2("redpacket/grab")
+    @POST("redpacket/grab")
     suspend fun grabRedPacket(
-        @OooO_2 req: GrabRedPacketReq
+        @Body req: GrabRedPacketReq
     ): Result2<ApiResponse<GrabRedPacketRes>>
 
     /**
      * 获取红包抢夺记录
      */
-    @oo000o_2("redpacket/grab_records")
+    @POST("redpacket/grab_records")
     suspend fun getGrabRecords(
-        @OooO_2 req: GetRedPacketGrabRecordReq
+        @Body req: GetRedPacketGrabRecordReq
     ): Result2<ApiResponse<GetRedPacketGrabRecordRes>>
 
     /**
      * 获取历史红包
      */
-    @oo000o_2("redpacket/history_redpackets")
+    @POST("redpacket/history_redpackets")
     suspend fun getHistoryRedPackets(
-        @OooO_2 req: GetRedPacketHistoryReq
+        @Body req: GetRedPacketHistoryReq
     ): Result2<ApiResponse<GetRedPacketHistoryRes>>
 }

@@ -3,7 +3,7 @@ package app.setting.api
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.setting.data.EmailState
-import retrofit2.http.Query as Oooo0_2
+import retrofit2.http.Query
 import retrofit2.http.POST
 
 /**
@@ -16,5 +16,5 @@ interface UserEmailApi {
      * @param uid 用户ID (User ID)
      */
     @POST("account/getUserMailStatus")
-    suspend fun getUserMailStatus(@Oooo0_2("uid") uid: Long): Result2<ApiResponse<EmailState>>
+    suspend fun getUserMailStatus(@Query("uid") uid: Long): Result2<ApiResponse<EmailState>>
 }
