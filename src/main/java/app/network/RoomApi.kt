@@ -4,7 +4,7 @@ import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.share.request.UidRequest
 import com.lanlatix.weparty.module.profile.data.SearchResultItem
-import network.core.CoreRequest as OooOO0_2
+import network.core.CoreRequest
 import retrofit2.http.GET
 import retrofit2.http.Body
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ interface RoomApi {
     @POST("activity/room_support/addRoomPartner")
     suspend fun addRoomPartner(@Body request: UidRequest): DataResource<ApiResponse<Any>>
 
-    @OooOO0_2
+    @CoreRequest
     @GET("user/getRoomUserInfo")
     suspend fun getRoomUserInfo(@Query("ids") ids: List<String>): DataResource<ApiResponse<List<SearchResultItem>>>
 }

@@ -5,7 +5,7 @@ import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.medal.data.MedalData
 import medal.data.HistoryMedalRes as HistoryMedalResponse
 import medal.data.UpdateMyEquippedPosition
-import network.core.CoreRequest as OooOO0_2
+import network.core.CoreRequest
 import retrofit2.http.GET
 import retrofit2.http.Body
 import retrofit2.http.Query
@@ -19,7 +19,7 @@ interface MedalApi {
      * 获取勋章列表
      */
     @GET("config/getUserMedals")
-    @OooOO0_2
+    @CoreRequest
     suspend fun getMedals(
         @Query("status") status: Int? = null,
         @Query("uid") uid: Long? = null,

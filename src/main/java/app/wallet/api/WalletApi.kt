@@ -18,7 +18,7 @@ import app.recharge.UserDiamondRecordInfo
 import app.recharge.UserRechargeRecordInfo
 import app.recharge.VerifyOrderReq
 import com.lanlatix.frame.util.AppContextHolder
-import network.core.CoreRequest as OooOO0_2
+import network.core.CoreRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -31,7 +31,7 @@ import retrofit2.http.Query
  */
 interface WalletApi {
     @GET("currency/get")
-    @OooOO0_2
+    @CoreRequest
     suspend fun getUserCurrency(@Query(value = "currencies") currencies: String, @Query("seqId") seqId: Int = 0): Result2<ApiResponse<GetUserCurrencyRes>>
     
     /**
@@ -48,7 +48,7 @@ interface WalletApi {
     ): Result2<ApiResponse<List<GoldGameCoinsConfigInfo>>>
 
     @POST("pay/createOrder")
-    @OooOO0_2
+    @CoreRequest
     suspend fun createOrder(@Body request: CreateOrderReq): Result2<ApiResponse<CreateOrderRes>>
     
     @GET("currency/getCurrencyRecordList")
@@ -79,7 +79,7 @@ interface WalletApi {
     suspend fun getDiamondRecordList(): Result2<ApiResponse<List<UserDiamondRecordInfo>>>
 
     @POST("currency/exchange/{id}")
-    @OooOO0_2
+    @CoreRequest
     suspend fun exchangeCurrency(@Path("id") id: Long): Result2<ApiResponse<Any>>
 
     @GET("currency/getCoinConsumeRecordList")
@@ -92,15 +92,15 @@ interface WalletApi {
     suspend fun queryOrder(@Query("orderId") orderId: String): Result2<ApiResponse<PayerMaxOrderStatus>>
 
     @POST("config/getProductConfig")
-    @OooOO0_2
+    @CoreRequest
     suspend fun getProductConfig(@Body request: GetRechargeListReq): Result2<ApiResponse<GetRechargeListRes>>
 
     @POST("pay/verifyOrder")
-    @OooOO0_2
+    @CoreRequest
     suspend fun verifyOrder(@Body request: VerifyOrderReq): Result2<ApiResponse<Any>>
 
     @GET("payermax/getPayType")
-    @OooOO0_2
+    @CoreRequest
     suspend fun getPayType(
         @Query("versionCode") versionCode: Int,
         @Query("countryCode") countryCode: String,
