@@ -6,7 +6,7 @@ import android.text.Spanned
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import o0OOOo0o.ChatMatchViewModel2
+import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel2
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.message.manager.getMessageManager
 import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel

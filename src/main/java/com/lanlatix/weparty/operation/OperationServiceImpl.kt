@@ -62,7 +62,7 @@ import teltevio.ShowSignInData
 import web.links.WebUrls
 import app.viewmodel3.ViewModelFactory
 import anchor.AnchorMessage
-import o0Ooo0O0.BigRichInviteApi
+import com.lanlatix.weparty.operation.invite.BigRichInviteApi
 import operation.roomactivity.data.ActivityInfo2 as CpActivityConfig
 import dalsafen.DalsaFenViewModel
 import operation.activity.contract.ProgressRewardContract

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.operation.invite.BigSupportRewardRecordDialog
 import com.lanlatix.weparty.operation.invite.InviteRewardActivity
 import com.lanlatix.weparty.room.createRoom
 import launcher.Launcher
-import o0Ooo0O0.BigRichInviteApi
+import com.lanlatix.weparty.operation.invite.BigRichInviteApi
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test

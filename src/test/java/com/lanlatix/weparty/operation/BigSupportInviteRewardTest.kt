@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
-import o0Ooo0O0.BigRichInviteApi
+import com.lanlatix.weparty.operation.invite.BigRichInviteApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

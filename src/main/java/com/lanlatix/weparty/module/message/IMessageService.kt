@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.message
 import android.text.Spanned
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import o0OOOo0o.ChatMatchViewModel2
+import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel2
 import app.common.data.Result2
 import app.message.model.MessageItem
 import app.message.model.UnreadActivityRewardInfo

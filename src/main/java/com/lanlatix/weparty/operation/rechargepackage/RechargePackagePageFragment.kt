@@ -14,7 +14,6 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RechargePackageLevelInfo
 import com.lanlatix.weparty.operation.R
-import o0Ooo0Oo.RewardDetailBinder
 import java.text.DecimalFormat
 
 /**

@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import app.player.listener.IndexListener
 import app.log.Logger3
 import app.common.data.Result2 as DataResource
-import o0OOOo0o.ChatMatchViewModel2
 
 class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
 

@@ -27,7 +27,7 @@ import app.reward.model.RewardRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import o0Ooo0O0.BigRichInviteApi
+import com.lanlatix.weparty.operation.invite.BigRichInviteApi
 
 class BigSupportInviteViewModel : BaseViewModel() {
 

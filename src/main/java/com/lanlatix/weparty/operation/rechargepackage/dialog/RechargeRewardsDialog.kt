@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import o0Ooo0Oo.RewardPackageBinder
+import com.lanlatix.weparty.operation.rechargepackage.RewardPackageBinder
 import app.common.data.lazyUnsynchronized
 import app.ui.binding.ListTitleDialogBinding
 import app.ui.decoration.EdgeSpacingDecoration

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import o0OOOo0o.ChatMatchViewModel2
+import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel2
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -1,4 +1,4 @@
-package o0Ooo0O0
+package com.lanlatix.weparty.operation.invite
 
 import com.lanlatix.weparty.module.operation.invite.data.BigSupportInviteData
 import app.reward.model.BigSupportInviteConfigRes

@@ -1,17 +1,17 @@
-package o0OOOo0o
+package com.lanlatix.weparty.message.match.viewmodel
 
-import androidx.lifecycle.LiveData as o00000O0_2
+import androidx.lifecycle.LiveData
 
 import app.chat.match.ChatMatchConfig
 import app.common.data.Result2
 
 interface ChatMatchViewModel2 {
-    val remainTimesLive: o00000O0_2<Int>
+    val remainTimesLive: LiveData<Int>
 
     /**
      * Each emission wraps a ChatMatchConfig in Result2.
      */
-    val matchResultLive: o00000O0_2<Result2<ChatMatchConfig>>
+    val matchResultLive: LiveData<Result2<ChatMatchConfig>>
 
 
     /**

@@ -1,4 +1,4 @@
-package o0Ooo0Oo
+package com.lanlatix.weparty.operation.rechargepackage
 
 import activity.findBaseActivity
 import activity.setGone

@@ -1,4 +1,4 @@
-package o0Ooo0Oo
+package com.lanlatix.weparty.operation.rechargepackage
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
