@@ -69,7 +69,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
 
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         musicConfig = parseConfig(config.firstOrNull())
-        notifyListeners(MusicManagerNotifyRoomMusicConfigChanged2)
+        notifyListeners(MusicManagerNotifyRoomMusicConfigChanged)
     }
 
     override fun getCurrentMusic(): MusicItem? = currentMusic
@@ -112,7 +112,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
 
     override fun setPlayMode(mode: MusicPlayMode) {
         playMode = mode
-        notifyListeners(MusicManagerSetPlayMode11(this))
+        notifyListeners(MusicManagerSetPlayMode(this))
     }
 
     override fun playMusic(item: MusicItem) {
@@ -162,7 +162,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
     }
 
     fun onShareAudioStateChanged(state: MediaShareSystemAudioState) {
-        notifyListeners(MusicManagerOnShareSystemAudioStateChanged1(state))
+        notifyListeners(MusicManagerOnShareSystemAudioStateChanged(state))
     }
 
     override suspend fun getMyMusic(): DataResource<List<MusicItem>> {
@@ -170,7 +170,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
         myMusicList.clear()
         myMusicList.addAll(songs.sortedWith(MyMusicComparator()).map(MusicItemCacheMapper(this)))
         val copyList = copyMusicList(myMusicList)
-        notifyListeners(MusicManagerNotifyMyMusicChanged2(copyList))
+        notifyListeners(MusicManagerNotifyMyMusicChanged(copyList))
         return DataResource.Success(copyList)
     }
 
@@ -196,9 +196,9 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
     }
 
     private suspend fun notifyMyMusicChanged(item: MusicItem) {
-        notifyListeners(MusicManagerNotifyMyMusicChanged2(copyMusicList(myMusicList)))
-        notifyListeners(MusicManagerNotifyMyMusicItemChanged2(listOf(item)))
-        notifyListeners(MusicManagerNotifyLocalMusicItemChanged2(listOf(item)))
+        notifyListeners(MusicManagerNotifyMyMusicChanged(copyMusicList(myMusicList)))
+        notifyListeners(MusicManagerNotifyMyMusicItemChanged(listOf(item)))
+        notifyListeners(MusicManagerNotifyLocalMusicItemChanged(listOf(item)))
     }
 
     override suspend fun searchMyMusic(keywords: String): DataResource<List<MusicItem>> {
@@ -226,13 +226,13 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerService, Med
 
     override fun onMusicPlayProgress(filePath: String, percent: Float) {
         val music = currentMusic?.takeIf { it.path == filePath } ?: return
-        notifyListeners(MusicManagerOnMusicPlayProgress11(music, percent))
+        notifyListeners(MusicManagerOnMusicPlayProgress(music, percent))
     }
 
     override fun onMusicPlayStateChanged(filePath: String, state: MediaMusicPlayState, reason: MediaMusicReason) {
         val music = currentMusic?.takeIf { it.path == filePath } ?: return
         music.playing = state != MediaMusicPlayState.STOP
-        notifyListeners(MusicManagerNotifyPlayStateChanged2(music, state, reason))
+        notifyListeners(MusicManagerNotifyPlayStateChanged(music, state, reason))
         if (state == MediaMusicPlayState.STOP && reason == MediaMusicReason.ALL_LOOPS_COMPLETED) {
             nextMusic(music)?.let(::playMusic)
         }

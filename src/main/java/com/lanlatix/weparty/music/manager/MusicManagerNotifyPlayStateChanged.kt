@@ -8,7 +8,7 @@ import com.lanlatix.frame.media.data.MediaMusicReason
  * Item, state and reason are fixed when built, so every listener invoked gets the same three
  * values.
  */
-internal class MusicManagerNotifyPlayStateChanged2(
+internal class MusicManagerNotifyPlayStateChanged(
     private val musicItem: MusicItem,
     private val state: MediaMusicPlayState,
     private val reason: MediaMusicReason

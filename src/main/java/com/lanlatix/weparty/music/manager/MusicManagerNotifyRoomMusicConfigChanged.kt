@@ -3,7 +3,7 @@ package com.lanlatix.weparty.music.manager
 /**
  * Holds no state, so one object serves every onRoomMusicConfigChanged dispatch.
  */
-internal object MusicManagerNotifyRoomMusicConfigChanged2 : Function1<MusicManagerListener, Unit> {
+internal object MusicManagerNotifyRoomMusicConfigChanged : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {
         it.onRoomMusicConfigChanged()
     }

@@ -5,7 +5,7 @@ import app.music.MusicItem
 /**
  * Every listener invoked receives this same copyList instance, not its own copy.
  */
-internal class MusicManagerNotifyMyMusicChanged2(
+internal class MusicManagerNotifyMyMusicChanged(
     private val copyList: List<MusicItem>
 ) : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {

@@ -3,12 +3,12 @@ package com.lanlatix.weparty.music.manager
 import app.music.MusicItem
 
 /**
- * Dispatches onMyMusicItemChanged with the captured list to each listener invoked.
+ * Hands the one captured list to each listener's onLocalMusicItemChanged.
  */
-internal class MusicManagerNotifyMyMusicItemChanged2(
+internal class MusicManagerNotifyLocalMusicItemChanged(
     private val list: List<MusicItem>
 ) : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {
-        it.onMyMusicItemChanged(list)
+        it.onLocalMusicItemChanged(list)
     }
 }

@@ -5,7 +5,7 @@ import app.music.MusicItem
 /**
  * Progress is passed on unchanged, in whatever range the caller supplied.
  */
-internal class MusicManagerOnMusicPlayProgress11(
+internal class MusicManagerOnMusicPlayProgress(
     private val playMusic: MusicItem,
     private val progress: Float
 ) : Function1<MusicManagerListener, Unit> {

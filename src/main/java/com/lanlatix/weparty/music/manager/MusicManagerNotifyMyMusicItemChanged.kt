@@ -3,12 +3,12 @@ package com.lanlatix.weparty.music.manager
 import app.music.MusicItem
 
 /**
- * Hands the one captured list to each listener's onLocalMusicItemChanged.
+ * Dispatches onMyMusicItemChanged with the captured list to each listener invoked.
  */
-internal class MusicManagerNotifyLocalMusicItemChanged2(
+internal class MusicManagerNotifyMyMusicItemChanged(
     private val list: List<MusicItem>
 ) : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {
-        it.onLocalMusicItemChanged(list)
+        it.onMyMusicItemChanged(list)
     }
 }

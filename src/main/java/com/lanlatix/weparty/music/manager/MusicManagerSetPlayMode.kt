@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-internal class MusicManagerSetPlayMode11(
+internal class MusicManagerSetPlayMode(
     private val manager: MusicManager
 ) : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {
