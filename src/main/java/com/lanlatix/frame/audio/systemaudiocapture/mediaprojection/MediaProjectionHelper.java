@@ -3,4 +3,4 @@ package com.lanlatix.frame.audio.systemaudiocapture.mediaprojection;
 /**
  * Declares no members; being final, it cannot be subclassed either.
  */
-public final class MediaProjectionHelper2 {}
+public final class MediaProjectionHelper {}
