@@ -1,19 +1,19 @@
 package com.lanlatix.weparty.commonui.widget
 
-import Oooo0o0.Oooo0_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.customview.widget.ViewDragHelper
 
 class SlideLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val dragHelper by lazy {
-        Oooo0_2.OooOOOo(this, dragCallback).apply {
-            Oooo0oO(4)
+        ViewDragHelper.create(this, dragCallback).apply {
+            setEdgeTrackingEnabled(ViewDragHelper.EDGE_TOP)
         }
     }
     var callback: OnSlideOutListener? = null
@@ -28,7 +28,7 @@ class SlideLayout @JvmOverloads constructor(
 
     override fun computeScroll() {
         super.computeScroll()
-        if (dragHelper.OooOOO(true)) {
+        if (dragHelper.continueSettling(true)) {
             // 不断刷新界面
             invalidate()
         }
@@ -42,14 +42,14 @@ class SlideLayout @JvmOverloads constructor(
         return when {
             // Events whose layout-local y is under 150 px always go to dragHelper, whatever the
             // nested content's scroll state.
-            ev.y < 150f -> dragHelper.OoooO00(ev)
+            ev.y < 150f -> dragHelper.shouldInterceptTouchEvent(ev)
             else -> {
                 // Below the 150 px band the drag is intercepted only while canScrollVertically(-1)
                 // returns false. With no handler set, FrameLayout's default interception applies.
                 nestedScrollHandler?.run {
                     when (canScrollVertically(-1)) {
                         true -> super.onInterceptTouchEvent(ev)
-                        else -> dragHelper.OoooO00(ev)
+                        else -> dragHelper.shouldInterceptTouchEvent(ev)
                     }
                 } ?: super.onInterceptTouchEvent(ev)
             }
@@ -62,13 +62,13 @@ class SlideLayout @JvmOverloads constructor(
             return super.onTouchEvent(event)
         }
 
-        dragHelper.Oooo00O(event)
+        dragHelper.processTouchEvent(event)
         // Always returns true so that the rest of the gesture, through the final up, keeps
         // reaching this layout.
         return true
     }
 
-    class SlideDragCallback(private val layout: SlideLayout) : Oooo0_2.OooO0OO_2() {
+    class SlideDragCallback(private val layout: SlideLayout) : ViewDragHelper.Callback() {
         /**
          * These hold the captured child's geometry. The release logic measures against top and
          * targets left/top or left/bottom.
@@ -79,33 +79,33 @@ class SlideLayout @JvmOverloads constructor(
         var height: Int = 0
 
         // 记录被捕获时子 view 的位置
-        override fun OooO(capturedChild: View, activePointerId: Int) {
+        override fun onViewCaptured(capturedChild: View, activePointerId: Int) {
             top = capturedChild.top
             left = capturedChild.left
             bottom = capturedChild.bottom
             height = capturedChild.height
         }
 
-        override fun OooOOO0(child: View, pointerId: Int): Boolean {
+        override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             // lp布局的第一个view能够被捕获(此处可以根据业务需求添加条件捕获)
             return child == layout.getChildAt(0)
         }
 
         // 纵向位置不小于 0
-        override fun OooO0O0(child: View, top: Int, dy: Int): Int {
+        override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
             val newTop = top.coerceAtLeast(0)
             return newTop
         }
 
         // 可拖动范围为子 view 的高度
-        override fun OooO0o0(child: View): Int {
+        override fun getViewVerticalDragRange(child: View): Int {
             return child.height
         }
 
-        override fun OooOO0o(releasedChild: View, xvel: Float, yvel: Float) {
+        override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             // 在手指释放的时候，复原到原位置
             if (releasedChild.top - top < 10) {
-                layout.dragHelper.Oooo(
+                layout.dragHelper.settleCapturedViewAt(
                     left, top
                 )
                 layout.invalidate()
@@ -113,7 +113,7 @@ class SlideLayout @JvmOverloads constructor(
             }
 
             // 手指松开，至底下滑出屏幕
-            layout.dragHelper.Oooo(left, bottom)
+            layout.dragHelper.settleCapturedViewAt(left, bottom)
             layout.invalidate()
             // 回调一个关闭（销毁）页面的接口
             layout.callback?.onSlideOut()
