@@ -51,11 +51,11 @@ object PermissionUtils {
             suspendCancellableCoroutine { cont ->
                 createRequest(activity)
                     .permissions(*permissions)
-                    .OooOOo0 { granted: Boolean ->
+                    .subscribe { granted: Boolean ->
                         if (!cont.isActive) {
                             // The request can report after the coroutine was cancelled. Resuming
                             // then is skipped so the continuation is resumed at most once.
-                            return@OooOOo0
+                            return@subscribe
                         }
                         if (granted) {
                             cont.resume(ApiResult.Success(Any()))
@@ -72,7 +72,7 @@ object PermissionUtils {
      */
     @SuppressLint("CheckResult")
     fun requestPermissionWithRetry(activity: FragmentActivity, permission: String, tip: String, tipCount: Int, callback: (Boolean, Boolean) -> Unit) {
-        createRequest(activity).requestEach(permission).OooOOo0 {
+        createRequest(activity).requestEach(permission).subscribe {
                 permissionResult: PermissionResult ->
             val permissionName = permissionResult.name
             if (permissionResult.granted) {
@@ -88,7 +88,7 @@ object PermissionUtils {
                     callback(false, true)
                 } else {
                     CommonDialog.Builder().text(tip).rightClick {
-                        createRequest(activity).permissions(permissionName).OooOOo0 { granted: Boolean ->
+                        createRequest(activity).permissions(permissionName).subscribe { granted: Boolean ->
                             if (granted) {
                                 callback(true, false)
                             } else {
