@@ -354,14 +354,14 @@ class RouletteView @JvmOverloads constructor(
             return
         }
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-            .OooOoOO(true)
+            .setProgressiveRenderingEnabled(true)
         val dataSource: DataSource<CloseableReference<CloseableImage>> =
             PipelineProvider.getImagePipeline().fetchDecodedImage(imageRequestBuilder.build(), context)
 
         dataSource.subscribe(object :
             BaseDataSubscriber<CloseableReference<CloseableImage>>() {
-            override fun OooO0o(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-                if (!dataSource.OooO0O0()) {
+            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                if (!dataSource.isFinished()) {
                     return
                 }
                 val imageReference =
@@ -388,7 +388,7 @@ class RouletteView @JvmOverloads constructor(
                 }
             }
 
-            override fun OooO0o0(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             }
         }, ImageCallbackExecutor.getInstance())
     }
