@@ -35,7 +35,7 @@ class SpeakingRippleSVIPDecorView(
             // setSpeaking may run before parsing finishes, so the latest state is read here.
             if (decorView.speaking) {
                 //播放
-                imageView.OooOOo()
+                imageView.startAnimation()
             }
         }
 
@@ -49,7 +49,7 @@ class SpeakingRippleSVIPDecorView(
      */
     private val svgaView by unsafeLazy {
         SVGAImageView(hostContext).apply {
-            svgaEffect().OooOoo(URL(svgaSourceUrl), SvgaParseCallback(this, this@SpeakingRippleSVIPDecorView))
+            svgaEffect().decodeFromURL(URL(svgaSourceUrl), SvgaParseCallback(this, this@SpeakingRippleSVIPDecorView))
         }
     }
 
@@ -89,7 +89,7 @@ class SpeakingRippleSVIPDecorView(
 
     fun showRipple() {
         svgaView.visibility = View.VISIBLE
-        svgaView.OooOOo()
+        svgaView.startAnimation()
     }
 
     fun hideRipple() {
