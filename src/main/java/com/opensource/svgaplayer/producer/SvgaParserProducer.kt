@@ -57,7 +57,7 @@ class SvgaParserProducer(
             if (cachedDir != null) {
                 // hit unzip cache
                 SVGAManager.getParser()
-                    .OooOO0O(context.svgaRequest.source.toString(), unZipPath, object : SVGAParser.OooO00o_2 {
+                    .OooOO0O(context.svgaRequest.source.toString(), unZipPath, object : SVGAParser.ParseCompletion {
                         override fun onError(e: Throwable?) {
                             fetchListener?.onProducerEvent(context.mId, name, "onDecode failed")
                             val runtimeException = IllegalStateException("svga parse failed : ${e?.message}", e)
@@ -70,7 +70,7 @@ class SvgaParserProducer(
                             consumer.onFailure(runtimeException)
                         }
 
-                        override fun OooO00o(videoItem: SVGAVideoEntity) {
+                        override fun onComplete(videoItem: SVGAVideoEntity) {
                             // use closes the wrapper once the block ends, so ref is only held for
                             // the duration of onNewResult.
                             CloseableReference.wrap(SvgaEntityHolder(videoItem)).use { ref ->
@@ -117,7 +117,7 @@ class SvgaParserProducer(
                     getConsumer().onFailure(exception)
                     return
                 }
-                SVGAManager.getParser().OooOO0o(context.svgaRequest.source.toString(), input, unZipPath, object : SVGAParser.OooO00o_2 {
+                SVGAManager.getParser().OooOO0o(context.svgaRequest.source.toString(), input, unZipPath, object : SVGAParser.ParseCompletion {
                     override fun onError(e: Throwable?) {
                         fetchListener?.onProducerEvent(context.mId, name, "onDecode failed")
                         val runtimeException = IllegalStateException("svga parse failed : ${e?.message}", e)
@@ -125,7 +125,7 @@ class SvgaParserProducer(
                         onFailure(runtimeException)
                     }
 
-                    override fun OooO00o(videoItem: SVGAVideoEntity) {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         fetchListener?.onProducerEvent(context.mId, name, "onDecode")
                         // The result is wrapped only after decoding succeeds; the failure path
                         // creates no reference.
