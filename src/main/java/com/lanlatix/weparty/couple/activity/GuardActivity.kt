@@ -546,7 +546,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
     }
 
     /**
-     * Only OooO00o is written out here. Every other SVGACallback method goes through the dynamic
+     * Only onFinished is written out here. Every other SVGACallback method goes through the dynamic
      * proxy to NoOpInvocationHandler, which returns Unit. This holds only while every SVGACallback
      * method returns void.
      */
