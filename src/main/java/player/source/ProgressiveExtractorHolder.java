@@ -6,9 +6,9 @@ import util.Keep2;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
-import androidx.media3.common.OooOOOO_2;
+import androidx.media3.common.DataReader;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
-import androidx.media3.exoplayer.source.o000oOoO_2;
 
 import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableList;
@@ -29,10 +29,10 @@ import extractor.ExtractorsFactory;
 import extractor.PositionHolder;
 
 /**
- * Picks one extractor and keeps it until release; only the input is rebuilt on each OooO0OO call.
+ * Picks one extractor and keeps it until release; only the input is rebuilt on each init call.
  */
 @Keep2
-public final class ProgressiveExtractorHolder implements o000oOoO_2 {
+public final class ProgressiveExtractorHolder implements ProgressiveMediaExtractor {
   public final ExtractorsFactory extractorsFactory;
 
   @Nullable public Extractor extractor;
@@ -43,13 +43,13 @@ public final class ProgressiveExtractorHolder implements o000oOoO_2 {
   }
 
   @Override
-  public void OooO00o(long position, long timeUs) {
+  public void seek(long position, long timeUs) {
     // Throws if no extractor has been chosen yet.
     Assertions.checkNotNull(extractor).seek(position, timeUs);
   }
 
   @Override
-  public void OooO0O0() {
+  public void disableSeekingOnMp3Streams() {
     if (extractor == null) {
       return;
     }
@@ -62,8 +62,8 @@ public final class ProgressiveExtractorHolder implements o000oOoO_2 {
   }
 
   @Override
-  public void OooO0OO(
-      OooOOOO_2 dataReader,
+  public void init(
+      DataReader dataReader,
       Uri uri,
       Map<String, List<String>> responseHeaders,
       long position,
@@ -123,21 +123,21 @@ public final class ProgressiveExtractorHolder implements o000oOoO_2 {
   }
 
   @Override
-  public int OooO0Oo(PositionHolder positionHolder) throws IOException {
+  public int read(PositionHolder positionHolder) throws IOException {
     return Assertions.checkNotNull(extractor)
         .read(Assertions.checkNotNull(input), positionHolder);
   }
 
   @Override
-  public long OooO0o0() {
-    // -1 before the first OooO0OO call and after release.
+  public long getCurrentInputPosition() {
+    // -1 before the first init call and after release.
     return input != null ? input.getPosition() : -1L;
   }
 
   @Override
   public void release() {
     if (extractor != null) {
-      // After release, a later OooO0OO call chooses and initialises an extractor again.
+      // After release, a later init call chooses and initialises an extractor again.
       extractor.release();
       extractor = null;
     }
