@@ -3,7 +3,7 @@ package player.source;
 import util.Keep2;
 
 import androidx.media3.decoder.DecoderInputBuffer;
-import androidx.media3.exoplayer.o00O0O0_2;
+import androidx.media3.exoplayer.FormatHolder;
 
 /**
  * Stream with no data: always ready, never throws, never skips anything, and every read marks the
@@ -25,8 +25,8 @@ public final class EmptySampleStream implements SampleStream {
   }
 
   @Override
-  public int readData(o00O0O0_2 formatHolder, DecoderInputBuffer buffer, int readFlags) {
-    buffer.OooOOOo(4);
+  public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+    buffer.setFlags(4);
     return -4;
   }
 }
