@@ -3,9 +3,9 @@ package player.source;
 import util.Keep2;
 
 import androidx.annotation.Nullable;
-import androidx.media3.common.o00000OO_2;
-import androidx.media3.common.o0OOO0o_2;
-import androidx.media3.exoplayer.source.OooOo_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Fixed answers that ignore the media source: no initial timeline, always seekable, and setting a
@@ -13,17 +13,17 @@ import androidx.media3.exoplayer.source.OooOo_2;
  */
 public final class SourceUtil {
   @Keep2
-  public static @Nullable o00000OO_2 getInitialTimeline(OooOo_2 mediaSource) {
+  public static @Nullable Timeline getInitialTimeline(MediaSource mediaSource) {
     return null;
   }
 
   @Keep2
-  public static boolean isSeekable(OooOo_2 mediaSource) {
+  public static boolean isSeekable(MediaSource mediaSource) {
     return true;
   }
 
   @Keep2
-  public static void setMediaItem(OooOo_2 mediaSource, o0OOO0o_2 mediaItem) {
+  public static void setMediaItem(MediaSource mediaSource, MediaItem mediaItem) {
     // no-op
   }
 }
