@@ -1,11 +1,12 @@
 package app.drm;
 
-import androidx.media3.exoplayer.drm.OooO0OO_2;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 public final class DrmDefaults {
   static {
-    // Reading this static field makes OooO0OO_2.OooO0O0_2 initialize whenever DrmDefaults does.
-    OooO0OO_2.OooO0O0_2 defaultReference = OooO0OO_2.OooO0O0_2.OooO00o;
+    // Reading this static field makes DrmSessionManager.DrmSessionReference initialize whenever
+    // DrmDefaults does.
+    DrmSessionManager.DrmSessionReference defaultReference = DrmSessionManager.DrmSessionReference.EMPTY;
   }
 
   // Calling this only forces the static initializer to run.

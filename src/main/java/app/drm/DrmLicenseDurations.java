@@ -18,7 +18,7 @@ public final class DrmLicenseDurations {
      */
     @Nullable
     public static Pair<Long, Long> getRemainingDurations(DrmSession session) {
-        @Nullable Map<String, String> keyStatus = session.OooO0o0();
+        @Nullable Map<String, String> keyStatus = session.queryKeyStatus();
         if (keyStatus == null) {
             return null;
         }

@@ -11,10 +11,10 @@ public final class DrmSessionSwapper {
       return;
     }
     if (otherSession != null) {
-      otherSession.OooO0Oo(null);
+      otherSession.acquire(null);
     }
     if (session != null) {
-      session.OooO0o(null);
+      session.release(null);
     }
   }
 }
