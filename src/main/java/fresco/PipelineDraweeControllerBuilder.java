@@ -54,17 +54,17 @@ public class PipelineDraweeControllerBuilder extends AbstractDraweeControllerBui
     @Override
     public PipelineDraweeControllerBuilder setUri(Uri uri) {
         // A null Uri clears the request; otherwise the request uses the default decode options.
-        return uri == null ? super.OooOoo(null) : super.OooOoo(ImageRequestBuilder.newBuilderWithSource(uri).Oooo(DecodeOptions.defaultDecodeOptions()).OooO00o());
+        return uri == null ? super.setImageRequest(null) : super.setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri).Oooo(DecodeOptions.defaultDecodeOptions()).build());
     }
 
     public PipelineDraweeControllerBuilder setImageSupplier(ImageSupplier imageSupplier) {
         this.imageSupplier = imageSupplier;
-        return OooOOoo();
+        return getThis();
     }
 
     public PipelineDraweeControllerBuilder setUri(String str) {
         // Null or empty strings skip Uri.parse and go straight to ImageRequest.fromUri.
-        return (str == null || str.isEmpty()) ? super.OooOoo(ImageRequest.fromUri(str)) : setUri(Uri.parse(str));
+        return (str == null || str.isEmpty()) ? super.setImageRequest(ImageRequest.fromUri(str)) : setUri(Uri.parse(str));
     }
 
     @Override
@@ -77,15 +77,15 @@ public class PipelineDraweeControllerBuilder extends AbstractDraweeControllerBui
      * Null when the pipeline has no key factory or no request has been set.
      */
     public final cache.CacheKey getCacheKey() {
-        ImageRequest request = OooOOOO();
+        ImageRequest request = getImageRequest();
         CacheKeyFactory keyFactory = pipeline.getCacheKeyFactory();
         cache.CacheKey cacheKey = null;
         if (keyFactory != null && request != null) {
-            // Which key method is used depends on whether request.OooOOO0() is non-null.
-            if (request.OooOOO0() != null) {
-                cacheKey = keyFactory.OooO0OO(request, OooO0oO());
+            // Which key method is used depends on whether request.getPostprocessor() is non-null.
+            if (request.getPostprocessor() != null) {
+                cacheKey = keyFactory.getPostprocessedBitmapCacheKey(request, getCallerContext());
             } else {
-                cacheKey = keyFactory.OooO00o(request, OooO0oO());
+                cacheKey = keyFactory.getBitmapCacheKey(request, getCallerContext());
             }
         }
         return cacheKey;
@@ -96,18 +96,18 @@ public class PipelineDraweeControllerBuilder extends AbstractDraweeControllerBui
     }
 
     @Override
-    public PasswordInputBinding OooOo() {
+    public PasswordInputBinding obtainController() {
         if (OwnerPackage.isTracing()) {
             OwnerPackage.beginSection("PipelineDraweeControllerBuilder#obtainController");
         }
         try {
-            ActivityLifecycleListener controller = OooOOo0();
-            String controllerId = AbstractDraweeControllerBuilder.OooO0o();
+            ActivityLifecycleListener controller = getOldController();
+            String controllerId = AbstractDraweeControllerBuilder.generateUniqueControllerId();
             // An existing PasswordInputBinding controller is reused; any other controller type
             // gets a fresh one from the factory.
             PasswordInputBinding settableCacheKeyControllerX = controller instanceof PasswordInputBinding ? (PasswordInputBinding) controller : controllerFactory.newController();
             // Initialized with the current key and factories before the supplier is bound.
-            settableCacheKeyControllerX.initialize(obtainDataSourceSupplier(settableCacheKeyControllerX, controllerId), controllerId, getCacheKey(), OooO0oO(), drawableFactories);
+            settableCacheKeyControllerX.initialize(obtainDataSourceSupplier(settableCacheKeyControllerX, controllerId), controllerId, getCacheKey(), getCallerContext(), drawableFactories);
             settableCacheKeyControllerX.bindSupplier(imageSupplier, this);
             return settableCacheKeyControllerX;
         } finally {
