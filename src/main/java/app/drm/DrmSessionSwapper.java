@@ -4,17 +4,17 @@ import androidx.annotation.Nullable;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 public final class DrmSessionSwapper {
-  public static void releaseSessions(
-      @Nullable DrmSession session, @Nullable DrmSession otherSession) {
+  public static void replaceSession(
+      @Nullable DrmSession previousSession, @Nullable DrmSession newSession) {
     // The same instance, or both null, returns without calling either session.
-    if (session == otherSession) {
+    if (previousSession == newSession) {
       return;
     }
-    if (otherSession != null) {
-      otherSession.acquire(null);
+    if (newSession != null) {
+      newSession.acquire(null);
     }
-    if (session != null) {
-      session.release(null);
+    if (previousSession != null) {
+      previousSession.release(null);
     }
   }
 }
