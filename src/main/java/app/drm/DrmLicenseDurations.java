@@ -5,6 +5,7 @@ import annotation.Keep2;
 import android.util.Pair;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 import java.util.Map;
@@ -43,6 +44,6 @@ public final class DrmLicenseDurations {
             }
         }
         // Marker for an unset duration.
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }

@@ -2,6 +2,7 @@ package player.source;
 
 import util.Keep2;
 
+import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.FormatHolder;
 
@@ -26,7 +27,7 @@ public final class EmptySampleStream implements SampleStream {
 
   @Override
   public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-    buffer.setFlags(4);
-    return -4;
+    buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+    return C.RESULT_BUFFER_READ;
   }
 }
