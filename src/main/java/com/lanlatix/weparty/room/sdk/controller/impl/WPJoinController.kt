@@ -477,7 +477,7 @@ open class WPJoinController(
                 cancelRejoinChannel()
                 scheduleRejoinChannel()
                 val tokenRlt = Ref.ObjectRef<Result2<String>>().apply { element = token }
-                channelCallbacks.forEach(JoinChannelLambda3(channel, tokenRlt))
+                channelCallbacks.forEach(JoinChannelTokenFailedNotifier(channel, tokenRlt))
                 channelCallbacks.forEach { channelCallbacks.remove(it) }
                 Logger.infoResult("tag_room_flow", "joinChannel getToken error, roomId:$roomId", token)
                 roomContext.session.getRequestSender().send(
@@ -514,11 +514,11 @@ open class WPJoinController(
                     this.reason = reason.reason
                 }
                 setChannelState(ChannelState.CHANNEL_IN, flowStateInfo)
-                channelCallbacks.forEach(JoinChannelLambda5(channel))
+                channelCallbacks.forEach(JoinChannelSucceededNotifier(channel))
             } else if (result is Result2.Failure) {
                 cancelRejoinChannel()
                 scheduleRejoinChannel()
-                channelCallbacks.forEach(JoinChannelLambda6(channel, result))
+                channelCallbacks.forEach(JoinChannelFailedNotifier(channel, result))
             }
             channelCallbacks.forEach { channelCallbacks.remove(it) }
             Logger.infoResult("tag_room_flow", "joinChannel, roomId:$roomId", result)

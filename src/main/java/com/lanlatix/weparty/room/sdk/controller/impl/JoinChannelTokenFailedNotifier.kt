@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.room.listener3.RoomMessageCallback
 import kotlin.jvm.internal.Ref
 
-internal class JoinChannelLambda3(private val channel:String,
+internal class JoinChannelTokenFailedNotifier(private val channel:String,
                         private val tokenRlt:Ref.ObjectRef<Result2<String>>
 ):(RoomMessageCallback) -> Unit{
     override fun invoke(it: RoomMessageCallback) {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 
 import app.room.listener3.RoomMessageCallback
 
-internal class JoinChannelLambda5(private val channel:String
+internal class JoinChannelSucceededNotifier(private val channel:String
 
 ):(RoomMessageCallback) -> Unit{
     override fun invoke(it: RoomMessageCallback) {

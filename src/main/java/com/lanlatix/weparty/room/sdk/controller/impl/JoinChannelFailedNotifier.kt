@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 import app.common.data.Result2
 import app.room.listener3.RoomMessageCallback
 
-internal class JoinChannelLambda6(private val channel:String,
+internal class JoinChannelFailedNotifier(private val channel:String,
                         private val joinChannelRlt:Result2<*>
 
 ):(RoomMessageCallback) -> Unit{
