@@ -84,23 +84,23 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
 
     internal val sessionDetailViewModel: SessionDetailViewModel by ViewModelLazy(
         SessionDetailViewModel::class,
-        `SessionDetailActivity$special$$inlined$viewModels$default$5`(this),
+        SessionDetailViewModelStoreProvider(this),
         SessionDetailViewModelProvider,
-        `SessionDetailActivity$special$$inlined$viewModels$default$6`(null, this)
+        SessionDetailViewModelExtrasProducer(null, this)
     )
 
     private val messageViewModel: MessageViewModel by ViewModelLazy(
         MessageViewModel::class,
-        `SessionDetailActivity$special$$inlined$viewModels$default$8`(this),
+        MessageViewModelStoreProvider(this),
         MessageViewModelProvider,
-        `SessionDetailActivity$special$$inlined$viewModels$default$9`(null, this)
+        MessageViewModelExtrasProducer(null, this)
     )
 
     private val themeViewModel: SessionDetailThemeViewModel by ViewModelLazy(
         SessionDetailThemeViewModel::class,
         ViewModelStoreProvider(this),
-        `SessionDetailActivity$themeViewModel$2`.INSTANCE,
-        `SessionDetailActivity$special$$inlined$viewModels$default$3`(null, this)
+        ThemeViewModelFactory.INSTANCE,
+        SessionDetailThemeViewModelExtrasProducer(null, this)
     )
 
     private val followViewModel by lazy(LazyThreadSafetyMode.NONE) { FollowModule.createFollowViewModel(this) }

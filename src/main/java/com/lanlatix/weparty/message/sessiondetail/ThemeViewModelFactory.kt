@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import kotlin.jvm.internal.Lambda
 
-internal class `SessionDetailActivity$themeViewModel$2` : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+internal class ThemeViewModelFactory : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 
     /**
      * Builds a new MessageViewModelFactory on each call, while the lambda itself is one shared
@@ -16,6 +16,6 @@ internal class `SessionDetailActivity$themeViewModel$2` : Lambda<ViewModelProvid
 
     companion object {
         @JvmField
-        val INSTANCE = `SessionDetailActivity$themeViewModel$2`()
+        val INSTANCE = ThemeViewModelFactory()
     }
 }

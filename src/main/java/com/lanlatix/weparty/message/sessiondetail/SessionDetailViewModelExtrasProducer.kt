@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-class `SessionDetailActivity$special$$inlined$viewModels$default$9`(
+class SessionDetailViewModelExtrasProducer(
     @JvmField internal val `$extrasProducer`: Function0<*>?,
     @JvmField internal val `$this_viewModels`: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
-class `SessionDetailActivity$special$$inlined$viewModels$default$5`(
+class SessionDetailViewModelStoreProvider(
     @JvmField internal val `$this_viewModels`: ComponentActivity
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
