@@ -4,7 +4,7 @@ import app.common.data.Result2
 import kotlin.jvm.internal.Lambda
 import viewmodel.ToastHelper
 
-internal class `SessionDetailActivity$unfollowUser$1` : Lambda<Unit>(1), Function1<Result2<out Any>?, Unit> {
+internal class UnfollowUserResult : Lambda<Unit>(1), Function1<Result2<out Any>?, Unit> {
 
     override fun invoke(result: Result2<out Any>?) {
         // A null result throws NullPointerException here instead of showing a toast.
@@ -13,6 +13,6 @@ internal class `SessionDetailActivity$unfollowUser$1` : Lambda<Unit>(1), Functio
 
     companion object {
         @JvmField
-        val INSTANCE = `SessionDetailActivity$unfollowUser$1`()
+        val INSTANCE = UnfollowUserResult()
     }
 }
