@@ -91,7 +91,15 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         return getReplaceHost(currentHost)
     }
     override fun clearHostError(host: String) {
-        errorCounts.remove(host)
+        errorCounts.remove(chosenHost(host))
+    }
+
+    /**
+     * getHost hands out the replacement of currentHost; outcomes reported for that replacement
+     * count for currentHost, the host the lists hold.
+     */
+    private fun chosenHost(host: String): String {
+        return if (currentHost.isNotEmpty() && host == getReplaceHost(currentHost)) currentHost else host
     }
     override fun getReplaceHost(oldHost: String): String {
         val newHost = hostReplaceMap[oldHost]
@@ -126,7 +134,8 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         AppLog.logger.i(TAG, "addReplaceHosts, replaceHostMap:${this.hostReplaceMap}, hostReplaceMap:$hostReplaceMap")
     }
 
-    override fun markHostError(host: String, error: HostError) {
+    override fun markHostError(reportedHost: String, error: HostError) {
+        val host = chosenHost(reportedHost)
         if (AppLog.isDebug) {
             AppLog.logger.d(TAG, "markHostError, host:$host, error:$error")
         }

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Host selection: the API host is picked among the main hosts and kept; a host that fails six times
  * is dropped for another; a reported list that no longer holds it makes the next pick come from
- * that list; a host replacement map rewrites the host that is handed out.
+ * that list; a host replacement map rewrites the host that is handed out, and failures of the
+ * replacement count for the host it replaces.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,5 +70,18 @@ class HostManagerTest {
 
         hosts.reportDnsCache(mapOf("d.example" to "127.0.0.1"))
         assertEquals("127.0.0.1", hosts.getHost())
+    }
+
+    @Test
+    fun failuresOfTheReplacementCountForTheHostItReplaces() {
+        val hosts = hosts()
+        val first = hosts.getHost()
+        hosts.reportDnsCache(mapOf(first to "127.0.0.1"))
+        val handedOut = hosts.getHost()
+        assertEquals("127.0.0.1", handedOut)
+        repeat(6) { hosts.markHostError(handedOut, HostError.SOCKET_TIMEOUT) }
+        val second = hosts.getHost()
+        assertNotEquals(handedOut, second)
+        assertTrue(second in main)
     }
 }
