@@ -110,8 +110,8 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
     private var musicVolume = 100
 
     private val joinChannelTimeout: Runnable by lazy {
-        // Reports "timeout" for whichever channel is current when it runs. joinChannel removes any
-        // pending instance.
+        // Reports "timeout" for whichever channel is current when it runs. joinChannel posts it
+        // after removing any pending instance; the join's success or error and leaveChannel remove it.
         Runnable { joinChannelCallback?.onEvent(currentChannel, "timeout") }
     }
 
@@ -294,9 +294,11 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         callback: MediaEventCallback?
     ): Result2<Any> {
         // State is set before the engine call, so callbacks for the new join pass
-        // isChannelChanged. Any timeout still pending from an earlier join is removed first.
+        // isChannelChanged. Any timeout still pending from an earlier join is removed first, and
+        // this join's timeout reports "timeout" 10 s on unless its success or error comes first.
         return withContext(coroutineContext) {
             cancelJoinChannelTimeout()
+            Dispatcher.postDelayed(mainHandler, joinChannelTimeout, 10 * 1000L)
             joinChannelCallback = callback
             this@MediaService.isBroadcaster = isBroadcaster
             this@MediaService.isBypassMute = isBypassMute
@@ -318,6 +320,8 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         // The channel is remembered before currentChannel is cleared, so onLeaveChannel can report
         // which channel was left.
         leavingChannel = currentChannel
+        // A join still waiting for its result is abandoned: its timeout is not reported.
+        cancelJoinChannelTimeout()
         currentRtcEngine()?.leaveChannel()
         currentRtcEngine()?.setRecordAudioListener(null)
         isBroadcaster = false
@@ -341,6 +345,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
                 // A join error is reported to the callback only when it belongs to the current
                 // channel.
                 if (!isChannelChanged(channelInfo)) {
+                    cancelJoinChannelTimeout()
                     joinChannelCallback?.onEvent(currentChannel, "JOIN_CHANNEL_REJECTED")
                 }
             }
@@ -367,6 +372,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         if (isChannelChanged(channelInfo)) {
             return
         }
+        cancelJoinChannelTimeout()
         joinChannelCallback?.onComplete()
 
         // 加入房间之后，恢复手动mute的用户状态
