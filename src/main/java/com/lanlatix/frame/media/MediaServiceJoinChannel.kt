@@ -40,7 +40,7 @@ suspend fun MediaService.joinChannel(
     if (AppBaseHolder.versionName == "yoki" || AppBaseHolder.versionName == "lama" || type != RtcType.T_RTC) {
         cancelJoinTimeout() // 先取消timeout
         // 10秒后执行超时任务，加入成功或失败时取消
-        Dispatcher.postDelayed(mainHandler, musicProgressTask, 10 * 1000L)
+        Dispatcher.postDelayed(mainHandler, joinChannelTimeout, 10 * 1000L)
     }
 
     return suspendCancellableCoroutine { continuation ->
