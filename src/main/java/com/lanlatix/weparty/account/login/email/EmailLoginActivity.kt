@@ -99,7 +99,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
     }
 
     override val passwordInput: AppCompatEditText
-        get() = binding.evEmailInput.binding.etAccount
+        get() = binding.layoutPasswordInput.binding.passwordEdit
 
     /**
      * True only if account length, email format and password all pass. Every input callback calls

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.email
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.lanlatix.weparty.R
@@ -13,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A user who bound a mail signs out, then signs in from the login screen's mail way with its password. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,9 @@ class EmailLoginTest {
         Launcher.idle()
         Launcher.waitFor { !screen.isLoadingDialogShowing() }
         assertFalse(AccountModule.isLoggedIn())
+        // the refused password's field takes the focus back, for the next try
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(password.hasFocus())
 
         Thread.sleep(1600) // the button takes one tap per 1.5 s
         password.setText("secret12")
