@@ -2,6 +2,7 @@ package com.lanlatix.weparty.couple
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.common.data.Result2
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.couple.data.CoupleType
@@ -11,9 +12,12 @@ import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
+import com.lanlatix.weparty.module.profile.ProfileModule
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +51,11 @@ class LoveHouseInviteListTest {
         val invite = house.getString(R.string.couple_invite)
         Launcher.waitFor { Launcher.screenText(house).let { it.contains("house-bob") && it.contains(invite) } }
         assertFalse(Launcher.screenText(house).contains("house-fan"))
+        // the friend list marks bob, who is offline, as followed
+        val houseModel = ViewModelProvider(house as FragmentActivity, CoupleViewModelFactory())[LoveHouseViewModel::class.java]
+        assertEquals(listOf(false), (houseModel.searchUserData.value as Result2.Success).data.map { it.isOnline })
+        Launcher.await { ProfileModule.fetchUserInfo(bob, false, null) }
+        assertEquals(true, ProfileModule.getUserInfo(bob)?.isFollow)
         // the list's title and the card without a cp read words ('Can become cp', 'Love house no couple desc')
         assertTrue(Launcher.screenText(house).lines().containsAll(listOf("Can become your CP", "Find your CP and build your love house together")))
 

@@ -92,11 +92,12 @@ class LoveHouseViewModel: BaseViewModel() {
                     // With no user list, nothing is posted and searchUserData keeps its previous
                     // value.
                     val userList = response.data.data ?: return@launch
-                    // Updates follow state per user off the main thread before the list is
-                    // published.
-                    withContext(Dispatcher.io) {
+                    // Without toUid the list holds the inviter's friends, who follow each other, so
+                    // each is marked followed off the main thread before the list is published. A
+                    // searched list carries no follow state and leaves it as it is.
+                    if (toUid == null) withContext(Dispatcher.io) {
                         userList.onEach {
-                            ProfileModule.setFollowed(it.uid, it.isOnline)
+                            ProfileModule.setFollowed(it.uid, true)
                         }
                     }
                     setLiveData(searchUserData, Rlt.Success(userList))
