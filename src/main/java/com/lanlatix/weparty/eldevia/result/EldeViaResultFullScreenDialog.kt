@@ -124,7 +124,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
                 ceil(leftTime / 1000.toFloat()).toInt().toString())
         }
         if (leftTime <= 0) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

@@ -1,10 +1,12 @@
 package com.lanlatix.weparty.room.migrab
 
 import android.Manifest
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.room.api.RoomHttpApi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.eldevia.EldeViaFragment
@@ -85,6 +87,10 @@ class MicGrabKnockOutTest {
         // the results' top background and title have their pictures
         for (id in listOf(R.id.iv_top_bg, R.id.iv_title))
             assertNotNull(results!!.requireView().findViewById<ImageView>(id).drawable)
+        // the room goes to the background (its state saved) before the countdown ends: the results still close when it runs out
+        // (the countdown reads the wall clock, so the looper's clock is kept from running ahead of it)
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(room, Bundle())
+        waitFor { Thread.sleep(100); results!!.dialog?.isShowing != true }
     }
 
     /** Waits until the view is there and [ready], then taps it. */
