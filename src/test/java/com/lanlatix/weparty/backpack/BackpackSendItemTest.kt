@@ -65,5 +65,29 @@ class BackpackSendItemTest {
         org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Sent"))
         val wall = Launcher.await { GiftModule.fetchGiftWall(friend) } as Result2.Success
         assertEquals(1, wall.data.data?.userGiftWall?.single { it.giftId == 301L }?.count)
+
+        // A friends-only item is refused for a user who is not one of my couples: a toast, no confirm step.
+        GiftHandlers.putPackageItem(Launcher.server, uid, mapOf("id" to 9L, "type" to 2, "linkId" to 301L, "value" to 0L, "num" to 1, "img" to "",
+            "intimacyType" to com.lanlatix.weparty.couple.data.CoupleType.Friend.type))
+        androidx.lifecycle.ViewModelProvider(backpack)[com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel::class.java].refreshPackages()
+        var friendsOnly: BackpackItemBinding? = null
+        Launcher.waitFor {
+            val list = all!!.requireView().findViewById<RecyclerView>(R.id.rv_backpack)
+            friendsOnly = list.adapter!!.takeIf { it.itemCount == 2 }?.run {
+                (0 until 2).map { BackpackItemBinding.bind(createViewHolder(list, getItemViewType(it)).also { h -> bindViewHolder(h, it) }.itemView) }
+                    .firstOrNull { it.numText.text.toString() == "x1" }
+            }
+            friendsOnly != null
+        }
+        val firstSend = send
+        friendsOnly!!.btnSend.performClick()
+        Launcher.waitFor { send = all!!.childFragmentManager.fragments.firstOrNull { it is SendPackageGoodDialog && it !== firstSend } as SendPackageGoodDialog?; send?.view != null }
+        send!!.requireView().findViewById<EditText>(R.id.et_other_id).setText(shortId)
+        send!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        val refused = backpack.getString(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.showedToast(refused) }
+        Launcher.idle()
+        org.junit.Assert.assertNull(backpack.supportFragmentManager.fragments.firstOrNull { it is SendPackageItemConfirmDialog && it !== confirm })
+        org.junit.Assert.assertTrue(send!!.isAdded)
     }
 }

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -75,30 +76,32 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
         profileViewModel?.getUserInfoByAccount(otherId)?.observe(viewLifecycleOwner) { result ->
             isRequestUserInfo = false
             if (result is Result2.Success) {
-                // This check runs on its own and only shows a toast. The confirm dialog below
-                // opens whatever the list holds.
-                if (packageItem.intimacyType == CoupleType.Friend.type) {
-                    coupleViewModel?.getCoupleUids()?.observe(viewLifecycleOwner) { cpList ->
-                        if (!cpList.contains(result.data.uid)) {
-                            //显示错误Toast
-                            ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
-                        }
+                // A Friend-type item waits for the couple uid list: the confirm dialog below opens
+                // only when it holds the recipient, else a toast shows and this dialog stays. Other
+                // items, or no couple view model, go straight on.
+                val cpUids = (if (packageItem.intimacyType == CoupleType.Friend.type) coupleViewModel?.getCoupleUids() else null)
+                    ?: MutableLiveData(setOf(result.data.uid))
+                cpUids.observe(viewLifecycleOwner) { cpList ->
+                    if (!cpList.contains(result.data.uid)) {
+                        //显示错误Toast
+                        ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+                        return@observe
                     }
-                }
-                // These are the arguments for the confirm dialog created from this route. The
-                // typed id is passed along with the resolved user.
-                val fg = Router.instance
-                    .createInstanceByPath("/send_package_item_confirm_dialog") as BaseDialogFragment?
-                fg?.arguments = Bundle().also {
-                    it.putParcelable("extra_package_info", packageItem)
-                    it.putParcelable("extra_give_to_user_info", result.data)
-                    it.putString("extra_give_to_sid", otherId)
-                }
-                // This dialog is dismissed only after the next one is shown. Without an activity,
-                // neither happens.
-                activity?.supportFragmentManager?.let { fm ->
-                    fg?.show(fm)
-                    dismiss()
+                    // These are the arguments for the confirm dialog created from this route. The
+                    // typed id is passed along with the resolved user.
+                    val fg = Router.instance
+                        .createInstanceByPath("/send_package_item_confirm_dialog") as BaseDialogFragment?
+                    fg?.arguments = Bundle().also {
+                        it.putParcelable("extra_package_info", packageItem)
+                        it.putParcelable("extra_give_to_user_info", result.data)
+                        it.putString("extra_give_to_sid", otherId)
+                    }
+                    // This dialog is dismissed only after the next one is shown. Without an
+                    // activity, neither happens.
+                    activity?.supportFragmentManager?.let { fm ->
+                        fg?.show(fm)
+                        dismiss()
+                    }
                 }
             } else if (result is Result2.Failure) {
                 ToastHelper.showFailure(result)
