@@ -12,6 +12,7 @@ import android.view.Window
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.store.binding.GiveToGoodBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -98,27 +99,29 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
             isRequestUserInfo = false
             when (it) {
                 is Result2.Success -> {
-                    if (info.intimacyType == CoupleType.Friend.type) {
-                        // For Friend-type goods, the recipient's uid is checked against the couple
-                        // uid list, and a toast is shown when it is absent.
-                        coupleViewModel?.getCoupleUids()?.observe(viewLifecycleOwner) { coupleUids ->
-                            if (!coupleUids.contains(it.data.uid)) {
-                                ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+                    // For Friend-type goods, the recipient's uid is checked against the couple uid
+                    // list: the confirm dialog opens only when it is there, else a toast is shown.
+                    // Other goods, or no couple view model, go straight on.
+                    val couples = (if (info.intimacyType == CoupleType.Friend.type) coupleViewModel?.getCoupleUids() else null)
+                        ?: MutableLiveData(setOf(it.data.uid))
+                    couples.observe(viewLifecycleOwner) { coupleUids ->
+                        if (!coupleUids.contains(it.data.uid)) {
+                            ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+                            return@observe
+                        }
+                        val confirmDialog = (Router.create("/send_store_item_confirm_dialog") as BaseDialogFragment?)?.apply {
+                            arguments = Bundle().apply {
+                                putParcelable("extra_store_good_info", info)
+                                putParcelable("extra_give_to_user_info", it.data)
+                                putString("extra_give_to_sid", toId)
                             }
                         }
-                    }
-                    val confirmDialog = (Router.create("/send_store_item_confirm_dialog") as BaseDialogFragment?)?.apply {
-                        arguments = Bundle().apply {
-                            putParcelable("extra_store_good_info", info)
-                            putParcelable("extra_give_to_user_info", it.data)
-                            putString("extra_give_to_sid", toId)
+                        // This dialog is dismissed only when an activity is attached to host the
+                        // confirm dialog; otherwise it stays open.
+                        activity?.supportFragmentManager?.let { manager ->
+                            confirmDialog?.show(manager)
+                            dismiss()
                         }
-                    }
-                    // This dialog is dismissed only when an activity is attached to host the
-                    // confirm dialog; otherwise it stays open.
-                    activity?.supportFragmentManager?.let { manager ->
-                        confirmDialog?.show(manager)
-                        dismiss()
                     }
                 }
 
