@@ -151,6 +151,9 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
             // keeps the order list1 through list11.
             when (result) {
                 is Result2.Success -> {
+                    // Clears the NetError placeholder an earlier failed load left in the groups
+                    // stream.
+                    postState(backpackGroupsLiveData, emptyList())
                     result.data.data?.let {
                         data.addAll(it.list1.map { item ->
                             BackpackUsingItem(item)
