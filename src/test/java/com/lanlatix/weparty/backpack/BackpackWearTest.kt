@@ -1,11 +1,17 @@
 package com.lanlatix.weparty.backpack
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.store.binding.StoreUseBinding
 import backpack.binding.GoodsUsingItemBinding
+import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
+import com.lanlatix.weparty.backpack.fragment.TypeStoreFragment
+import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.effect.AvatarFrameView
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
@@ -17,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.ApiError
 import server.standin.StoreHandlers
 
 /**
@@ -61,6 +68,38 @@ class BackpackWearTest {
         cell!!.useLayout.performClick()
         Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 }
         assertEquals(1, (mine.single()["status"] as Number).toInt())
+
+        // My goods fail to load once; after a good refresh, a tab opened afterwards lists what I
+        // own rather than the network error row.
+        fun cellOf(type: Int): GoodsUsingItemBinding? {
+            val page = backpack.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is BackpackUsingTabFragment && it.type == type && it.isResumed && it.view != null }
+            val list = page?.view?.findViewById<RecyclerView>(R.id.rv_backpack)
+            return list?.adapter?.takeIf { it.itemCount == 1 }?.run {
+                runCatching { GoodsUsingItemBinding.bind(createViewHolder(list, getItemViewType(0)).also { bindViewHolder(it, 0) }.itemView) }.getOrNull()
+            }
+        }
+        val bubbleUrl = Launcher.server.httpUrl() + "goods/pink_bubble.png"
+        mine.add(HashMap<String, Any>(mapOf("goodsId" to 1601L, "uid" to uid, "goodsType" to StoreGoodType.CHAT_BUBBLE.type,
+            "status" to 0, "expireTime" to -1L, "url" to bubbleUrl, "previewUrl" to bubbleUrl, "dynamicResourceUrl" to "", "name" to "Pink bubble")))
+        val goods = ViewModelProvider(backpack)[BackpackViewModel::class.java]
+        Launcher.server.http("goods/getUserGoodsList") { throw ApiError(507, "server busy", null) }
+        goods.refreshPackages()
+        Launcher.waitFor { cellOf(2) == null }
+        StoreHandlers().register(Launcher.server)
+        // A refresh, as pulling the list down asks for, now loads my goods.
+        goods.refreshPackages()
+        Launcher.waitFor { cellOf(2) != null }
+        var tabs: View? = null
+        Launcher.waitFor {
+            tabs = backpack.supportFragmentManager.fragments.firstOrNull { it is TypeStoreFragment && it.index == 1 && it.isResumed }?.view
+            tabs?.isShown == true
+        }
+        tabs!!.findViewById<TabLayout>(R.id.tab_layout).let { bar ->
+            (0 until bar.tabCount).map { bar.getTabAt(it)!! }.single { it.customView?.findViewById<TextView>(R.id.tab_title)?.text?.toString() == backpack.getString(R.string.backpack_bubble) }
+        }.view.performClick()
+        Launcher.idle()
+        Launcher.waitFor { cellOf(5) != null }
 
         val profile = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", uid))
         val frame = profile.findViewById<AvatarFrameView>(R.id.avatar_frame)

@@ -116,9 +116,11 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
                 listAdapter.clear()
                 listAdapter.setItems(dataList)
             }
+            // Holds the NetError placeholder after a failed load and an empty list after a good
+            // one, so only a failure shows the error.
             getBackpackGroupsLiveData().observe(viewLifecycleOwner) {
                 binding.refreshLayout.finishRefresh()
-                showBackpackNetErrorView()
+                if (it.isNotEmpty()) showBackpackNetErrorView()
             }
 
         }
