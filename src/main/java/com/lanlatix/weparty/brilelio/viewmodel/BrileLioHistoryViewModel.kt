@@ -23,7 +23,9 @@ class BrileLioHistoryViewModel : BaseViewModel() {
     private var page = 1
     var hasMore = true
         private set
-    private val loadedUserIds = mutableSetOf<Long>()
+    // A record is told apart by its box's guardian and owner and the time its guard ended; its
+    // uid alone is shared by records of the same user.
+    private val loadedRecordKeys = mutableSetOf<Triple<Long, Long, Long>>()
     private val records = mutableListOf<GuardRecordItem>()
 
     fun loadMore() {
@@ -38,7 +40,7 @@ class BrileLioHistoryViewModel : BaseViewModel() {
                 page++
                 val newRecords = result2?.list ?: emptyList()
                 // skip records that were already loaded
-                val list = newRecords.filter { it.uid !in loadedUserIds }
+                val list = newRecords.filter { Triple(it.guardianUid, it.ownerUid, it.createTime) !in loadedRecordKeys }
                 // Paging stops only when a page gives no unseen records. A short but non-empty
                 // page does not end it.
                 if(list.isEmpty()) {
@@ -60,7 +62,7 @@ class BrileLioHistoryViewModel : BaseViewModel() {
                     else -> {}
                 }
 
-                loadedUserIds.addAll(list.map { it.uid })
+                loadedRecordKeys.addAll(list.map { Triple(it.guardianUid, it.ownerUid, it.createTime) })
                 records.addAll(list)
 
                 historyLiveData.send(records)
@@ -70,10 +72,10 @@ class BrileLioHistoryViewModel : BaseViewModel() {
 
     fun loadHistory() {
         viewModelScope().launch {
-            // Resets paging and the uid filter so reloading starts again from the first page.
+            // Resets paging and the record filter so reloading starts again from the first page.
             page = 1
             hasMore = true
-            loadedUserIds.clear()
+            loadedRecordKeys.clear()
             records.clear()
             loadMore()
         }
