@@ -4,13 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.room.api.RoomHttpApi
+import app.span.ColorStringDataBindingSpan
+import com.google.gson.JsonPrimitive
 import app.room.api2.JoinRoomReq
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.text.span.DataBindingSpanParser
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +73,15 @@ class RoomMentionTest {
         // The mention travels as an at_user span with the member's uid.
         val spans = line.replace("\\", "")
         assertTrue(line.contains("welcome up") && spans.contains("\"uid\":$member,\"name\":\"$memberName\",\"spanType\":\"at_user\""))
+    }
+
+    /** A coloured piece of a chat line reads back as a coloured span holding its own text. */
+    @Test
+    fun aColourSpanReadsBackWithItsText() {
+        val json = """{"string":"Lucky","color":"#FF0000","spanType":"color_string","start":0,"end":5}"""
+        val span = DataBindingSpanParser.deserialize(JsonPrimitive(json), null, null)
+        assertTrue(span.toString(), span is ColorStringDataBindingSpan)
+        assertEquals("Lucky", span!!.getDisplayText().toString())
     }
 
     private fun textsOf(view: View): String = when (view) {

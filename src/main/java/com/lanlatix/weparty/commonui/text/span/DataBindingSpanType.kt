@@ -2,6 +2,7 @@ package com.lanlatix.weparty.commonui.text.span
 
 import com.google.gson.annotations.JsonAdapter
 import app.span.AtUserDataBindingSpan as AtUserSpan
+import app.span.ColorStringDataBindingSpan
 
 /**
  * [DataBindingSpan] 的类名枚举.
@@ -9,7 +10,7 @@ import app.span.AtUserDataBindingSpan as AtUserSpan
 @JsonAdapter(DataBindingSpanTypeParser::class)
 enum class DataBindingSpanType(val type: String, val clazz: Class<*>?) {
     AT_USER("at_user", AtUserSpan::class.java),
-    COLOR_STRING("color_string", AtUserSpan::class.java),
+    COLOR_STRING("color_string", ColorStringDataBindingSpan::class.java),
     IMAGE("image", AtUserSpan::class.java);
 
     companion object {
