@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.commonui.widget
 
 import android.animation.Animator
-import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -53,7 +52,11 @@ class CollectPathAnimView @JvmOverloads constructor(
     private var duration = 2400L
     private var interpolator: Interpolator = defaultInterpolator
     private val path: Path = Path()
-    private val runningAnimators = mutableSetOf<AnimatorSet>()
+    private val runningAnimators = mutableSetOf<Animator>()
+
+    // Bumped by cancelAnimations, so the item starts and the end callback an earlier run posted
+    // do nothing once it is cancelled.
+    private var runId = 0
 
     /**
      * Maps animated progress 0..1 to a distance along the path length.
@@ -89,6 +92,7 @@ class CollectPathAnimView @JvmOverloads constructor(
                 listener?.onItemMove(childView, index, animProgress)
             }
         }
+        runningAnimators.add(translateAnimator)
         translateAnimator.start()
     }
 
@@ -96,6 +100,7 @@ class CollectPathAnimView @JvmOverloads constructor(
     private fun startCollect(creator: ViewCreator, points: List<PointF>) {
         // 取消之前的动画
         cancelAnimations()
+        val run = runId
         // 初始化child view
         if (childCount != maxAnimCount) {
             // Children are rebuilt only when the count differs from maxAnimCount. maxAnimCount
@@ -120,12 +125,12 @@ class CollectPathAnimView @JvmOverloads constructor(
             // may still be moving when its next item starts.
             val childView = getChildAt(i % childCount)
             childView?.postDelayed({
-                animateChild(childView, measure, i)
+                if (run == runId) animateChild(childView, measure, i)
             }, delay)
         }
         // Fires after collectCount offsets plus one duration. The defaults give 10 * 250 + 2400 =
         // 4900 ms, which is 250 ms after the last item ends.
-        postDelayed({ listener?.onAllCollected() }, collectCount.times(offsetDuration) + duration)
+        postDelayed({ if (run == runId) listener?.onAllCollected() }, collectCount.times(offsetDuration) + duration)
     }
 
     private fun createChildViews(creator: ViewCreator) {
@@ -161,14 +166,15 @@ class CollectPathAnimView @JvmOverloads constructor(
     }
 
     fun cancelAnimations() {
+        runId++
         if (runningAnimators.isEmpty()) {
             return
         }
         if (childCount == 0) {
             return
         }
-        for (animatorSet in runningAnimators) {
-            animatorSet.cancel()
+        for (animator in runningAnimators) {
+            animator.cancel()
         }
         runningAnimators.clear()
         removeAllViews()
