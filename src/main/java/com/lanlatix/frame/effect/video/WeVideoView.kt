@@ -92,6 +92,8 @@ class WeVideoView @JvmOverloads constructor(
 
     fun start() = controller.play()
     fun setSpeed(speed: Float) = controller.setSpeed(speed)
+    /** Seeks to [progress] of the video, 0 the start and 1 the end. */
+    fun seekTo(progress: Float) = controller.seekTo(progress)
     fun pause() = controller.pause()
     fun stopPlayback() = controller.stopPlay()
 

@@ -73,8 +73,8 @@ internal class VideoViewHelper : EffectViewHelper {
 
     override fun seekProgress(currentFrame: Float) {
         getView()?.let {
-            // The argument is applied as the view's speed.
-            it.setSpeed(currentFrame)
+            // The argument is the fraction of the video to seek to, 0 the start and 1 the end.
+            it.seekTo(currentFrame)
         }
     }
 
