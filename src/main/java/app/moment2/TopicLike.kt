@@ -12,8 +12,8 @@ fun Long?.zeroToNull() = this.takeIf {
 }
 
 /**
- * Mutates topicItem in place and returns the same object. Unliking drops the first entry, where
- * liking inserts the current user, and clamps the count at zero.
+ * Mutates topicItem in place and returns the same object. Unliking drops the current user's entry,
+ * where liking inserts the current user, and clamps the count at zero.
  */
 fun toggleLike(
     item: MomentLikeOperation,
@@ -29,8 +29,9 @@ fun toggleLike(
         topicItem.likeCount -= 1L
         if (topicItem.likeCount < 0)
             topicItem.likeCount = 0
-        if (userList.size > 0)
-            userList.removeAt(0)
+        val index = userList.indexOfFirst { it.userInfo?.uid == ProfileModule.getCurrentUid() }
+        if (index >= 0)
+            userList.removeAt(index)
     }
     topicItem.likeInfoList = userList.toList()
     return topicItem

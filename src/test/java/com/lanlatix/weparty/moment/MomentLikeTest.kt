@@ -6,8 +6,12 @@ import android.os.Looper
 import android.view.View
 import app.common.data.Result2
 import app.common.net.ApiResponse
+import app.moment2.MomentLikeOperation
+import app.moment2.toggleLike
+import com.google.gson.Gson
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
@@ -23,7 +27,8 @@ import java.time.Duration
 /**
  * A moment opened as its feed item opens it (/moment_detail/new) is liked with the like
  * button, and the server keeps the like: the moment opened again shows it liked, so the button
- * now takes it back; its gift button opens the gift panel for the author.
+ * now takes it back; its gift button opens the gift panel for the author. An unlike in the feed
+ * takes the user's own like out of the moment's likers.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentLikeTest {
@@ -71,7 +76,7 @@ class MomentLikeTest {
         waitFor { published.value != null }
         val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
 
-        Launcher.signIn("moment-like-fan")
+        val fan = Launcher.signIn("moment-like-fan")
         val main = Launcher.start()
         assertEquals(true to 1L, tapLike(openDetail(main, topic)))
         val detail = openDetail(main, topic)
@@ -81,5 +86,15 @@ class MomentLikeTest {
         waitFor { detail.supportFragmentManager.findFragmentByTag("SendGiftPanel") != null }
         val panel = detail.supportFragmentManager.findFragmentByTag("SendGiftPanel")!!
         assertArrayEquals(longArrayOf(topic.uid), panel.requireArguments().getLongArray("extra_uids"))
+
+        // the feed's unlike takes the signed-in user's like out of a list that starts with another's
+        val likers = Gson().fromJson(
+            """{"likeCount":2,"likeInfos":[{"createTs":2,"userInfo":{"uid":${topic.uid}}},{"createTs":1,"userInfo":{"uid":$fan}}],""" +
+                """"replyCount":0,"topicInfo":{"topicId":${topic.topicId},"uid":${topic.uid}}}""",
+            TopicDetailInfo::class.java
+        )
+        toggleLike(MomentLikeOperation(1).apply { liked = false }, likers)
+        assertEquals(listOf(topic.uid), likers.likeInfoList!!.map { it.userInfo?.uid })
+        assertEquals(1L, likers.likeCount)
     }
 }
