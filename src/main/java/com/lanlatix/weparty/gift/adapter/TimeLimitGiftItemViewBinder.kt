@@ -174,9 +174,14 @@ class TimeLimitGiftItemViewBinder(
         holder.stopTimer()
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.startTimer()
+    }
+
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.startTimer()
+        holder.stopTimer()
     }
 
     companion object {
