@@ -1,9 +1,11 @@
 package com.lanlatix.weparty.gift
 
+import androidx.lifecycle.ViewModelProvider
 import app.gift.binding.GrabPacketBinding
 import app.gift.binding.GrabRewardDialogBinding
 import com.lanlatix.weparty.gift.treasure.view.GrabTreasureGiftResultDialog
 import com.lanlatix.weparty.gift.treasure.view.TreasureGiftFragment
+import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
@@ -28,6 +30,7 @@ class TreasureGiftGrabTest {
     @Test
     fun grabbingATreasureBoxInARoom() {
         val sender = Launcher.signIn("treasure-sender")
+        val other = Launcher.signIn("treasure-other")
         Launcher.signIn("treasure-owner")
         val roomId = createRoom("Treasure room")
         TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, sender, 0, 1, 100L, 2)
@@ -54,5 +57,17 @@ class TreasureGiftGrabTest {
         assertEquals("x50", shown.rewardValueTv.text.toString())
         // and how much of the box is grabbed ('Treasure received 1 2 50 100')
         Launcher.waitFor { shown.receiveDetailTv.text.toString() == "1/2 grabbed, 50/100 coins" }
+
+        // a box dropped next takes the panel; a later list not headed by the shown box shows the
+        // list's first box still to grab (the grabbed one is skipped), not the one queued behind it
+        TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, other, 0, 1, 300L, 3)
+        Launcher.waitFor { box!!.treasureTitleTv.text.toString() == "treasure-other's treasure" }
+        val queue = ViewModelProvider(room)[TreasureGiftViewModel::class.java].packageListLiveData
+        TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, sender, 0, 1, 100L, 2)
+        Launcher.waitFor { queue.value?.size == 3 }
+        TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, sender, 0, 1, 100L, 2)
+        Launcher.waitFor { queue.value?.size == 4 }
+        Launcher.waitFor { box!!.packetCl.isShown && box!!.packetCl.alpha == 1f }
+        assertEquals("treasure-other's treasure", box!!.treasureTitleTv.text.toString())
     }
 }

@@ -116,8 +116,9 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
             packetQueue.clear()
             packetQueue.addAll(list)
         } else {
-            clearCurPacket()
+            // Emptied first, so clearCurPacket shows no packet of the old queue.
             packetQueue.clear()
+            clearCurPacket()
             packetQueue.addAll(list)
             showNextPacket()
         }
