@@ -1,8 +1,10 @@
 package com.lanlatix.weparty.gift
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.gift.binding.GrabPacketBinding
 import app.gift.binding.GrabRewardDialogBinding
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.gift.treasure.view.GrabTreasureGiftResultDialog
 import com.lanlatix.weparty.gift.treasure.view.TreasureGiftFragment
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
@@ -60,7 +62,7 @@ class TreasureGiftGrabTest {
 
         // a box dropped next takes the panel; a later list not headed by the shown box shows the
         // list's first box still to grab (the grabbed one is skipped), not the one queued behind it
-        TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, other, 0, 1, 300L, 3)
+        val second = TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, other, 0, 1, 300L, 3)
         Launcher.waitFor { box!!.treasureTitleTv.text.toString() == "treasure-other's treasure" }
         val queue = ViewModelProvider(room)[TreasureGiftViewModel::class.java].packageListLiveData
         TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, sender, 0, 1, 100L, 2)
@@ -69,5 +71,10 @@ class TreasureGiftGrabTest {
         Launcher.waitFor { queue.value?.size == 4 }
         Launcher.waitFor { box!!.packetCl.isShown && box!!.packetCl.alpha == 1f }
         assertEquals("treasure-other's treasure", box!!.treasureTitleTv.text.toString())
+        // the result dialog of another box shows that box's records, not the last grab's
+        val otherResult = Router.instance.createInstanceByPath("/gift/grab_treasure_gift_result") as GrabTreasureGiftResultDialog
+        otherResult.arguments = Bundle().apply { putString("extra_packet_id", second) }
+        otherResult.show(room.supportFragmentManager)
+        Launcher.waitFor { otherResult.view?.let { GrabRewardDialogBinding.bind(it).receiveDetailTv.text.toString() } == "0/3 grabbed, 0/300 coins" }
     }
 }

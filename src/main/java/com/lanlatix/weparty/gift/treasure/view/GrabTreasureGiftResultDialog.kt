@@ -88,10 +88,10 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
     override fun loadData() {
         super.loadData()
         val packetId = this.packetId ?: return
-        // A cached grab result is shown without a request. packetId must still be set, or the
-        // return above skips loading entirely.
+        // A cached grab result of this packet is shown without a request. packetId must still be
+        // set, or the return above skips loading entirely.
         val res = getTreasureGiftManager().getLastGrabResult()
-        if (res != null) {
+        if (res != null && res.packetInfo?.packetId == packetId) {
             updateWithGrabRes(res.packetInfo, res.grabRecord)
             return
         }
