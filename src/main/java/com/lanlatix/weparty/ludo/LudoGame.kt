@@ -119,7 +119,8 @@ class LudoGame(val callback: GameCallback) : GameInterface, RoomListCallMatchIte
       val playerInfoMap = hashMapOf<Long, GamePlayersInfo>()
       val tasks = mutableListOf<Deferred<Pair<Long, File?>>>()
       data.players.forEach {
-        val avatar = imageService.getThumbnailUrl(it.playerAvatarUrl, playerCount, playerCount)
+        // Avatars are fetched 120 px square, the size the Ludo view model hands the game too.
+        val avatar = imageService.getThumbnailUrl(it.playerAvatarUrl, 120, 120)
         it.playerAvatarUrl = avatar
         playerInfoMap[it.playerId] = it
         val task = CoroutineScope(Dispatcher.backThread).async {
