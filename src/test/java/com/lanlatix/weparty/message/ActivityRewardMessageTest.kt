@@ -4,11 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.message.model.ActivityRewardInfo
 import app.message.model.OfficialRewardItem
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.message.activity.MessageRewardActivity
+import com.lanlatix.weparty.message.sessiondetail.RewardInfoViewBinder
 import com.lanlatix.weparty.module.message.MessageModule
+import com.lanlatix.weparty.module.message.datasource.RewardItem
 import launcher.Launcher
+import message.binding.OfficialRewardBinding
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +37,8 @@ class ActivityRewardMessageTest {
     fun rewardRowOpensTheRewardMessages() {
         val me = Launcher.signIn("activity-reward-user")
         MessageHandlers.im(Launcher.server.state).rewards[me] = mutableListOf(mapOf("activityId" to 3L, "activityName" to "Spring Fest",
-            "content" to "You ranked first", "issueTime" to System.currentTimeMillis(), "startTime" to 0L, "endTime" to 0L, "url" to ""))
+            "content" to "You ranked first", "issueTime" to System.currentTimeMillis(), "startTime" to 0L, "endTime" to 0L, "url" to "",
+            "rewardPackageItems" to List(3) { mapOf("url" to "", "title" to "Rose", "giftExpiredDay" to "", "num" to "") }))
         MessageHandlers.im(Launcher.server.state).unreadRewards[me] = 1
 
         val host = Launcher.start() as FragmentActivity
@@ -61,5 +67,12 @@ class ActivityRewardMessageTest {
         // the list sits under the top bar, whose back button covered its first row
         val bar = page.findViewById<View>(com.lanlatix.weparty.R.id.top_bar)
         assertTrue(page.findViewById<View>(com.lanlatix.weparty.R.id.reward_list_rv).top >= bar.bottom)
+        // the row bound again with fewer rewards shows just those
+        val rewards = row.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.rv_reward)
+        Launcher.waitFor { rewards.childCount > 1 }
+        @Suppress("UNCHECKED_CAST")
+        val holder = page.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.reward_list_rv).getChildViewHolder(row) as BindingViewHolder<OfficialRewardBinding>
+        RewardInfoViewBinder(page).onBindViewHolder(holder, ActivityRewardInfo(3L, "Spring Fest", "You ranked first", listOf(RewardItem("", "Rose", "", "")), 0L, 0L, 0L, ""))
+        Launcher.waitFor { rewards.childCount == 1 }
     }
 }

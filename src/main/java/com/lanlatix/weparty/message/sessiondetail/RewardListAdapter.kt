@@ -65,6 +65,6 @@ internal class RewardListAdapter : RecyclerView.Adapter<SessionMessageViewHolder
         } else {
             ArrayList(items)
         }
-        notifyItemRangeChanged(0, this.items.size)
+        notifyDataSetChanged()
     }
 }
