@@ -12,7 +12,10 @@ import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog
 import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaRecordDialog
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import app.guide.event.RalraLiaLevelUpgradeNotify
 import com.lanlatix.weparty.module.game.GameModule
+import com.lanlatix.weparty.module.game.ralralia.effect.HeadlineOpListener
+import com.lanlatix.weparty.module.game.ralralia.effect.RalraLiaHeadlineEffectEntity
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
@@ -105,6 +108,15 @@ class MoneyTreePanelTest {
         assertTrue(recordsClose.drawable != null && recordsClose.isShown && recordsClose.width > 0)
         // the top sender's 100 coins were paid in: 5000 - 1500 of roses + 100
         assertEquals(Result2.Success(3600L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+
+        // the tree's level headline: its go button reaches the listener the headline was made with
+        var goTapped = false
+        val headline = RalraLiaHeadlineEffectEntity(ralraLiaLevelUpgradeNotify = RalraLiaLevelUpgradeNotify(roomId, 1, 1, null),
+            headlineOpListener = object : HeadlineOpListener { override fun onHeadlineBtnClick() { goTapped = true } })
+        val headlineView = headline.createView(room, null, 0)
+        headlineView.play(headline, null)
+        headlineView.findViewById<View>(com.lanlatix.weparty.R.id.iv_go_btn).performClick()
+        assertTrue(goTapped)
     }
 
     private fun texts(view: View): List<String> = when (view) {

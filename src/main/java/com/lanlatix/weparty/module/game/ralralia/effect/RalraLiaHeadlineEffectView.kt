@@ -26,6 +26,10 @@ class RalraLiaHeadlineEffectView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), AnimView2 {
 
     var headlineOpListener: HeadlineOpListener? = null
+        set(value) {
+            field = value
+            curHeadlineView.headlineOpListener = value
+        }
 
     private val screenWidth by lazyUnsynchronized { DensityUtil.getScreenWidth() }
 
