@@ -3,11 +3,10 @@ package com.lanlatix.weparty.module.gamehub.ralsatra.data
 import app.zalvovo.bridge.RoomPlayersData
 import ralsatra.dialog.RalsatraDialog
 import com.lanlatix.frame.data.json.fromJson2
-import com.lanlatix.frame.data.json.toJson2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
@@ -42,7 +41,13 @@ object RalsatraDialogParser : JsonDeserializer<RalsatraDialog>, JsonSerializer<R
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement? {
-        // Written as a single JSON string of the dialog, not as a nested object.
-        return src?.let { JsonPrimitive(it.toJson2()) }
+        // Written as the object deserialize reads: the int "type", the "id" and the "data" object.
+        return src?.let {
+            JsonObject().apply {
+                addProperty("type", it.type.type)
+                addProperty("id", it.dialogId)
+                add("data", context?.serialize(it.data))
+            }
+        }
     }
 }

@@ -2,11 +2,13 @@ package com.lanlatix.weparty.module.gamehub.ralsatra.data
 
 import android.os.Bundle
 import android.os.Parcel
+import com.google.gson.Gson
 import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ralsatra.dialog.RalsatraDialog
 
 /** A game's result reaches its result dialog through the dialog's arguments whole (id, players, results). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +28,16 @@ class GameResultDialogDataTest {
         assertEquals(result.players, read.players)
         assertEquals(result.plays, read.plays)
         assertEquals(true, read.isOver())
+    }
+
+    @Test
+    fun ralsatraDialogReadsBackWhatItWrites() {
+        val dialog = RalsatraDialog(RalsatraDialogType.GAME_RESULT)
+        dialog.dialogId = 9L
+        dialog.data = GameResultDialogData(1, listOf(GamePlayerResult(7L, 900L, 1, 3, 2, listOf(1, 3))))
+        val read = Gson().fromJson(Gson().toJson(dialog), RalsatraDialog::class.java)
+        assertEquals(RalsatraDialogType.GAME_RESULT, read.type)
+        assertEquals(dialog.data, read.data)
+        assertEquals(9L, read.data!!.id)
     }
 }
