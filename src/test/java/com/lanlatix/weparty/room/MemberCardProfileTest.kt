@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.view.ViewGroup
+import com.lanlatix.weparty.module.rank.data.MarkItem
 import com.lanlatix.weparty.module.rank.view.MarkProfileView
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
@@ -87,6 +88,13 @@ class MemberCardProfileTest {
         val marks = cardView.findViewById<MarkProfileView>(R.id.mpv_mark)
         Launcher.waitFor { marks.childCount == 1 && sized(marks.getChildAt(0)) }
         assertTrue(textsOf(marks).contains(room.getString(com.lanlatix.weparty.R.string.rank_top_1)))
+        // with two marks, a tap on the first opens the first one's link
+        marks.setMarks(listOf(MarkItem(1, 1, 1, jumpUrl = "https://h5.example/week-top"), MarkItem(0, 1, 1, jumpUrl = "https://h5.example/day-top")))
+        while (Launcher.nextStarted() != null) Unit
+        marks.getChildAt(0).performClick()
+        var web: android.content.Intent? = null
+        Launcher.waitFor { web = Launcher.nextStarted(); web != null }
+        assertEquals("https://h5.example/week-top", web!!.getStringExtra("extra_url"))
         cardView.findViewById<View>(R.id.avatar).performClick()
         var profileIntent: android.content.Intent? = null
         Launcher.waitFor {

@@ -163,7 +163,7 @@ open class MarkProfileView @JvmOverloads constructor(
 
     private fun addStaticMarkView(markItem: MarkItem, animate: Boolean, index: Int) {
         val markView = inflateMarkLayout(RankResources.rankLayoutRes(Top.fromValue(markItem.rank)))
-        setOnClickListener { handleLink(context, markItem.jumpUrl) }
+        markView?.setOnClickListener { handleLink(context, markItem.jumpUrl) }
         markView?.findViewById<WenextTextView>(R.id.gtv_mark)?.apply {
             text =
                 "${stringOf(RankResources.periodStringRes(markItem.timeType))} ${stringOf(RankResources.rankTitleRes(Top.fromValue(markItem.rank)))} "
