@@ -3,9 +3,9 @@ package com.lanlatix.weparty.music.manager
 import app.music.MusicItem
 
 /**
- * Insertions reach the store before the second list is passed on.
+ * Insertions reach the store before deletions, so a song in both lists ends up removed.
  */
 private suspend fun MusicManager.applyMyMusicChanges(insertMusicList: ArrayList<MusicItem>, deleteMusicList: ArrayList<MusicItem>) {
     musicStore.addSongs(insertMusicList)
-    musicStore.setSongs(deleteMusicList)
+    deleteMusicList.forEach(musicStore::removeSong)
 }
