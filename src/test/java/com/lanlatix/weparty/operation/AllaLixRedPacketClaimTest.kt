@@ -19,6 +19,7 @@ import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.operation.allalix.AllaLixDialog
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixClaimedFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixClaimingFragment
+import com.lanlatix.weparty.operation.allalix.fragment.AllaLixFinishedFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
 import launcher.Launcher
 import org.junit.After
@@ -95,6 +96,13 @@ class AllaLixRedPacketClaimTest {
         assertEquals(Result2.Success(170L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         // the settlement's close button shows its picture
         assertTrue(drawn(claimed.findViewById(R.id.btn_close)))
+
+        // the finished page on the same flow fills its points and reward rows from the user's entry
+        val finished = AllaLixFinishedFragment()
+        main.supportFragmentManager.fragments.filterIsInstance<AllaLixDialog>().first()
+            .childFragmentManager.beginTransaction().add(finished, "finished").commitNow()
+        assertEquals("100", finished.binding.layoutPoint.content.text.toString())
+        assertEquals("1", finished.binding.layoutReward.content.text.toString())
     }
 
     private fun drawn(view: ImageView) = view.isShown && view.width > 0 && view.height > 0 && view.drawable != null

@@ -35,7 +35,7 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
             viewModel.notifyError()
         }
         // The three rows reuse one included layout, so only their labels differ. The labels are
-        // set once here.
+        // set once here; the values follow the flow data.
         binding.layoutRank.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_rank)
         binding.layoutPoint.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_point)
         binding.layoutReward.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_reward)
@@ -54,6 +54,11 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
             it?.topUsers?.let { users ->
                 listAdapter.submitList(users)
             }
+            // The rows' values come from the user's own entry; a missing one leaves them empty.
+            val selfInfo = it?.selfInfo
+            binding.layoutRank.content.text = selfInfo?.rankRate?.toString()
+            binding.layoutPoint.content.text = selfInfo?.score?.toString()
+            binding.layoutReward.content.text = selfInfo?.num?.toString()
         }
     }
 
