@@ -193,11 +193,13 @@ class PartySquareActivity : BaseActivity() {
     }
 
     /**
-     * Nothing here rebinds tabIndex from the new intent, so this reselects the tab bound at
-     * creation and refreshes the party list.
+     * tabIndex is bound again from the new intent, so this selects the tab it asks for (without
+     * one, the tab bound before) and refreshes the party list.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        Router.inject(this)
         selectTab(tabIndex)
         partyViewModel.getPartyActivityList()
     }

@@ -1,10 +1,13 @@
 package com.lanlatix.weparty.party.square
 
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.party.manager.partyActivityManager
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,10 @@ class PartySquareTest {
         // the running and upcoming sections are titled, and the upcoming party counts the hours to its start
         assertTrue(text, text.lines().containsAll(listOf("Ongoing", "Upcoming", "Party rewards")))
         assertTrue(text, text.lines().any { it.matches(Regex("Starts in \\d+ hours")) })
+
+        // the running square is brought back asking for the subscriptions tab: that tab shows
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(square, Intent().putExtra("extra_tab_id", 1))
+        Launcher.idle()
+        assertEquals(1, square.findViewById<ViewPager2>(com.lanlatix.weparty.party.R.id.view_page).currentItem)
     }
 }
