@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.rank.solmedor.fragment
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.weparty.rank.databinding.FragmentSolmeDorRewardPreviewBinding
 import app.util.resource.ResourceUtil
@@ -13,12 +14,18 @@ import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.rank.R
 
-class SolmeDorRewardPreviewFragment(private val reward: RewardDetailData) : BaseFragment(R.layout.fragment_wealth_honor_reward_preview) {
+class SolmeDorRewardPreviewFragment : BaseFragment(R.layout.fragment_wealth_honor_reward_preview) {
+
+    private val reward: RewardDetailData get() = requireArguments().getParcelable<RewardDetailData>(EXTRA_REWARD)!!
 
     private val binding: FragmentSolmeDorRewardPreviewBinding by viewBinding(FragmentSolmeDorRewardPreviewBinding::bind)
 
     companion object {
-        fun newInstance(reward: RewardDetailData): Fragment = SolmeDorRewardPreviewFragment(reward)
+        private const val EXTRA_REWARD = "extra_reward"
+
+        fun newInstance(reward: RewardDetailData): Fragment = SolmeDorRewardPreviewFragment().apply {
+            arguments = Bundle().apply { putParcelable(EXTRA_REWARD, reward) }
+        }
     }
 
     override fun initViews() {
