@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.stat
 import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
+import com.lanlatix.weparty.room.sdk.service.roomService
 
 class GlobalBroadcastStatEvent(override val action: StatAction) : BaseReporter("Room_GlobalBroadcast") {
     var type = Property2("type")
@@ -13,7 +14,7 @@ class GlobalBroadcastStatEvent(override val action: StatAction) : BaseReporter("
         // Builds and sends at once; type may be null.
         fun reportOpen(type: String?) {
             GlobalBroadcastStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                this.roomId.setValue(this.roomId)
+                this.roomId.setValue(roomService.joinController.getRoomId())
                 this.switchState.setValue(CommonEventValue.Switch.OPEN)
                 this.type.setValue(type)
                 send()
@@ -22,7 +23,7 @@ class GlobalBroadcastStatEvent(override val action: StatAction) : BaseReporter("
 
         fun reportClose(type: String?) {
             GlobalBroadcastStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                this.roomId.setValue(this.roomId)
+                this.roomId.setValue(roomService.joinController.getRoomId())
                 this.switchState.setValue(CommonEventValue.Switch.CLOSE)
                 this.type.setValue(type)
                 send()
