@@ -68,17 +68,15 @@ class RoomInvitedBellManager : BaseFrame<InvitedBellListener>(), RoomInvitedBell
     }
 
     /**
-     * The confirm listener is added only if the user is already on mic on entering the room;
-     * taking the mic later does not add it.
+     * The confirm listener is added on every room entry; showInviteBell checks the mic itself, so a
+     * user who takes the mic later still sees the confirmations.
      */
     override fun onRoomIn(roomId: Long, flowStateInfo: FlowStateInfo) {
-        if (RoomModule.isSelfOnMic()) {
-            App.instance.networkService.addListener(invitedSuccessJoinedRoomNotify)
-        }
+        App.instance.networkService.addListener(invitedSuccessJoinedRoomNotify)
     }
 
     /**
-     * Removed on every leave, whether or not onRoomIn added it.
+     * Removed on every leave.
      */
     override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
         App.instance.networkService.removeListener(invitedSuccessJoinedRoomNotify)
