@@ -14,6 +14,6 @@ class BlackListStatEvent(override val action: StatAction) : BaseReporter("blackl
     enum class Btn(override val value: String, val desc: String) : StatAction {
         // value implements StatAction.value; desc is a readable label that is not part of
         // StatAction.
-        AVATAR("1", "头像"), DELETE("1", "移除黑名单")
+        AVATAR("1", "头像"), DELETE("2", "移除黑名单")
     }
 }
