@@ -29,10 +29,10 @@ class TopFamilyRoomActivityInfo : OperationInfo {
         // Keeps today's date from nowMillis as seen in the given zone and replaces only hour and
         // minute. Seconds and milliseconds carry over from nowMillis.
         return Calendar.getInstance().apply {
-            timeInMillis = nowMillis
             // Qualified to read the field, because a bare timeZone here is the Calendar's own
             // property. An unknown zone ID falls back to GMT.
             timeZone = TimeZone.getTimeZone(this@TopFamilyRoomActivityInfo.timeZone)
+            timeInMillis = nowMillis
             set(Calendar.HOUR_OF_DAY, hour)
             set(Calendar.MINUTE, minute)
         }.timeInMillis

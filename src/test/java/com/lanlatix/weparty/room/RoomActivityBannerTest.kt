@@ -4,13 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
 import com.lanlatix.frame.image.view.NetworkImageView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import operation.roomactivity.data.TopFamilyRoomActivityInfo
 import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -18,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
  * it in the chat room page's activity banner, which the operation module's room view model fills;
  * tapping the banner opens the activity's page. The owner's CP activity (GLOBAL_ROOM_CP_ACTIVITY, 19;
  * activity/getCPCommonActivityInfo) shows its Start timer; a tap starts its round, another stops it.
+ * A top-family activity's hours fall on the date of its own zone, not the phone's.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomActivityBannerTest {
@@ -59,5 +63,16 @@ class RoomActivityBannerTest {
         // and a tap again stops it
         room.findViewById<View>(R.id.id_chat_room_activity_timer_view).performClick()
         Launcher.waitFor { timer!!.text == "Start" }
+
+        // A top-family activity's 20:00 in its own zone (UTC) lies on that zone's date, 1 January,
+        // though the phone (Tokyo) already reads 2 January at 00:30.
+        val phoneZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val topFamily = Gson().fromJson("""{"content":"Top family","startTime":"20:00","endTime":"22:00","timeZone":"UTC"}""", TopFamilyRoomActivityInfo::class.java)
+            assertEquals(1704139200000L, topFamily.toTimestampMillis(20, 0, 1704123000000L))
+        } finally {
+            TimeZone.setDefault(phoneZone)
+        }
     }
 }
