@@ -177,11 +177,13 @@ class QuickChatComp(
             CocosViewLocation.TOP,
             CocosViewLocation.TOP_LEFT,
             CocosViewLocation.TOP_RIGHT,
+                -> ZalvoVoEmotionBubbleTopBinding.bind(root).evEmotion
+
             CocosViewLocation.CENTER,
             CocosViewLocation.BOTTOM,
             CocosViewLocation.BOTTOM_LEFT,
             CocosViewLocation.BOTTOM_RIGHT,
-                -> ZalvoVoEmotionBubbleTopBinding.bind(root).evEmotion
+                -> ZalvovoEmotionBubbleBottomBinding.bind(root).evEmotion
 
             CocosViewLocation.LEFT -> CocosGameEmotionBubbleLeftBinding.bind(root).evEmotion
             CocosViewLocation.RIGHT -> CocosGameEmotionBubbleRightBinding.bind(root).evEmotion
