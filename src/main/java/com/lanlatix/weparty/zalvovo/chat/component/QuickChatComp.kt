@@ -432,9 +432,9 @@ class QuickChatComp(
             playEmotionBubbleEffect(
                 findEffectView(location, bubbleView),
                 bubble,
-                { if (isHostInvalid) bubbleView.setVisible() },
-                { if (isHostInvalid) bubbleView.setGone() },
-                { if (isHostInvalid) bubbleView.setGone() },
+                { if (!isHostInvalid) bubbleView.setVisible() },
+                { if (!isHostInvalid) bubbleView.setGone() },
+                { if (!isHostInvalid) bubbleView.setGone() },
             )
             return
         }
@@ -486,9 +486,9 @@ class QuickChatComp(
                         playEmotionBubbleEffect(
                             findEffectView(location, this),
                             bubble,
-                            { if (isHostInvalid) setVisible() },
-                            { if (isHostInvalid) setGone() },
-                            { if (isHostInvalid) setGone() },
+                            { if (!isHostInvalid) setVisible() },
+                            { if (!isHostInvalid) setGone() },
+                            { if (!isHostInvalid) setGone() },
                         )
                     }
                 }
@@ -592,8 +592,8 @@ class QuickChatComp(
             showQuickTextView(
                 findTextView(location, bubbleView),
                 bubble,
-                { if (isHostInvalid) bubbleView.setVisible() },
-                { if (isHostInvalid) bubbleView.setGone() },
+                { if (!isHostInvalid) bubbleView.setVisible() },
+                { if (!isHostInvalid) bubbleView.setGone() },
             )
             return
         }
@@ -632,8 +632,8 @@ class QuickChatComp(
                         showQuickTextView(
                             findTextView(location, this),
                             bubble,
-                            { if (isHostInvalid) setVisible() },
-                            { if (isHostInvalid) setGone() },
+                            { if (!isHostInvalid) setVisible() },
+                            { if (!isHostInvalid) setGone() },
                         )
                     }
                 }
