@@ -21,9 +21,9 @@ class ZentaRioGiftAdapter : MultiTypeItemBinder<GiftRecordItemData, BindingViewH
         holder: BindingViewHolder<TaskGiftRecordItemBinding>,
         item: GiftRecordItemData
     ) {
-        // The avatar comes from the current user's profile, not from the item. The URL is null
-        // when no profile is loaded.
-        holder.binding.ivAvatar.setImageUrl(ProfileModule.currentUserInfo?.url)
+        // The avatar is the record's sender, from the cached profiles. The URL is null while the
+        // sender's profile is not cached.
+        holder.binding.ivAvatar.setImageUrl(ProfileModule.getUserInfo(item.data.senderUid)?.url)
         // Sender and receiver names fill the string's two format arguments, in that order.
         holder.binding.tvGiftDesc.text = ResourceUtil.getString(R.string.task_help_tab_gift_desc, item.data.senderName, item.data.receiverName)
         // Shows only the hour and minute of the send time.
