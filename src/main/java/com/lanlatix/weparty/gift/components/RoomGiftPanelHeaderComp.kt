@@ -222,6 +222,8 @@ class RoomGiftPanelHeaderComp(
             // which yields CPGift.
             addAll(sendUidSet?.filter { it != ProfileProvider.getMyUid() } ?: emptyList())
         }
+        // The observer of an earlier recipient set is dropped, so only this set draws the header.
+        coupleViewModel?.cpUidSetLiveData()?.removeObservers(lifecycleOwner())
         coupleViewModel?.cpUidSetLiveData()?.observe(lifecycleOwner()) { receivedSet ->
             val cannotReceiveUidSet = mutableListOf<Long>()
             uidSet.forEach {
