@@ -24,7 +24,7 @@ class StoreSendTest {
         val friend = Launcher.signIn("store-friend")
         val friendSid = Launcher.server.state.users.getValue(friend).profile["sid"].toString()
         val uid = Launcher.signIn("store-buyer")
-        val (store, _, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
+        val (store, page, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
         // the cell's send button says what it does
         assertEquals(store.getString(com.lanlatix.weparty.R.string.message_send), cell.btnSend.text.toString())
         cell.btnSend.performClick()
@@ -46,5 +46,17 @@ class StoreSendTest {
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, friend).map { (it["goodsId"] as Number).toLong() })
         assertEquals(emptyList<Any>(), StoreHandlers.ownedGoods(Launcher.server, uid))
         Launcher.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Sent" }
+
+        // A friends-only good is refused for a user who is not one of my couples: a toast, no confirm step.
+        page.onSendClick(ask!!.goodInfo!!.copy(intimacyType = com.lanlatix.weparty.couple.data.CoupleType.Friend.type))
+        var friendsOnly: SendStoreGoodDialog? = null
+        Launcher.waitFor { friendsOnly = store.supportFragmentManager.findDeep { it is SendStoreGoodDialog && it !== ask } as SendStoreGoodDialog?; friendsOnly?.view != null }
+        GiveToGoodBinding.bind(friendsOnly!!.requireView()).otherIdText.setText(friendSid)
+        GiveToGoodBinding.bind(friendsOnly!!.requireView()).confirmButton.performClick()
+        val refused = store.getString(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+        Launcher.waitFor { org.robolectric.shadows.ShadowToast.showedToast(refused) }
+        Launcher.idle()
+        org.junit.Assert.assertNull(store.supportFragmentManager.findDeep { it is SendStoreItemConfirmDialog && it !== confirm })
+        org.junit.Assert.assertTrue(friendsOnly!!.isAdded)
     }
 }
