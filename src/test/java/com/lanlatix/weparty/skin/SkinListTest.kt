@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.weparty.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.datasource.local.SkinLocalService
+import com.lanlatix.weparty.skin.manager.getSkinManager
+import com.lanlatix.weparty.widget.skin.SkinEntity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.standin.SkinHandlers
+import skinmodel.SkinResource
 import java.time.Duration
 
 /** The settings' theme row opens the skin list; wearing a skin good marks it in use there. */
@@ -46,6 +52,9 @@ class SkinListTest {
         Launcher.waitFor { !row(list, 0).second.contains(default) }
         list = showList(Launcher.start(open) as SkinListActivity)
         assertEquals(listOf(false, false, true), (0..2).map { row(list, it).second.contains(using) })
+        // A type with no loaded resource falls back to the one saved for it (the worn skin's files are not served).
+        SkinLocalService.appHomeBgSkin = SkinEntity(SkinResourceType.AppHomeBg, SkinResource("file:///bg.png", null, null, null)).toJson().orEmpty()
+        assertEquals("file:///bg.png", getSkinManager().getResource(SkinResourceType.AppHomeBg)?.getNormalImageUrl())
     }
 
     private val default get() = RuntimeEnvironment.getApplication().getString(R.string.skin_default)

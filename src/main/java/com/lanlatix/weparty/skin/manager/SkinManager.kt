@@ -68,55 +68,55 @@ class SkinManager : BaseFrame<SkinChangeListener>(), SkinManager2 {
         return resourceMap?.get(type) ?: run {
             when (type) {
                 SkinResourceType.AppHomeBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.appHomeBgSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.appHomeBgSkin)?.resource
                 }
 
                 SkinResourceType.AppOtherBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.otherBgSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.otherBgSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.homeTabBgSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.homeTabBgSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabHomeIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.homeTabIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.homeTabIcSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabMomentIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.momentTabIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.momentTabIcSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabSquareIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.squareTabIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.squareTabIcSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabMessageIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.messageTabIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.messageTabIcSkin)?.resource
                 }
 
                 SkinResourceType.AppHomeTabMeIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.meTabIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.meTabIcSkin)?.resource
                 }
 
                 SkinResourceType.FeedBackIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.feedbackIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.feedbackIcSkin)?.resource
                 }
 
                 SkinResourceType.SignInEntry -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.signInEntrySkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.signInEntrySkin)?.resource
                 }
 
                 SkinResourceType.SignInTopBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.signInTopBgSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.signInTopBgSkin)?.resource
                 }
 
                 SkinResourceType.LanguageIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.languageIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.languageIcSkin)?.resource
                 }
 
                 SkinResourceType.SettingIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.settingIcSkin)
+                    froJsonErrorNull<SkinEntity>(SkinLocalService.settingIcSkin)?.resource
                 }
             }
         }
