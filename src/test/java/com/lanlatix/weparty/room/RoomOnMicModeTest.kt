@@ -141,7 +141,14 @@ class RoomOnMicModeTest {
         Launcher.waitFor { frames.any { it.contains("\"MIC_PUSH\"") && it.contains("\"9\":{") } }
         mics = openMics()
         assertTrue(switchOf(mics, superMic).isChecked())
-        page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java)!!.dismiss()
+        // Rebuilt by the system from its saved state (a rotation), the sheet has no rows or listener and closes.
+        val shownSheet = page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java)!!
+        val sheets = shownSheet.parentFragmentManager
+        val restored = CommonBottomListDialog().apply { setInitialSavedState(sheets.saveFragmentInstanceState(shownSheet)) }
+        shownSheet.dismiss()
+        restored.show(sheets, "restored")
+        Launcher.idle()
+        assertFalse(restored.isAdded)
 
         // The owner leaves; a visitor entering the room sees the super mic seat.
         room.findViewById<View>(R.id.exit_btn).performClick()

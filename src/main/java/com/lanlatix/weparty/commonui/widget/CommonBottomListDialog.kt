@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.commonui.widget
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.weparty.R
@@ -25,6 +26,12 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
     private var onSwitchListener: ((Boolean, CommonBottomListItem<*>) -> Unit)? = null
 
     fun getAdapter() = listAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Title, items and listener live only in this instance; a dialog restored without them closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun initViews() {
         super.initViews()
