@@ -13,6 +13,7 @@ import app.common.data.Result2
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.dialog.CoupleWeekAwardDialog
 import com.lanlatix.weparty.couple.dialog.CoupleWeekRewardDialog
+import com.lanlatix.weparty.couple.fragment.CoupleRankingFragment
 import com.lanlatix.weparty.couple.fragment.CoupleWeeklyRewardFragment
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
@@ -103,6 +104,11 @@ class CoupleRankListTest {
         val (d, h, m, s) = countdown.map { it.text.toString().toLong() }
         val close = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.next(DayOfWeek.MONDAY))
         assertTrue("$d:$h:$m:$s", Math.abs(d * 86400 + h * 3600 + m * 60 + s - Duration.between(ZonedDateTime.now(), close).seconds) < 60)
+        // the board kept while its view is taken down and made again (as a back stack does) lays out its new list
+        val board = (weekly as FragmentActivity).supportFragmentManager.findDeep(CoupleRankingFragment::class.java)!!
+        board.parentFragmentManager.beginTransaction().detach(board).commitNow()
+        board.parentFragmentManager.beginTransaction().attach(board).commitNow()
+        assertTrue(board.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv).layoutManager != null)
 
         CoupleHandlers.putRankingReward(Launcher.server, 1, 3, listOf(CoupleHandlers.reward(1, 7, "Heart frame", "", 0, 2)))
         val rewards = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 1))

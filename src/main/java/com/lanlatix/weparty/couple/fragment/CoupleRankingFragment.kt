@@ -65,10 +65,6 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking) {
         )
     }
 
-    private val gridLayoutManager: GridLayoutManager by lazyUnsynchronized {
-        GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
-    }
-
     /**
      * Scoped to the activity, so this ViewModel and its weekly board LiveData are shared with the
      * activity and its other fragments.
@@ -80,7 +76,7 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking) {
     @SuppressLint("SimpleDateFormat")
     override fun initViews() {
         super.initViews()
-        binding.rv.layoutManager = gridLayoutManager
+        binding.rv.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
         binding.rv.adapter = listAdapter
 
         binding.rv.addItemDecoration(GridSpacingItemDecoration())
