@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * An H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
  * methods through the page's bridge (we_bridge.postMessageToNative); the answers come back to the
  * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile,
- * stopSound of a built-in sound answers too.
+ * stopSound of a built-in sound answers too, and goRecharge opens the wallet.
  * The dialogs the page opens draw their marks: the reward dialog its panel, value tag and coin,
  * the family invite its close and search marks, the add-user sheet its search mark.
  */
@@ -62,6 +62,14 @@ class JsBridgeCallTest {
 
         bridge.postMessageToNative("""{"type":1,"method":"stopSound","callback_id":"onStop","data":{"soundName":"gift_send"}}""")
         Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onStop(") == true }
+
+        while (Launcher.nextStarted() != null) Unit
+        bridge.postMessageToNative("""{"type":1,"method":"goRecharge","callback_id":"onRecharge","data":{}}""")
+        var wallet = false
+        Launcher.waitFor {
+            while (!wallet) wallet = (Launcher.nextStarted() ?: break).component?.className == com.lanlatix.weparty.wallet.WalletActivity::class.java.name
+            wallet
+        }
 
         val dialogs = listOf(
             "showReceiveRewardDialog" to """{"detailList":[{"rewardItemList":[{"rewardResourceType":1,"rewardResourceName":"Coins","rewardValue":100,"num":1}]}],"rewardSourceContent":"event"}""",

@@ -13,15 +13,15 @@ class GoRechargeJSNativeMethod(private val webView: WebViewHost) : NativeMethod<
         get() = "goRecharge"
 
     override fun handleMethodCall(data: Any, callback: JSCallback<Any>?) {
-        // Needs a FragmentActivity host. Without one, the page gets CLIENT_ERROR and the wallet is
-        // not touched.
+        // Needs a FragmentActivity host. Without one, the page gets CLIENT_ERROR and no recharge
+        // screen opens.
         val page = webView.webViewCallback?.getActivity() as? FragmentActivity
         if (page == null) {
             callback?.onError(JSResponse.JSError.CLIENT_ERROR)
             return
         }
-        WalletModule.disposeWallet()
-        // Resolves only after disposeWallet has returned.
+        WalletModule.goWalletRecharge()
+        // Resolves only after goWalletRecharge has returned.
         callback?.resolve(Any())
     }
 }
