@@ -6,8 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
+import com.lanlatix.weparty.module.youtube.YoutubeModule
 import com.lanlatix.weparty.room.attr.setting.RoomMicModeSwitchFragment
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.standin.ConfigHandlers
 import server.standin.YoutubeHandlers
 
 /**
@@ -38,7 +42,8 @@ import server.standin.YoutubeHandlers
  * page reports ready (as the YouTube page does through its bridge); the owner taps the select-video panel,
  * goes to the video list, which lists the server's videos, and picks one: the player loads it, and once
  * the page plays it the room's video (mic/setRoomMicMode's videoInfo) is that one, playing. A link typed
- * on the manual add page that names no video is refused.
+ * on the manual add page that names no video is refused. The room's video badge follows the level limit
+ * that a global config refresh brings.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomVideoTest {
@@ -138,5 +143,13 @@ class RoomVideoTest {
         manual!!.dialog!!.findViewById<View>(R.id.add_btn).performClick()
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() == room.getString(R.string.common_invalid_link) }
         assertEquals(true, manual!!.dialog!!.isShowing)
+
+        // The room's video badge follows the level limit that the global config brings.
+        val badge = YoutubeModule.createVideoRoomViewModel(room)!!
+        for (limit in listOf(11, 10)) {
+            ConfigHandlers.putGlobalConfig(GlobalConfigType.GLOBAL_VIDEO_ROOM_ENTRANCE_LEVEL_LIMIT.value, listOf("$limit"))
+            globalConfigManager.setAutoRefresh(true)
+            Launcher.waitFor { badge.count.value == limit }
+        }
     }
 }

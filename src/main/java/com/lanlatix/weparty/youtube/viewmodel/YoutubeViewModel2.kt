@@ -39,12 +39,12 @@ class YoutubeViewModel2 : BaseViewModel(), BadgeSource {
     }
 
     init {
-        youtubeConfigManager.removeListener(configListener)
+        youtubeConfigManager.addListener(configListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        youtubeConfigManager.addListener(configListener)
+        youtubeConfigManager.removeListener(configListener)
     }
 
 
