@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.binding.wallet.RechargeItemBinding
 import app.binding.wallet.RechargePageBinding
@@ -12,6 +13,7 @@ import com.lanlatix.weparty.wallet.coin.CoinFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +23,7 @@ import server.standin.WalletHandlers
  * The wallet's coin page lists the recharge products that both the server and the store (the
  * billing stand-in) sell, at the store's price. A purchase the store leaves unpaid (the user backs
  * out) recharges nothing; one it pays is verified by the server, which recharges its coins, and is
- * then consumed.
+ * then consumed. A row's points strip leaving the window drops no other view's posted work.
  */
 @RunWith(RobolectricTestRunner::class)
 class GooglePlayRechargeTest {
@@ -61,5 +63,12 @@ class GooglePlayRechargeTest {
         assertEquals(1, Launcher.billing.ownedPurchases().size)
         Launcher.waitFor { Launcher.billing.ownedPurchases().isEmpty() }
         assertEquals(400L, coins())
+
+        // A row's points strip that leaves the window takes no other view's pending work with it.
+        var posted = false
+        item.tvRecharge.post { posted = true }
+        (item.rechargePointsGroup.parent as ViewGroup).removeView(item.rechargePointsGroup)
+        Launcher.idle()
+        assertTrue(posted)
     }
 }

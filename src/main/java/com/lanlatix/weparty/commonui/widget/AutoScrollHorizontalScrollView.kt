@@ -29,6 +29,12 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
     private var scrollAnimator: ValueAnimator? = null
     private var restartPending = false
     private val gapPx: Int by lazy { (2 * resources.displayMetrics.density).toInt() }
+    private val scrollCheck = Runnable { performScrollCheck() }
+    private val restartScroll = Runnable {
+        if (autoScrollActive && isAttachedToWindow) {
+            scrollAnimator?.start()
+        }
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -81,7 +87,7 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
     private fun scheduleScrollCheck() {
         if (restartPending) return
         restartPending = true
-        post { performScrollCheck() }
+        post(scrollCheck)
     }
 
     private fun performScrollCheck() {
@@ -117,11 +123,7 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
                 override fun onAnimationEnd(anim: Animator) {
                     if (autoScrollActive && isAttachedToWindow) {
                         scrollTo(0, 0)
-                        postDelayed({
-                            if (autoScrollActive && isAttachedToWindow) {
-                                this@apply.start()
-                            }
-                        }, 1500L)
+                        postDelayed(restartScroll, 1500L)
                     }
                 }
             })
@@ -171,7 +173,8 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
         restartPending = false
         scrollAnimator?.cancel()
         scrollAnimator = null
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(scrollCheck)
+        removeCallbacks(restartScroll)
         scrollTo(0, 0)
         scrollLayout?.translationX = 0f
         removeClonedContent()
