@@ -117,7 +117,7 @@ internal object SoundManager {
         } else {
             soundPool?.let { pool ->
                 for (item in videoEntity.getAudioList()) {
-                    item.getSoundId()?.let {
+                    item.getPlayId()?.let {
                         pool.setVolume(it, vlu, vlu)
                     } ?: continue
                 }
