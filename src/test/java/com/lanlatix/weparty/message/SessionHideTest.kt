@@ -85,6 +85,7 @@ class SessionHideTest {
         Launcher.waitFor { shown() == listOf("hello") }
 
         // the peer writes again, from their own device: the session is back, at the top
+        Launcher.waitFor { Launcher.server.state.sockets[me]?.isNotEmpty() == true }
         val token = Launcher.server.state.tokens.values.last { it.uid() == peer }.token()
         val request = Request.Builder().url("${Launcher.server.httpUrl()}im/session/send_msg").header("token", token)
             .post("""{"peerUid":$me,"message":${com.google.gson.Gson().toJson(body("are you there?"))},"sessionReadOffsetMessageId":0,"fromScene":0}"""
